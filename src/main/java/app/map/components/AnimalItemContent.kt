@@ -1,0 +1,56 @@
+package app.map.components
+
+import android.location.Location
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusManager
+import com.renmefen.app.data.models.Animal
+
+internal class AnimalItemContent(
+    private val variant: Int,
+    private val animals: List<Animal>,
+    private val location: Location,
+    private val onAnimalClick: (Animal) -> Unit,
+    private val focusManager: FocusManager,
+    private val stateOne: MutableState<*>,
+    private val stateTwo: MutableState<*>,
+    private val stateThree: MutableState<*>,
+) : ComposableContent {
+
+    @Composable
+    override operator fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+        // index must lie within animals, otherwise the list lookup throws.
+        val animal = animals[index]
+        // Variant 0 builds its handler with 2, variant 1 with 1, and any other variant with 0.
+        when (variant) {
+            0 -> animalListItem(
+                animal = animal,
+                location = location,
+                onClick = remember(onAnimalClick, animal, focusManager) {
+                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 2)
+                }
+            )
+
+            1 -> animalListItem(
+                animal = animal,
+                location = location,
+                onClick = remember(onAnimalClick, animal, focusManager) {
+                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 1)
+                }
+            )
+
+            else -> animalListItem(
+                animal = animal,
+                location = location,
+                onClick = remember(onAnimalClick, animal, focusManager) {
+                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 0)
+                }
+            )
+        }
+    }
+}

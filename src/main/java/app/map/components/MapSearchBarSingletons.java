@@ -1,0 +1,20 @@
+package app.map.components;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Built once at class load. The searchIcon, closeIcon and placeholder keys equal the trace keys in
+ * their lambdas, so change them in pairs.
+ */
+public abstract class MapSearchBarSingletons {
+    public static final ComposableLambda emptyText = ComposableLambdaKt.composableLambdaInstance(-165329211, false, MapSearchBarEmptyTextLambda.INSTANCE);
+
+    public static final ComposableLambda searchIcon = ComposableLambdaKt.composableLambdaInstance(-680270883, false, SearchIconLambda.INSTANCE);
+
+    public static final ComposableLambda closeIcon = ComposableLambdaKt.composableLambdaInstance(1479727103, false, SearchBarCloseIconLambda.INSTANCE);
+
+    public static final ComposableLambda placeholder = ComposableLambdaKt.composableLambdaInstance(1735169790, false, SearchPlaceholderText.INSTANCE);
+
+    public static final ComposableLambda textButton = ComposableLambdaKt.composableLambdaInstance(1300872260, false, StaticMapInfoCardLambda.TEXT_BUTTON);
+}

@@ -1,0 +1,61 @@
+package app.map.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.media.layout.AppSpacing
+import app.ui.AppColors
+import com.renmefen.app.ui.screens.map.models.MapPoint
+import dimens.Analytics
+import shapes.AppShapes
+
+/**
+ * onSecondaryClick defaults to an empty lambda, so it is null only when a caller passes null
+ * explicitly.
+ */
+@Composable
+fun StaticMapInfoCard(
+        point: MapPoint?,
+        distance: String,
+        onClose: () -> Unit,
+        onRouteClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        showRoute: Boolean,
+        isSavedPoint: Boolean = false,
+        showSecondaryAction: Boolean = false,
+        isRouteBuilt: Boolean = false,
+        onSecondaryClick: (() -> Unit)? = {}
+) {
+    // The caller's modifier comes first and wraps the card. Padding follows the fixed height, so
+    // it insets content within that height instead of adding to it.
+    Card(
+            modifier =
+                    modifier
+                            .fillMaxWidth()
+                            .height(Analytics.cardHeight())
+                            .padding(AppSpacing.cardPadding()),
+            shape = androidx.compose.foundation.shape.RoundedCornerShape(AppShapes.cardCornerRadius()),
+            colors = CardDefaults.cardColors(containerColor = AppColors.white),
+            elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
+            border = null
+    ) {
+        // showRouteSection is true only when showRoute and isSavedPoint both hold; showRoute is
+        // also passed unchanged.
+        app.map.components.MapInfoCardContent(
+                point = point,
+                distance = distance,
+                showRouteSection = showRoute && isSavedPoint,
+                showRoute = showRoute,
+                showSecondaryAction = showSecondaryAction,
+                isRouteBuilt = isRouteBuilt,
+                onRouteClick = onRouteClick,
+                onSecondaryClick = onSecondaryClick,
+                onClose = onClose
+        )
+    }
+}

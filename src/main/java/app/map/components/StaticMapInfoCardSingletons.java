@@ -1,0 +1,16 @@
+package app.map.components;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Lambdas built once at class load. The closeIcon key must keep matching the
+ * StaticMapInfoCardCloseIcon trace key.
+ */
+public abstract class StaticMapInfoCardSingletons {
+    public static final ComposableLambda outlinedButton = ComposableLambdaKt.composableLambdaInstance(-1703603481, false, StaticMapInfoCardLambda.OUTLINED_BUTTON);
+
+    public static final ComposableLambda closeIcon = ComposableLambdaKt.composableLambdaInstance(-1853233462, false, StaticMapInfoCardCloseIcon.INSTANCE);
+
+    public static final ComposableLambda closeButton = ComposableLambdaKt.composableLambdaInstance(2015015688, false, StaticMapInfoCardCloseButtonLambda.INSTANCE);
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+/**
+ * As a data class, items with identical fields compare equal and share hashCode.
+ */
+internal data class BottomNavItem(val screen: ArrivalState,
+                                  val title: String,
+                                  val iconActive: String,
+                                  val iconInactive: String,
+                                  val isCenter: Boolean
+)

@@ -1,0 +1,209 @@
+package app.profile
+
+import android.location.Location
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.renmefen.app.data.models.Animal
+import app.analytics.Analytics
+import app.data.AnimalRepository
+import app.deeplink.UriParser
+import app.ui.animals.AnimalListItemContent
+import app.ui.animals.AnimalMapLambda
+import app.ui.animals.ComposableSingletonsMisc
+import app.ui.routes.MapCleanup
+import app.ui.routes.RouteNavigator
+import app.ui.theme.AppShapes
+import ru.alneria.sdk.map.Map
+
+/**
+ * caseIndex decides how the four untyped fields are cast, and a wrong combination throws
+ * ClassCastException. The secondary constructors fix the field order for cases 1 and 3.
+ */
+class QrScanCallbacks(
+    private val payload: Any?,
+    private val stateHolder: Any?,
+    private val messageState: Any?,
+    private val auxiliary: Any?,
+    private val caseIndex: Int
+) : (Any?) -> Any {
+
+    /**
+     * mapState goes to payload and routeNavigator to auxiliary, with caseIndex 1.
+     */
+    constructor(
+        mapState: State<Map?>,
+        routeNavigator: RouteNavigator?,
+        mapResult: MutableState<Any?>,
+        displayedMap: MutableState<Any?>,
+    ) : this(mapState, mapResult, displayedMap, routeNavigator, 1)
+
+    /**
+     * onQrCode goes to payload and lastScanTime to auxiliary, with caseIndex 3.
+     */
+    constructor(
+        onQrCode: (Any?) -> Any?,
+        lastScanned: MutableState<Any?>,
+        lastScanTime: MutableLongState,
+        message: MutableState<Any?>,
+    ) : this(onQrCode, lastScanned, message, lastScanTime, 3)
+
+    override fun invoke(input: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val label = input as String
+                // first throws NoSuchElementException when no pair has this label.
+                val item = (payload as List<Pair<*, *>>).first { it.first == label }
+                (stateHolder as MutableState<Any?>).value = item
+                (messageState as MutableState<Any?>).value = false
+                val state = auxiliary as MutableState<Any?>
+                if (state.value != null) {
+                    state.value = null
+                }
+                return Unit
+            }
+            1 -> {
+                val scope = input as DisposableEffectScope
+                // The map is read when the effect runs and may still be null.
+                val value = (payload as State<Map?>).value
+                val mapResultState = stateHolder as MutableState<Any?>
+                val displayedMapState = messageState as MutableState<Any?>
+                val routeController = auxiliary as RouteNavigator?
+                return MapCleanup(
+                    routeController = routeController,
+                    mapResult = mapResultState,
+                    disposableEffectScope = scope,
+                    displayedMap = displayedMapState,
+                    mapScope = value,
+                )
+            }
+            2 -> {
+                val scope = input as LazyListScope
+                val list = payload as List<Animal?>
+                val size = list.size
+                val location = stateHolder as Location?
+                val query = messageState as String
+                val callback = auxiliary as (Any?) -> Unit
+                scope.items(
+                    count = size,
+                    key = DispatchLambda(
+                        kind = 13,
+                        target = AnimalMapLambda(kind = 0),
+                        argument = list,
+                    ) as (Int) -> Any,
+                    contentType = IndexGetterLambda(kind = 8, items = list) as (Int) -> Any?,
+                    itemContent = { index ->
+                        AnimalListItemContent(
+                            animals = list,
+                            location = location,
+                            query = query,
+                            onAnimalClick = callback,
+                        ).invoke(this, index)
+                    },
+                )
+                // One extra item is always appended after the animals, even when the list is
+                // empty.
+                scope.item(content = ComposableSingletonsMisc.lambda)
+                return Unit
+            }
+            3 -> {
+                val qrCode = input as String
+                val now = System.currentTimeMillis()
+                val lastScanned = stateHolder as MutableState<Any?>
+                val equals = qrCode == lastScanned.value
+                val lastTime = auxiliary as MutableLongState
+                // The same code is handled again only after three seconds.
+                if (!equals || now - lastTime.longValue > 3000L) {
+                    // Both values are stored before payload is called, so the window counts from
+                    // detection.
+                    lastScanned.value = qrCode
+                    lastTime.longValue = now
+                    (messageState as MutableState<Any?>).value = "QR-код обнаружен"
+                    (payload as (Any?) -> Any?).invoke(qrCode)
+                }
+                return Unit
+            }
+            else -> {
+                val state = stateHolder as MutableState<Boolean>
+                val url = input as String
+                val errorText = messageState as MutableState<Any?>
+                val errorVisible = auxiliary as MutableState<Any?>
+                // Case 3 stores the message and sets the visibility flag to true.
+                val fieldCallback = FieldUpdateCallback(
+                    valueState = errorText,
+                    flagState = errorVisible,
+                    caseIndex = 3,
+                )
+                val onAnimalDetected = payload as (Any?) -> Any?
+                try {
+                    // A null result counts as an invalid domain.
+                    val host = UriParser.parse(url, AppShapes.hosts("app-links.example"))
+                    if (host == null) {
+                        Analytics.track("camera", "qr_invalid_domain", emptyMap())
+                        fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")
+                        return Unit
+                    }
+                    Analytics.track(
+                        "camera",
+                        "qr_scanned",
+                        mapOf("validated_host" to "app-links.example"),
+                    )
+                    val pathSegments = host.pathSegments
+                    // At least a type segment and an id segment are needed. For example,
+                    // "/animals/42" gives type "animals" and id "42".
+                    if (pathSegments.size < 2) {
+                        Analytics.track("camera", "qr_invalid_path", emptyMap())
+                        fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")
+                        return Unit
+                    }
+                    val type = pathSegments[0]
+                    val idSegment = pathSegments[1]
+                    if (type == "animals") {
+                        // Non-numeric ids, and numbers outside the Int range, give null.
+                        val animalId = idSegment.toIntOrNull()
+                        if (animalId == null) {
+                            Analytics.track("camera", "qr_invalid_animal_id", emptyMap())
+                            fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")
+                            return Unit
+                        }
+                        val animal = AnimalRepository.findById(animalId)
+                        if (animal == null) {
+                            Analytics.track(
+                                "camera",
+                                "qr_animal_not_found",
+                                mapOf("animal_id" to animalId),
+                            )
+                            fieldCallback.invoke("Животное с указанным ID не найдено в базе данных")
+                            return Unit
+                        }
+                        Analytics.track(
+                            "camera",
+                            "qr_animal_opened",
+                            mapOf("animal_id" to animalId),
+                        )
+                        // The callback receives the Int id, not the loaded Animal.
+                        onAnimalDetected.invoke(animalId)
+                        return Unit
+                    }
+                    if (type == "food") {
+                        Analytics.track("camera", "qr_food_detected", emptyMap())
+                        // Food codes only set the flag, with no lookup and no message.
+                        state.value = true
+                        return Unit
+                    }
+                    Analytics.track("camera", "qr_unknown_type", mapOf("type" to type))
+                    fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")
+                    return Unit
+                } catch (e: Exception) {
+                    val message = e.message
+                    val errorMessage = message ?: "unknown"
+                    Analytics.track("camera", "qr_parse_exception", mapOf("message" to errorMessage))
+                    fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")
+                    return Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.serialization;
+
+import app.serial.KSerializer;
+
+/**
+ * A serializer that also exposes the serializers for its elements and its type parameters.
+ */
+public interface ChildSerializersProvider extends KSerializer {
+    KSerializer[] childSerializers();
+
+    KSerializer[] typeParametersSerializers();
+}

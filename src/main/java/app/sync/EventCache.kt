@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Состояние с закэшированным списком событий.
+ */
+data class Cache(val events: List<Any>) : CacheState()

@@ -1,0 +1,42 @@
+package app.ui.animalcard
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.AppColors
+import com.renmefen.app.data.models.Animal
+import theme.AppShapes
+
+/**
+ * Full-width card in the primary colour. All state and both callbacks go unchanged to
+ * RouteProgressCardContent. fillMaxWidth comes after the caller's modifier in the chain.
+ */
+@Composable
+fun RouteProgressCard(
+    progress: String,
+    completed: Boolean,
+    animal: Animal?,
+    onResetClick: () -> Unit,
+    onAnimalRouteClick: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    selectable: Boolean
+) {
+    Card(
+        modifier = modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(AppShapes.cardRadius()),
+        colors = CardDefaults.cardColors(containerColor = AppColors.primary),
+        content = {
+            RouteProgressCardContent(
+                completed = completed,
+                animal = animal,
+                onAnimalRouteClick = onAnimalRouteClick,
+                selectable = selectable,
+                progress = progress,
+                onResetClick = onResetClick,
+            )
+        }
+    )
+}

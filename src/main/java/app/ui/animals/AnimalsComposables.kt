@@ -1,0 +1,302 @@
+package app.ui.animals
+
+import android.location.Location
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.data.AnimalRepository
+import app.di.ServiceLocator
+import app.media.layout.AppSpacing
+import app.ui.AppColors
+import app.ui.AppDimensions
+import app.ui.common.rememberAnimalCategories
+import app.ui.components.AnimalClassCard
+import app.ui.components.AnimalItem
+import app.ui.fonts.AppFonts
+import app.util.AppUtils
+import app.vision.rememberLocationPermissionState
+import com.renmefen.app.data.models.Animal
+
+@Composable
+fun AnimalsScreen(
+    isVisible: Boolean,
+    requestedTab: Int?,
+    onRequestedTabHandled: () -> Unit,
+    onScreenVisible: () -> Unit,
+    onItemSelected: (Animal) -> Unit,
+    onCategoryClick: (Animal) -> Unit,
+    onAnimalClick: (Animal) -> Unit,
+) {
+    val animalCategories = rememberAnimalCategories()
+
+    LaunchedEffect(isVisible) {
+        if (isVisible) onScreenVisible()
+    }
+    // Acknowledges each new non-null request. Null values are ignored.
+    LaunchedEffect(requestedTab) {
+        if (requestedTab != null) onRequestedTabHandled()
+    }
+    val locationTracker = ServiceLocator.locationTracker
+    var currentLocation by remember { mutableStateOf<Location?>(null) }
+    val locationPermission = rememberLocationPermissionState()
+    // Seeds with the last known fix, then follows updates. The listener is removed on dispose, or
+    // when the tracker instance changes.
+    DisposableEffect(locationTracker) {
+        currentLocation = locationTracker.lastLocation
+        val removeListener = locationTracker.addListener { location ->
+            currentLocation = location
+        }
+        onDispose(removeListener)
+    }
+    LaunchedEffect(Unit) {
+        // Re-reads the last fix after the permission request completes, since the listener may not
+        // have fired yet.
+        locationPermission.requestLocation {
+            currentLocation = locationTracker.lastLocation
+        }
+    }
+
+    val allAnimals = remember { AnimalRepository.instance.getAllAnimals() }
+    // Union of animal ids across all popular entries. It is empty when there is no route sync or
+    // cache, and it is computed once for the life of this composition.
+    val popularAnimalIds = remember {
+        val data = AnimalRepository.routeSync?.routeCache?.getPopularAnimals()
+                ?: emptyList()
+        data.flatMap { it.animalsId }.toSet()
+    }
+    // Popular animals are listed alphabetically by name.
+    val popularData = remember(allAnimals, popularAnimalIds) {
+        allAnimals
+            .filter { popularAnimalIds.contains(it.id) }
+            .sortedBy { it.name }
+    }
+
+    var nearbyData by remember { mutableStateOf<List<Animal>>(emptyList()) }
+    var lastLatLng by remember { mutableStateOf<Location?>(null) }
+
+    LaunchedEffect(currentLocation, allAnimals) {
+        val loc = currentLocation ?: return@LaunchedEffect
+        // Skips re-filtering and re-sorting when the same location value is delivered again.
+        if (loc != lastLatLng) {
+            lastLatLng = loc
+            // Animals without both coordinates are left out of the nearby list, so the `?: 0.0`
+            // fallbacks below never apply. The whole list is kept, nearest first.
+            nearbyData = allAnimals.filter { a ->
+                a.latitude != null && a.longitude != null
+            }.sortedBy { a ->
+                AppUtils.calculateDistance(loc.latitude, loc.longitude, a.latitude ?: 0.0, a.longitude ?: 0.0)
+            }
+        }
+    }
+
+    // True until a location arrives, or when no animal has coordinates. Either way the screen
+    // falls back to the classes grid without tabs.
+    val isEmpty = nearbyData.isEmpty()
+    var isLoading by remember { mutableStateOf(true) }
+
+    val permissionState = locationPermission.permissionState
+    LaunchedEffect(permissionState) {
+        val permitted = locationPermission.permissionState?.status?.isGranted == true
+
+        // Only a granted permission turns the spinner on; a denied or absent state leaves the flag
+        // as it is.
+        if (permitted) isLoading = true
+    }
+
+    // The spinner ends once the nearby list has been computed for some location.
+    LaunchedEffect(lastLatLng) {
+        if (lastLatLng != null) isLoading = false
+    }
+
+    // Launched after the permission effect above in the same frame, so the flag is cleared on
+    // first composition even when that effect has just set it.
+    LaunchedEffect(Unit) {
+        isLoading = false
+    }
+
+    // Survives configuration changes and process recreation.
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+
+    Column(modifier = Modifier.fillMaxSize().padding(AppSpacing.itemSpacing())) {
+        Text(
+            text = "Животные", modifier = Modifier.padding(top = AppSpacing.sectionSpacing(), end = AppSpacing.itemSpacing(), bottom = AppSpacing.itemSpacing()).align(Alignment.End),
+            color = AppColors.outline,
+            fontSize = AppDimensions.TextSize.display(),
+            fontWeight = FontWeight.Black,
+            fontFamily = AppFonts.Unbounded,
+        )
+        // Order matters: loading wins over empty, and tabs appear only when the nearby list has
+        // entries.
+        when {
+            isLoading -> AnimalsLoadingIndicator(modifier = Modifier.weight(1f).fillMaxWidth())
+
+            isEmpty -> AnimalsClassesGrid(items = animalCategories, onItemClick = onCategoryClick, modifier = Modifier.weight(1f))
+
+            else -> {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = AppSpacing.itemSpacing()),
+                    horizontalArrangement = Arrangement.spacedBy(AppSpacing.screenPadding()),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    TabButton(
+                        text = "Рядом",
+                        isSelected = selectedTab == 0,
+                        onClick = { selectedTab = 0 },
+                        null,
+                    )
+                    // The popular tab is hidden when there is no popular data, but tab indices
+                    // stay fixed at 0, 1 and 2.
+                    if (popularData.isNotEmpty()) TabButton(
+                        text = "Популярные",
+                        isSelected = selectedTab == 1,
+                        onClick = { selectedTab = 1 },
+                        null,
+                    )
+                    TabButton(
+                        text = "Классы",
+                        isSelected = selectedTab == 2,
+                        onClick = { selectedTab = 2 },
+                        null,
+                    )
+                }
+                // Any index other than 0 or 1 shows the classes grid.
+                when (selectedTab) {
+                    0 -> AnimalsVerticalList(
+                        items = nearbyData,
+                        currentLocation = currentLocation,
+                        analyticsEvent = "open_nearby_animal_detail",
+                        onAnimalClick = onAnimalClick,
+                        modifier = Modifier.weight(1f)
+                    )
+
+                    1 -> AnimalsVerticalList(
+                        items = popularData,
+                        currentLocation = currentLocation,
+                        analyticsEvent = "open_popular_animal_detail",
+                        onAnimalClick = onAnimalClick,
+                        modifier = Modifier.weight(1f)
+                    )
+
+                    else -> AnimalsClassesGrid(
+                        items = animalCategories,
+                        onItemClick = onCategoryClick,
+                        modifier = Modifier.weight(1f),
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun AnimalsVerticalList(
+    items: List<Animal>,
+    currentLocation: Location?,
+    analyticsEvent: String,
+    onAnimalClick: (Animal) -> Unit,
+    modifier: Modifier,
+) {
+    LazyColumn(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
+    ) {
+        items(items.size) { index ->
+            val item = items[index]
+            // No distance label is shown without a current location or without both animal
+            // coordinates.
+            val distanceText = if (currentLocation != null && item.latitude != null && item.longitude != null) {
+                AppUtils.formatDistance(
+                    AppUtils.calculateDistance(
+                        currentLocation.latitude, currentLocation.longitude,
+                        item.latitude, item.longitude,
+                    )
+                )
+            } else null
+
+            AnimalItem(
+                animal = item,
+                modifier = Modifier.fillMaxWidth().clickable {
+                    // The event is logged before navigation, both inside the click animation.
+                    AppUtils.runWithClickAnimation {
+                        ServiceLocator.analytics.logEvent(
+                            event = analyticsEvent,
+                            value = mapOf("id" to item.id, "name" to item.name),
+                        )
+                        onAnimalClick(item)
+                    }
+                },
+                distanceText = distanceText,
+            )
+        }
+    }
+}
+
+@Composable
+fun AnimalsLoadingIndicator(modifier: Modifier) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(64.dp),
+                color = AppColors.primary,
+                strokeWidth = 6.dp,
+                trackColor = AppColors.primary.copy(alpha = 0.15f),
+                strokeCap = StrokeCap.Round,
+            )
+            Spacer(Modifier.height(AppSpacing.sectionSpacing()))
+            Text(
+                text = "Загрузка...",
+                color = AppColors.disabled,
+                fontSize = AppDimensions.TextSize.subtitle(),
+                fontWeight = FontWeight.Medium,
+                fontFamily = AppFonts.Unbounded,
+            )
+        }
+    }
+}
+
+@Composable
+fun AnimalsClassesGrid(
+    items: List<Animal>,
+    onItemClick: (Animal) -> Unit,
+    modifier: Modifier,
+) {
+    LazyVerticalGrid(
+        columns = GridCells.Adaptive(156.dp),
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(AppSpacing.screenPadding()),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
+        horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
+    ) {
+        items(items.size) { index ->
+            AnimalClassCard(animal = items[index], modifier = Modifier.clickable { onItemClick(items[index]) })
+        }
+    }
+}

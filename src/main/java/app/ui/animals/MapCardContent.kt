@@ -1,0 +1,29 @@
+package app.ui.animals
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.ui.AppColors
+import app.ui.components.SvgIcon
+import app.ui.theme.Dimens
+
+@Composable
+fun ColumnScope.MapCardContent() {
+    // Fills the card and centres the map icon. Size comes from Dimens.iconSize() and tint from
+    // AppColors.primary, so theme changes apply here.
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        SvgIcon(
+            source = "file:///android_asset/svg/whitemap.svg",
+            contentDescription = "Карта",
+            modifier = Modifier.size(Dimens.iconSize()),
+            tint = AppColors.primary
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+// Holds the composable lambda instance backed by EventsButtonLambda
+public abstract class ComposeLambdaHolderOne {
+    /**
+     * The first argument is the group key; false makes the lambda untracked. Built once, when the
+     * class loads.
+     */
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(
+        -839332978,
+        false,
+        EventsButtonLambda.INSTANCE
+    );
+}

@@ -1,0 +1,61 @@
+package app.ui.events
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.map.components.categoryHeader
+import app.ui.AppColors
+import app.ui.AppDimensions
+import app.ui.fonts.AppFontFamily
+
+/** Оформление поля поиска событий: подсказка, пока запрос пуст, затем само поле ввода. */
+@Composable
+internal fun SearchFieldDecoration(query: MutableState<String>, innerTextField: @Composable () -> Unit) {
+    // The hint shows only while the query is empty. innerTextField is drawn in every case, so the
+    // field stays editable under the hint.
+    if (query.value.length == 0) {
+        Text(
+            text = "Найти мероприятие",
+            color = AppColors.error,
+            fontSize = AppDimensions.TextSize.body,
+            fontFamily = AppFontFamily
+        )
+    }
+    innerTextField()
+}
+
+/** Пункты категорий в MapSearchBar; [kind] выбирает категорию. */
+@Composable
+internal fun MapSearchBarItems(kind: Int, searchState: MutableState<String>) {
+    // Kinds 1–4 map to fixed categories. Every other value, including 0, falls through to "birds".
+    when (kind) {
+        1 -> {
+            // A category is active only when searchState holds exactly its key string. Clicking it
+            // writes that key.
+            val active = searchState.value == "buildings"
+            val onClick = remember { { searchState.value = "buildings" } }
+            categoryHeader("Крытые здания", active, onClick)
+        }
+        2 -> {
+            val active = searchState.value == "cafes"
+            val onClick = remember { { searchState.value = "cafes" } }
+            categoryHeader("Заведения", active, onClick)
+        }
+        3 -> {
+            val active = searchState.value == "amenities"
+            val onClick = remember { { searchState.value = "amenities" } }
+            categoryHeader("Удобства", active, onClick)
+        }
+        4 -> {
+            val active = searchState.value == "mammals"
+            val onClick = remember { { searchState.value = "mammals" } }
+            categoryHeader("Млекопитающие", active, onClick)
+        }
+        else -> {
+            val active = searchState.value == "birds"
+            val onClick = remember { { searchState.value = "birds" } }
+            categoryHeader("Птицы", active, onClick)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.routes;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.callbacks.Action;
+import app.callbacks.Function2;
+import app.callbacks.ValueCallback;
+import app.theme.Dimens;
+import app.ui.compose.ThematicRoutesSectionKt;
+import app.ui.food.FoodHomeScreenKt;
+
+/**
+ * Restart lambda that re-invokes a section composable with the captured list and callbacks. kind 0
+ * uses sectionContent, kind 1 FoodHomeContent, and any other kind thematicRoutesSection.
+ */
+public final class ListSectionContent implements Function2 {
+
+    public final List items;
+    public final ValueCallback onSelect;
+    public final Action onAction;
+    public final int changedFlags;
+    public final int kind;
+
+    /**
+     * This constructor always sets kind 1, so invoking it renders FoodHomeContent.
+     */
+    public ListSectionContent(List items, Action onAction, ValueCallback onSelect, int changedFlags) {
+        this.kind = 1;
+        this.items = items;
+        this.onAction = onAction;
+        this.onSelect = onSelect;
+        this.changedFlags = changedFlags;
+    }
+
+    public ListSectionContent(List items, ValueCallback onSelect, Action onAction, int changedFlags, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.onSelect = onSelect;
+        this.onAction = onAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // Bit 0 of the changed flags forces the re-invoked composable to run instead of
+                // skipping. The captured flags are passed on with it set.
+                int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                List list = this.items;
+                Dimens.sectionContent(f, composer, this.onAction, this.onSelect, list);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                List list = this.items;
+                FoodHomeScreenKt.FoodHomeContent(f, composer, this.onAction, this.onSelect, list);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                List list = this.items;
+                ValueCallback onSelect = this.onSelect;
+                ThematicRoutesSectionKt.thematicRoutesSection(f, composer, this.onAction, onSelect, list);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

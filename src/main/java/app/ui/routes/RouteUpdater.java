@@ -1,0 +1,95 @@
+package app.ui.routes;
+
+import android.location.Location;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import com.renmefen.app.ui.screens.map.models.MapPoint;
+
+import kotlin.Unit;
+
+import results.ResultUtils;
+import functions.Function2;
+import scopes.CoroutineScope;
+import continuations.Continuation;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+
+import ru.alneria.sdk.coordinates.GeoPointExtraKt;
+import ru.alneria.sdk.map.Map;
+import ru.alneria.sdk.routing.RouteSearchPoint;
+
+/**
+ * Keeps the route in step with the active flag. A route is started in two passes through
+ * routeRequested.
+ */
+public final class RouteUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final boolean active;
+    public final MapPoint destination;
+    public final Location location;
+    public final RouteNavigator routeController;
+    public final MutableState<Boolean> routeRequested;
+    public final State<Map> mapState;
+
+    public RouteUpdater(boolean z, RouteNavigator routeController, MapPoint mapPoint, Location location, MutableState<Boolean> mutableState, State<Map> state, Continuation<? super RouteUpdater> continuation) {
+        super(2, continuation);
+        this.active = z;
+        this.routeController = routeController;
+        this.destination = mapPoint;
+        this.location = location;
+        this.routeRequested = mutableState;
+        this.mapState = state;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new RouteUpdater(this.active, this.routeController, this.destination, this.location, this.routeRequested, this.mapState, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((RouteUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // When inactive, a requested or existing route is cleared and the flag is reset. Nothing
+        // is cleared when neither is set.
+        if (!this.active) {
+            if (this.routeRequested.getValue().booleanValue() || this.routeController.routeEditor != null) {
+                this.routeController.clear();
+                this.routeRequested.setValue(Boolean.FALSE);
+            }
+            return Unit.INSTANCE;
+        }
+        // The first active run only raises the flag. The route is built on a later run that sees
+        // the flag true.
+        if (!this.routeRequested.getValue().booleanValue()) {
+            this.routeRequested.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        }
+        // Map, destination and current location are all required. If any is missing, the flag
+        // stays set and a later run tries again.
+        Map map = this.mapState.getValue();
+        if (map == null) {
+            return Unit.INSTANCE;
+        }
+        MapPoint mapPoint = this.destination;
+        if (mapPoint == null) {
+            return Unit.INSTANCE;
+        }
+        Location location = this.location;
+        if (location == null) {
+            return Unit.INSTANCE;
+        }
+        // An existing route editor blocks a new search, so repeated runs do not restart a route
+        // already in progress.
+        if (this.routeRequested.getValue().booleanValue() && this.routeController.routeEditor == null) {
+            this.routeController.startRoute(map, new RouteSearchPoint(GeoPointExtraKt.GeoPoint(location.getLatitude(), location.getLongitude()), null, null, null, 14, null), new RouteSearchPoint(GeoPointExtraKt.GeoPoint(mapPoint.getLatitude(), mapPoint.getLongitude()), null, null, null, 14, null));
+        }
+        return Unit.INSTANCE;
+    }
+}

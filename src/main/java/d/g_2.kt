@@ -1,0 +1,12 @@
+@file:JvmName("g_2")
+
+package d
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * With no provider, reading this local yields null, from b_2.g.
+ */
+@JvmField
+val a: ProvidableCompositionLocal<Any?> = compositionLocalOf(defaultFactory = b_2.g)

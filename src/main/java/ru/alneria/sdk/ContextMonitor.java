@@ -1,0 +1,16 @@
+package ru.alneria.sdk;
+
+public final class ContextMonitor {
+
+    public static final ContextMonitor INSTANCE = new ContextMonitor();
+
+    private ContextMonitor() {
+    }
+
+    /**
+     * Always returns null, so callers must cope with having no observer.
+     */
+    public final MapContextObserver createObserver$sdk_fullRelease() {
+        return null;
+    }
+}

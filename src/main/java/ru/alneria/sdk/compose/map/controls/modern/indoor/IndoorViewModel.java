@@ -1,0 +1,19 @@
+package ru.alneria.sdk.compose.map.controls.modern.indoor;
+
+import observable.ObservableValue;
+
+/**
+ * selectLevel takes a boxed Integer, so callers may pass null.
+ */
+public interface IndoorViewModel {
+    ObservableValue getIndoorState();
+
+    boolean isLevelMarked(int level);
+
+    /**
+     * Unlike the compass and zoom models, clean-up here may throw a checked exception.
+     */
+    void onCleared() throws Exception;
+
+    void selectLevel(Integer level);
+}

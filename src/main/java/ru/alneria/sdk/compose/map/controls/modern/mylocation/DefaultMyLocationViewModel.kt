@@ -1,0 +1,75 @@
+package ru.alneria.sdk.compose.map.controls.modern.mylocation
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.map.CameraFollowState
+import ru.alneria.sdk.map.Map
+import ru.alneria.sdk.map.MyLocationControlModel
+
+internal class DefaultMyLocationViewModel(
+    map: Map,
+    private val onPermissionRequest: () -> Unit = {}
+) : MyLocationViewModel {
+    private val model: MyLocationControlModel
+
+    private val _isEnabled: MutableStateFlow<Boolean>
+    override val isEnabled: StateFlow<Boolean>
+
+    private val _followState: MutableStateFlow<CameraFollowState>
+    override val followState: StateFlow<CameraFollowState>
+
+    private val _isPermissionRequired: MutableStateFlow<Boolean>
+    override val isPermissionRequired: StateFlow<Boolean>
+
+    private val closeables = mutableListOf<AutoCloseable>()
+
+    init {
+        // The BSS events source stays set up only while the model is being created.
+        model = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+            MyLocationControlModel(map)
+        }
+        closeables.add(model)
+
+        // Seeded from the channel's current value so the flow holds a state before the first
+        // callback; the returned connection is kept for onCleared.
+        _isEnabled = MutableStateFlow(model.isEnabledChannel.value)
+        isEnabled = _isEnabled.asStateFlow()
+        closeables.add(model.isEnabledChannel.connect { value -> _isEnabled.value = value })
+
+        _followState = MutableStateFlow(model.followStateChannel.value)
+        followState = _followState.asStateFlow()
+        closeables.add(model.followStateChannel.connect { value -> _followState.value = value })
+
+        // The same mapping is applied to the initial value and every update.
+        _isPermissionRequired = MutableStateFlow(isPermissionRequired(model.locationQualityChannel.value))
+        isPermissionRequired = _isPermissionRequired.asStateFlow()
+        closeables.add(
+            model.locationQualityChannel.connect { value ->
+                _isPermissionRequired.value = isPermissionRequired(value)
+            },
+        )
+    }
+
+    // Closes the model and every channel connection; clearing the list makes a repeated call a
+    // no-op.
+    override fun onCleared() {
+        closeables.forEach { it.close() }
+        closeables.clear()
+    }
+
+    override fun onClicked() {
+        // Clicks are ignored while disabled; when permission is required the callback runs instead
+        // of the model's click handler.
+        if (!_isEnabled.value) {
+            return
+        }
+
+        if (_isPermissionRequired.value) {
+            onPermissionRequest()
+        } else {
+            model.onClicked()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.alneria.sdk.compose.search.controls.directoryobject
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import ru.alneria.sdk.compose.search.defaultcontrols.DirectoryObjectViewModel
+
+@Composable
+fun DirectoryObjectAlertComposable(
+    viewModel: DirectoryObjectViewModel,
+    colors: DirectoryObjectAlertComposableColors = DirectoryObjectAlertComposableDefaults.colors()
+) {
+    // Without a work status nothing is drawn.
+    val workStatus = viewModel.workStatus ?: return
+    val description = workStatus.description
+    // A blank description also draws nothing.
+    if (!description.isBlank()) {
+        val fonts = DirectoryObjectAlertComposableDefaults.fonts
+        Text(
+            text = description,
+            color = if (workStatus.isOpen) {
+                colors.lowAlertColor
+            } else {
+                colors.highAlertColor
+            },
+            fontSize = fonts.alertFont.fontSize,
+            fontWeight = fonts.alertFont.fontWeight
+
+        )
+    }
+}

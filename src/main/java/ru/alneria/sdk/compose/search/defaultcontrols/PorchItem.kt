@@ -1,0 +1,16 @@
+package ru.alneria.sdk.compose.search.defaultcontrols
+
+import P4.q_2
+
+/**
+ * Data class for porch item data
+ *
+ * @property title title of porch item
+ * @property apartments list of apartments
+ * @property number number of porch
+ */
+public data class PorchItem(
+    val title: String,
+    val apartments: List<String>,
+    val number: q_2?,
+)

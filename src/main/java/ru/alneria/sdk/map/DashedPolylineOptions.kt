@@ -1,0 +1,11 @@
+package ru.alneria.sdk.map
+
+/**
+ * Dash pattern for a polyline: by default 5 logical pixels drawn, then 2 skipped.
+ */
+data class DashedPolylineOptions(
+    val dashLength: LogicalPixel = LogicalPixel(5F),
+    val dashSpaceLength: LogicalPixel = LogicalPixel(2F)
+) {
+    companion object
+}

@@ -2,7 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
-import app.result.SyncResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * Subclasses must supply the launch intent and parse the returned result.
@@ -11,7 +11,7 @@ abstract class EventContract {
     abstract fun createIntent(context: Context, input: Any?): Intent
 
     /** По умолчанию синхронного результата нет. */
-    open fun getSynchronousResult(context: Context, input: Any?): SyncResult? = null
+    open fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<*>? = null
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 }

@@ -2,8 +2,9 @@ package app.image2
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.size.Precision
 import app.size.Size2
+import coil.request.CachePolicy
+import coil.size.Precision
 import okhttp3.Headers
 
 /**

@@ -3,7 +3,7 @@ package app.imageloader
 import android.content.res.Resources
 import android.net.Uri
 import app.image2.ImageRequest2
-import app.imageloader2.isAndroidAssetUri
+import app.imageloader2.CoilUtils
 import java.io.File
 import java.nio.ByteBuffer
 import okhttp3.HttpUrl
@@ -17,7 +17,7 @@ class ModelConverter(val kind: Int) {
             0 -> ByteBuffer.wrap(data as ByteArray)
             1 -> {
                 val uri = data as Uri
-                if (!uri.isAndroidAssetUri()) {
+                if (!CoilUtils.isAndroidAssetUri(uri)) {
                     // Only absolute paths with no scheme or a "file" scheme become a File. Asset
                     // URIs and all other URIs give null.
                     if (

@@ -4,10 +4,8 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.size.PixelSize
-import app.size.Scale
-import app.util.IllegalReasonException
-import app.vision.Dimension
+import coil.size.Dimension
+import coil.size.Scale
 import okhttp3.Headers
 import java.io.Closeable
 
@@ -49,14 +47,14 @@ object CoilUtils {
 
     // Undefined dimensions resolve to the extreme value matching the scale.
     fun dimensionToPx(dimension: Dimension, scale: Scale): Int {
-        if (dimension is PixelSize) {
+        if (dimension is Dimension.Pixels) {
             return dimension.px
         }
         // Ordinal 0 gives MIN_VALUE and 1 gives MAX_VALUE. Any other ordinal throws.
         return when (scale.ordinal) {
             0 -> Int.MIN_VALUE
             1 -> Int.MAX_VALUE
-            else -> throw IllegalReasonException()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.serial
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Carries the names of the absent fields; the cause can chain another exception of the same type.
  */
@@ -7,5 +9,5 @@ class MissingFieldsException(
     val missingFields: ArrayList<String>,
     message: String?,
     cause: MissingFieldsException?
-) : SerialException(message, cause) {
+) : SerializationException(message, cause) {
 }

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import app.serial.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A serializer that also exposes the serializers for its elements and its type parameters.

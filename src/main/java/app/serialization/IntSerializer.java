@@ -1,31 +1,30 @@
 package app.serialization;
 
-import app.serial.KSerializer;
-
-import y5.PrimitiveKind;
-import y5.SerialDescriptor;
-
-import z5.Decoder;
-import z5.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Stateless singleton whose descriptor carries the serial name "kotlin.Int".
  */
 public final class IntSerializer implements KSerializer {
     public static final IntSerializer INSTANCE = new IntSerializer();
-    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.e);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT.INSTANCE);
 
-    @Override // app.serial.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public Object deserialize(Decoder decoder) {
-        return Integer.valueOf(decoder.b());
+        return Integer.valueOf(decoder.decodeInt());
     }
 
-    @Override // app.serial.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // app.serial.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         // intValue keeps only the low 32 bits, so a Long of 4294967297 is written as 1.
         encoder.encodeInt(((Number) obj).intValue());

@@ -1,6 +1,6 @@
 package app.size
 
-import app.vision.Dimension
+import coil.size.Dimension
 
 class Size2(val width: Dimension, val height: Dimension) {
 	override fun equals(other: Any?): Boolean {
@@ -22,6 +22,6 @@ class Size2(val width: Dimension, val height: Dimension) {
 	}
 
 	companion object {
-		val ZERO = Size2(DefaultDimension, DefaultDimension)
+		val ZERO = Size2(Dimension.Undefined, Dimension.Undefined)
 	}
 }

@@ -2,7 +2,7 @@ package app.flow.internal;
 
 import java.util.concurrent.CancellationException;
 
-import q5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class AbortFlowException extends CancellationException {
 

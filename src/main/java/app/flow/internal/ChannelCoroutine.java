@@ -1,22 +1,23 @@
 package app.flow.internal;
 
-import T4.Continuation;
-import T4.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import s5.AbstractCoroutine;
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ChannelCoroutine extends AbstractCoroutine {
+public final class ChannelCoroutine extends ScopeCoroutine {
     
     public ChannelCoroutine(CoroutineContext parentContext, Continuation completion) {
         super(parentContext, completion);
     }
 
     @Override
-    public final boolean canHandle(Throwable cause) {
-        if (cause instanceof ChildCancellationException) {
+    public final boolean childCancelled(Throwable cause) {
+        if (cause instanceof ChildCancelledException) {
             return true;
         } else {
-            return cancelImpl(cause);
+            return cancelImpl$kotlinx_coroutines_core(cause);
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.flow.internal;
 
-import T4.Continuation;
-import T4.CoroutineContext;
-
-import V4.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 // Forwards resumption to the wrapped continuation while reporting a different context
 public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
@@ -23,6 +22,11 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
         if (continuation instanceof CoroutineStackFrame) {
             return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 

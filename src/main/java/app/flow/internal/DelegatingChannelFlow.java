@@ -1,23 +1,24 @@
 package app.flow.internal;
 
-import T4.Continuation;
-import T4.CoroutineContext;
-
-import U4.CoroutineSingletons;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import q5.Flow;
-import q5.FlowCollector;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
-public final class DelegatingChannelFlow extends ChannelFlow {
+public final class DelegatingChannelFlow extends ChannelFlowOperator {
 
-    public DelegatingChannelFlow(Flow selector, CoroutineContext preference, int firstStart, int size) {
+    public DelegatingChannelFlow(Flow selector, CoroutineContext preference, int firstStart, BufferOverflow size) {
         super(selector, preference, firstStart, size);
     }
 
     @Override
-    public final Object collectTo(FlowCollector pm, Continuation continuation) {
+    public final Object flowCollect(FlowCollector pm, Continuation continuation) {
         // Collects the source straight into the collector, with no extra channel. The suspension
         // marker is passed through as is.
         Object collect = this.flow.collect(pm, continuation);
@@ -28,12 +29,12 @@ public final class DelegatingChannelFlow extends ChannelFlow {
     }
 
     @Override
-    public final AbstractChannelFlow withContext(CoroutineContext coroutineContext, int i, int i2) {
+    public final ChannelFlow create(CoroutineContext coroutineContext, int i, BufferOverflow i2) {
         return new DelegatingChannelFlow(this.flow, coroutineContext, i, i2);
     }
 
     @Override
-    public final Flow getSource() {
+    public final Flow dropChannelOperators() {
         return this.flow;
     }
 }

@@ -1,8 +1,9 @@
 package app.flow.internal;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import V4.ContinuationImpl;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 // Continuation state of a suspended SafeCollector.emit call
 public final class EmitContinuation extends ContinuationImpl {

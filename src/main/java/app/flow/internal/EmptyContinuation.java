@@ -1,8 +1,8 @@
 package app.flow.internal;
 
-import T4.CompositionCoroutineDispatcher;
-import T4.Continuation;
-import T4.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation {
 
@@ -11,7 +11,7 @@ public final class EmptyContinuation implements Continuation {
     @Override
     public final CoroutineContext getContext() {
         // Always reports the same shared context, whoever resumes this.
-        return CompositionCoroutineDispatcher.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.flow.internal;
 
-import T4.CoroutineContext;
-import T4.Element;
-import T4.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 // Carries an exception while delegating all context operations to the wrapped context
 public final class ExceptionContext implements CoroutineContext {
@@ -19,7 +19,7 @@ public final class ExceptionContext implements CoroutineContext {
     }
 
     @Override
-    public final Object fold(Object r, d5.Function2 function2) {
+    public final Object fold(Object r, kotlin.jvm.functions.Function2 function2) {
         return this.context.fold(r, function2);
     }
 

@@ -1,8 +1,9 @@
 package app.flow.internal;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import V4.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Continuation state of a suspended ChannelFlowCollector.emit call
 public final class FlowCollectContinuation extends ContinuationImpl {
@@ -14,9 +15,9 @@ public final class FlowCollectContinuation extends ContinuationImpl {
     /**
      * The ChannelFlowCollector whose emit is resumed.
      */
-    public final ChannelFlowCollector collector;
+    public final FlowCollector collector;
 
-    public FlowCollectContinuation(ChannelFlowCollector channelFlowCollector, Continuation lastResult) {
+    public FlowCollectContinuation(FlowCollector channelFlowCollector, Continuation lastResult) {
         super(lastResult);
         this.collector = channelFlowCollector;
     }

@@ -1,12 +1,14 @@
 package app.flow.internal;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
 
 /**
  * Subclasses decide which slots they accept and which continuations a slot exposes.
  */
 public abstract class FlowSlotPolicy {
-    public abstract Continuation[] getSubscribers(FlowSlot fullFlowCollector);
+    public abstract Continuation[] getSubscribers(AbstractSharedFlow fullFlowCollector);
 
-    public abstract boolean accepts(FlowSlot measuredSlot);
+    public abstract boolean accepts(AbstractSharedFlow measuredSlot);
 }

@@ -1,8 +1,8 @@
 package app.flow.internal;
 
-import T4.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import q5.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A flow that fuse can rebuild with another coroutine context and two int settings.

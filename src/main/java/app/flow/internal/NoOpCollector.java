@@ -1,10 +1,9 @@
 package app.flow.internal;
 
-import T4.Continuation;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import q5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();

@@ -6,9 +6,9 @@ import android.util.Rational;
 import app.sync.EventRepository;
 import com.renmefen.app.data.models.EventApiItem;
 
-import common.Analytics;
-
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares aspect ratios by how well their fitted rectangles cover the reference region, or events
@@ -27,7 +27,7 @@ public final class AspectRatioComparator implements Comparator {
     public final Object mDestAspectRatio;
     public final Object mRoiForFillRatio;
 
-    public AspectRatioComparator(com.google.android.material.button.d_2 comparator, EventRepository repository) {
+    public AspectRatioComparator(Comparator comparator, EventRepository repository) {
         this.mode = 1;
         this.mRoiForFillRatio = comparator;
         this.mDestAspectRatio = repository;
@@ -112,12 +112,12 @@ public final class AspectRatioComparator implements Comparator {
             default:
                 {
                     // The base comparator decides first, and creation time only breaks its ties.
-                    int result = ((com.google.android.material.button.d_2) this.mRoiForFillRatio).compare(lhs, rhs);
+                    int result = ((Comparator) this.mRoiForFillRatio).compare(lhs, rhs);
                     if (result == 0) {
                         // Equal items: the newer creation time comes first.
                         String createdAt = ((EventApiItem) rhs).getCreatedAt();
                         EventRepository repository = (EventRepository) this.mDestAspectRatio;
-                        result = Analytics.compareValues(EventRepository.parseTimestamp(repository, createdAt),
+                        result = ComparisonsKt.compareValues(EventRepository.parseTimestamp(repository, createdAt),
                                 EventRepository.parseTimestamp(repository, ((EventApiItem) lhs).getCreatedAt()));
                     }
                     return result;

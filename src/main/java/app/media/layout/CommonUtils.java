@@ -7,12 +7,13 @@ import android.media.MediaMetadataRetriever;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import functions.Function2;
+import app.util.ComposeCalls;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import mediautil.Preconditions2;
+import androidx.media3.common.util.Log;
 
 /**
  * Static helpers for building strings, setting up Compose nodes and releasing resources.
@@ -57,7 +58,7 @@ public abstract class CommonUtils {
             int i2) {
         // The measured result is appended to the list. The returned sum is i + i2 and does not
         // depend on the measured size.
-        arrayList.add(measurable.measure_BRTryo0(j));
+        arrayList.add(ComposeCalls.measure(measurable, j));
         return i + i2;
     }
 
@@ -75,11 +76,11 @@ public abstract class CommonUtils {
                             MeasurePolicy measurePolicy,
                             Composer composer2,
                             CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(
+        ComposeCalls.updaterSet(
                 composer,
                 measurePolicy,
                 companion.getSetMeasurePolicy());
-        Updater.set_impl_2(
+        ComposeCalls.updaterSet(
                 composer2,
                 compositionLocalMap,
                 companion.getSetResolvedCompositionLocals());
@@ -205,7 +206,7 @@ public abstract class CommonUtils {
 
     public static void logMessageWithInt(int i, String str) {
         // The message is str followed by i.
-        Preconditions2.warn(new StringBuilder(str).append(i).toString());
+        Log.w("CommonUtils", new StringBuilder(str).append(i).toString());
     }
 
     public static void putTwoInts(

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.Size;
 
-import checks.ArgumentChecks;
+import androidx.core.util.Preconditions;
 
 /**
  * Utility class for manipulating matrix.
@@ -94,7 +94,7 @@ public abstract class MatrixUtils {
      */
     public static Size getRotatedSize(int rotationDegrees, Size sizeToBeRotated) {
         // Values that are not multiples of 90 are rejected before normalizing.
-        ArgumentChecks.checkArgument(CommonUtils.concatIntWithString(rotationDegrees, "Invalid rotation degrees: "), rotationDegrees % 90 == 0);
+        Preconditions.checkArgument(rotationDegrees % 90 == 0, CommonUtils.concatIntWithString(rotationDegrees, "Invalid rotation degrees: "));
 
         // normalize rotation degrees to [0, 360).
         rotationDegrees = ((rotationDegrees % 360) + 360) % 360;

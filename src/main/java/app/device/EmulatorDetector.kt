@@ -12,6 +12,9 @@ object EmulatorDetector {
      */
     val isEmulator: Boolean = detectEmulator()
 
+    /** Guards the one-time map SDK initialization in RenmeFenApplication. */
+    val lock = Any()
+
     @Volatile
     var appContext: Context? = null
 

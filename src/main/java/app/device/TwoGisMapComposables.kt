@@ -34,7 +34,7 @@ import app.effects.isGranted
 import app.effects.rememberLocationPermissionState
 import app.location.rememberDisplayedLocation
 import app.map.toMapPoint
-import app.onboarding.ServiceLocator
+import app.di.ServiceLocator
 import app.ui.AppColors
 import app.theme.AppFonts
 import app.media.layout.AppSpacing

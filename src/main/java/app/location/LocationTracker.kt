@@ -27,11 +27,13 @@ class LocationTracker(private val context: Context) {
 	/**
 	 * Callbacks notified of new locations.
 	 */
-	private val listener: MutableList<(Location) -> Unit> = mutableListOf()
+	@JvmField
+	val listeners: MutableList<(Location) -> Unit> = mutableListOf()
 	private var started = false
 	private var fusedClient: FusedLocationProviderClient? = null
 	private var legacyListener: LegacyLocationListener? = null
-	private var lastLocation: Location? = null
+	var lastLocation: Location? = null
+		private set
 	private var lastNotifiedLocation: Location? = null
 	private var lastNotifiedTime = 0L
 
@@ -66,7 +68,7 @@ class LocationTracker(private val context: Context) {
 				tracker.lastNotifiedTime = now
 				// Iterating a copy lets a listener register another listener without a
 				// ConcurrentModificationException.
-				val snapshot: List<(Location) -> Unit> = tracker.listener.toList()
+				val snapshot: List<(Location) -> Unit> = tracker.listeners.toList()
 				for (r in snapshot) r(loc)
 				loc.latitude
 				loc.longitude
@@ -75,7 +77,7 @@ class LocationTracker(private val context: Context) {
 	}
 
 	fun addListener(r: (Location) -> Unit) {
-		this.listener.add(r)
+		this.listeners.add(r)
 		val cached = this.lastLocation
 		// A new listener gets the cached fix immediately, even one the throttle suppressed.
 		if (cached != null) r(cached)

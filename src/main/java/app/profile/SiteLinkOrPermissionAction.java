@@ -9,7 +9,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 
 import d5.Function0;
 
-import f5.Analytics;
+import app.analytics.Analytics;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class SiteLinkOrPermissionAction implements Function0 {
             case 1:
                 // The event is logged before startActivity, so the tap is recorded even if no
                 // activity handles the intent and startActivity throws.
-                Analytics.U("profile", "tap_buy_ticket", Q4.C_2.a);
+                Analytics.logEvent("profile", "tap_buy_ticket", Q4.C_2.a);
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://tickets.example"));
                 this.context.startActivity(intent2);
                 return Unit.INSTANCE;

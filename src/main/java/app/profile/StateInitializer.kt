@@ -11,7 +11,7 @@ import com.renmefen.app.data.api.FoodApiService
 import com.renmefen.app.data.api.NewsApiService
 import com.renmefen.app.data.api.UserApiService
 
-import app.network.ServiceLocator
+import app.di.ServiceLocator
 import app.ui.login.AuthStep
 
 /**

@@ -1,6 +1,6 @@
 package app.profile;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import params.EmptyParams;

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.ImageMetadata
 import com.renmefen.app.data.models.NewsApiItem
-import com.renmefen.app.data.models.Route
+import com.renmefen.app.data.models.ThematicRoute
 
 class AppDataStorage(
     context: Context,
@@ -97,12 +97,12 @@ class AppDataStorage(
         }
     }
 
-    fun getRoutes(): List<Route>? {
+    fun getRoutes(): List<ThematicRoute>? {
         val json = this.prefs.getString("routes_data", null) ?: return null
         val type =
-            object : TypeToken<List<Route>>() {}.type
+            object : TypeToken<List<ThematicRoute>>() {}.type
         return try {
-            gson.fromJson<List<Route>>(json, type)
+            gson.fromJson<List<ThematicRoute>>(json, type)
         } catch (e: Exception) {
             null
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.edit
 import app.cart.FoodCartStore
-import app.coroutines.sync.TokenMutex
 import app.di.ServiceLocator
 import app.util.SessionPrefs
 import com.google.gson.Gson
@@ -16,6 +15,7 @@ import com.renmefen.app.data.models.RefreshRequest
 import com.renmefen.app.data.models.Token
 import com.renmefen.app.data.models.TokenPair
 import java.io.File
+import kotlinx.coroutines.sync.Mutex
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -26,17 +26,17 @@ import retrofit2.Response
  */
 class AppealRepository(context: Context) {
 
-    private val authApi: AuthApiService = ServiceLocator.authApi.value
-    private val userApi: UserApiService = ServiceLocator.userApi.value
-    private val appealApi: AppealApiService     = ServiceLocator.appealApi.value
-    private val auth = SessionPrefs(context, 27)
-    private val userPrefs = SessionPrefs(context, 28)
+    val authApi: AuthApiService = ServiceLocator.authApi.value
+    val userApi: UserApiService = ServiceLocator.userApi.value
+    val appealApi: AppealApiService     = ServiceLocator.appealApi.value
+    val authPrefs = SessionPrefs(context, 27)
+    @JvmField val userPrefs = SessionPrefs(context, 28)
     private val appContext = context.applicationContext
 
     /**
      * Не даёт нескольким корутинам обновлять токены одновременно.
      */
-    private val refreshMutex = TokenMutex()
+    private val refreshMutex = Mutex()
 
     /**
      * Загружает медиафайлы обращения и возвращает список URL.
@@ -105,7 +105,7 @@ class AppealRepository(context: Context) {
 
         return try {
             val result = executeWithToken("Ошибка загрузки вложений") { token ->
-                appealApi.uploadAppealMedia(token, parts)
+                uploadAppealMediaWithToken(token, ArrayList(parts))
             }
 
             when (result) {
@@ -120,7 +120,7 @@ class AppealRepository(context: Context) {
         }
     }
 
-    suspend fun <T> executeWithToken(errorMsg: String, block: suspend (token: String) -> Response<T>): ApiResult<T> {
+    suspend fun <T> executeWithToken(errorMessage: String, block: suspend (token: String) -> Response<T>): ApiResult<T> {
         val token = getAccessToken()
         if (token == null) return ApiResult.Error("Нет валидных токенов авторизации")
         var response = block(token)
@@ -130,21 +130,21 @@ class AppealRepository(context: Context) {
             val newToken = refreshSession(force = true)?.authToken?.token
             if (newToken != null) response = block(newToken)
         }
-        if (!response.isSuccessful) return ApiResult.Error("$errorMsg: ${response.code()}", response.code())
+        if (!response.isSuccessful) return ApiResult.Error("$errorMessage: ${response.code()}", response.code())
         // A successful response with a null body counts as an error carrying the HTTP code.
-        return response.body()?.let { body -> ApiResult.Success(body) } ?: ApiResult.Error("$errorMsg: ${response.code()}", response.code())
+        return response.body()?.let { body -> ApiResult.Success(body) } ?: ApiResult.Error("$errorMessage: ${response.code()}", response.code())
     }
 
 
     suspend fun getAccessToken(): String? {
-        if (auth.hasAccessToken()) return auth.accessToken()
+        if (authPrefs.hasAccessToken()) return authPrefs.accessToken()
         return refreshSession(force = false)?.authToken?.token
     }
 
     fun isAuthenticated(): Boolean =
         try {
             // Either token counts. A failing prefs read means not authenticated.
-            auth.hasAccessToken() || auth.hasRefreshToken()
+            authPrefs.hasAccessToken() || authPrefs.hasRefreshToken()
         } catch (_: Exception) {
             false
         }
@@ -153,10 +153,10 @@ class AppealRepository(context: Context) {
     fun clearSession() {
         try {
             // Failures here are ignored so the remaining stores still get cleared.
-            auth.prefs().edit { clear() }
+            authPrefs.prefs().edit { clear() }
         } catch (_: Exception) {}
         userPrefs.securePrefs.value.edit { clear() }
-        FoodCartStore.cache.clear()
+        FoodCartStore.selection.clear()
         FoodCartStore.prefs?.edit { clear() }
         val routePrefs = appContext.getSharedPreferences(
             "route_progress_prefs", Context.MODE_PRIVATE
@@ -175,28 +175,28 @@ class AppealRepository(context: Context) {
         try {
             // Without force, an existing access token is wrapped into a pair with no network call.
             // The token type is empty and the expiry is a far-future constant.
-            if (!force && auth.hasAccessToken()) {
-                val access  = auth.accessToken() ?: return null
+            if (!force && authPrefs.hasAccessToken()) {
+                val access  = authPrefs.accessToken() ?: return null
                 val userId  = try {
-                    auth.prefs().getString("user_id", null)
+                    authPrefs.prefs().getString("user_id", null)
                 } catch (_: Exception) {
                     // An unreadable user_id wipes the auth prefs and yields null.
-                    try { auth.prefs().edit { clear() } } catch (_: Exception) {}
+                    try { authPrefs.prefs().edit { clear() } } catch (_: Exception) {}
                     null
                 } ?: return null
                 return TokenPair(
                     userId,
                     Token(access, "", "9999-12-31T23:59:59Z"),
-                    Token(auth.refreshToken() ?: "", "", "9999-12-31T23:59:59Z")
+                    Token(authPrefs.refreshToken() ?: "", "", "9999-12-31T23:59:59Z")
                 )
             }
-            if (!auth.hasRefreshToken()) return null
-            val refresh = auth.refreshToken() ?: return null
+            if (!authPrefs.hasRefreshToken()) return null
+            val refresh = authPrefs.refreshToken() ?: return null
             val response = authApi.refreshToken(RefreshRequest(refresh))
             // Any failure returns null and leaves the stored tokens untouched.
             if (!response.isSuccessful) return null
             val pair = response.body() ?: return null
-            auth.saveTokens(pair)
+            authPrefs.saveTokens(pair)
             return pair
         } finally {
             // Unlocking in finally keeps early returns and exceptions from leaving the mutex held.

@@ -2,7 +2,7 @@ package app.sync
 
 import android.content.Context
 import androidx.core.content.edit
-import app.network.ServiceLocator
+import app.di.ServiceLocator
 import app.storage.AppDataStorage
 import com.google.gson.reflect.TypeToken
 import com.renmefen.app.data.models.Event

@@ -1,9 +1,10 @@
 package app.sync
 
 import com.renmefen.app.data.models.ApiResult
+import com.renmefen.app.data.models.CodeIdResponse
 import com.renmefen.app.data.models.PhoneRequest
 
-suspend fun requestCodeCall(repository: AppealRepository, phone: String): ApiResult<Any> {
+suspend fun requestCodeCall(repository: AppealRepository, phone: String): ApiResult<CodeIdResponse> {
     try {
         val response = repository.authApi.requestCode(PhoneRequest(phone))
         // A success status with a null body falls through to the error branch with that status

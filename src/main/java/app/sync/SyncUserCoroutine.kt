@@ -11,7 +11,7 @@ import java.util.Locale
 suspend fun AppealRepository.syncUser(): ApiResult<User> {
         return try {
             // Without a cached user there is no id to address, so no request is made.
-            val user = userPrefs.getUser()
+            val user = userPrefs.getCurrentUser()
                 ?: return ApiResult.Error("Пользователь не найден в кеше")
 
             val phone = user.phone

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.util.Log
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

@@ -3,7 +3,7 @@ package app.ui.animalcard;
 import com.renmefen.app.data.models.Animal;
 
 import amenities.AmenityItem;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import effects.AnimalListSyncEffect;
 import functions.Action;
 import functions.ValueCallback;

@@ -33,6 +33,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.di.ServiceLocator
 import app.ui.AppColors
 import app.media.layout.AppSpacing
 import app.ui.components.SwipeBackWrapper
@@ -57,7 +58,7 @@ fun AnimalListScreen(
     var nearbyAnimals by remember { mutableStateOf<List<Animal>>(emptyList()) }
     var lastNearbyLocation by remember { mutableStateOf<Location?>(null) }
 
-    val locationTracker = AppGraph.locationTracker
+    val locationTracker = ServiceLocator.locationTracker
     var currentLocation by remember { mutableStateOf<Location?>(null) }
 
     // Локация для расстояний до животных: берётся только если пользователь в зоопарке

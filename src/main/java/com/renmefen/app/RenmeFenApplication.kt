@@ -1,18 +1,14 @@
 package com.renmefen.app
 
 import android.app.Application
-import com.renmefen.app.data.food.FoodCartStoreRestoreType
+import com.renmefen.app.data.food.CartItemsTypeToken
 import app.device.EmulatorDetector
-import failures.ResultFactory
-import foodcart.FoodCartStore
-import helpers.Analytics
+import app.analytics.Analytics
+import app.cart.FoodCartStore
+import app.di.ServiceLocator
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
-import locator.ServiceLocator
 import app.location.LocationTracker
-import maps.AnimalListSyncEffect
-import results.AmenityItem
-import results.FailureResult
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.map.GlobalMapOptions
 import ru.alneria.sdk.map.GraphicsApi
@@ -25,19 +21,19 @@ class RenmeFenApplication : Application() {
         val configBuilder = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
         val config = configBuilder.build()
         AppMetrica.activate(this, config)
-        Analytics.reportEvent("Запуск приложения", AnimalListSyncEffect.singletonMap(AmenityItem("source", "app_start")))
+        Analytics.reportEvent("Запуск приложения", mapOf(Pair("source", "app_start")))
 
         // Initialize the map SDK once; failures leave the SDK context unset
         synchronized(EmulatorDetector.lock) {
-            if (!EmulatorDetector.initialized) {
-                EmulatorDetector.initialized = true
+            if (!EmulatorDetector.cachedFlag) {
+                EmulatorDetector.cachedFlag = true
                 try {
-                    val useOpenGl = EmulatorDetector.useOpenGl
+                    val useOpenGl = EmulatorDetector.isEmulator
                     // The same useOpenGl flag chooses OpenGL over Vulkan and is also passed into
                     // GlobalMapOptions.
                     val api = if (useOpenGl) GraphicsApi.OPEN_GL else GraphicsApi.VULKAN
                     val context = DGis.initialize(applicationContext, mapOptions = GlobalMapOptions(api, useOpenGl))
-                    EmulatorDetector.sdkContext = context
+                    EmulatorDetector.appContext = context
                     try {
                         // A failed location source registration is swallowed here, so the
                         // initialized map context is kept.
@@ -46,13 +42,15 @@ class RenmeFenApplication : Application() {
                         e.message
                     }
                 } catch (e: Throwable) {
-                    EmulatorDetector.sdkContext = null
+                    EmulatorDetector.appContext = null
                     e.message
                 }
             }
         }
 
-        val locator = ServiceLocator.instance
+        val locator = ServiceLocator
+        // The backend clients read their address from the app's resources.
+        locator.appContext = applicationContext
         // Checked again under the lock so two racing threads cannot both create a tracker.
         if (ServiceLocator.locationTracker == null) {
             synchronized(locator) {
@@ -71,16 +69,14 @@ class RenmeFenApplication : Application() {
             if (sharedPreferences != null) {
                 val string = sharedPreferences.getString("food_selection_v1", null)
                 if (string != null) {
-                    // Corrupt JSON becomes a FailureResult instead of throwing. Like a null parse,
+                    // Corrupt JSON becomes a failure instead of throwing. Like a null parse,
                     // it leaves the selection untouched.
-                    val parsed: Any? = try {
-                        val type = FoodCartStoreRestoreType().type
+                    val parsed = runCatching {
+                        val type = CartItemsTypeToken().type
                         val restored: Map<*, *>? = FoodCartStore.gson.fromJson(string, type)
                         restored
-                    } catch (e: Throwable) {
-                        ResultFactory.createFailure(e)
                     }
-                    val map = (if (parsed !is FailureResult) parsed else null) as Map<*, *>?
+                    val map = parsed.getOrNull()
                     if (map != null) {
                         val selection = FoodCartStore.selection
                         // Clearing first makes the stored map replace the selection rather than

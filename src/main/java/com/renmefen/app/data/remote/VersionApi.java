@@ -1,10 +1,10 @@
 package com.renmefen.app.data.remote;
 
-import H5.Response;
+import retrofit2.Response;
 
-import J5.GET;
+import retrofit2.http.GET;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface VersionApi {
 

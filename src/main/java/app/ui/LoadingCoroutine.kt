@@ -1,6 +1,7 @@
 package app.ui
 
 import app.sync.AppealRepository
+import app.sync.syncUser
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers

@@ -28,17 +28,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.media.layout.AppSpacing
 import app.ui.components.SvgIcon
 import com.renmefen.app.data.models.Animal
 import repository.AnimalRepository
 import java.io.File
 import ui.painter.F_2
-import theme.AppShapes
-import dimens.Dimens
-import util.ResultUtils
+import app.ui.AppShapes
+import app.ui.Dimens
 
 /**
  * Card row for one animal showing the icon, name, order name, distance text and an arrow. The
@@ -107,7 +106,7 @@ fun AnimalListItem(
             // Shared by both branches so the downloaded icon and the fallback get the same size,
             // clip and white backing.
             val iconModifier = Modifier
-                .size(ResultUtils.thumbnailSize() + AppSpacing.medium())
+                .size(Dimens.thumbnailSize() + AppSpacing.medium())
                 .clip(RoundedCornerShape(AppShapes.cornerRadius() + AppSpacing.small()))
                 .background(AppColors.white)
 

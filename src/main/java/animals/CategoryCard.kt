@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.AppDimensions
-import app.ui.fonts.AppFonts
-import app.ui.shapes.AppShapes
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
+import app.ui.AppFonts
+import app.ui.AppShapes
 import app.ui.animals.AnimalCategory
 import app.ui.components.SvgIcon
 

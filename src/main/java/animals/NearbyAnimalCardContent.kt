@@ -22,8 +22,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.shapes.AppShapes
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import java.io.File

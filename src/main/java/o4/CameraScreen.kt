@@ -56,9 +56,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.AppDialog
-import app.ui.theme.AppShapes
+import app.ui.AppShapes
 
 /**
  * Preview камеры + overlay для сканирования QR.

@@ -35,10 +35,10 @@ import app.effects.rememberLocationPermissionState
 import app.location.rememberDisplayedLocation
 import app.map.toMapPoint
 import app.onboarding.ServiceLocator
-import app.ui.AppColors
-import app.theme.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 import app.media.layout.AppSpacing
-import app.theme.Dimens
+import app.ui.Dimens
 import app.ui.animalcard.NavigationManeuverCard
 import app.ui.map.AnimalGroupSheet
 import app.map.components.AnimalMapInfoCard

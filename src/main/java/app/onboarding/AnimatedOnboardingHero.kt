@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.R
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat

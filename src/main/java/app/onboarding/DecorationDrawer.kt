@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import kotlin.math.cos
 import kotlin.math.sin
 

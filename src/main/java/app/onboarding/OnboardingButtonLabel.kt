@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 // Button content: the start label on the last page, otherwise "next" followed by an arrow.
 @Composable

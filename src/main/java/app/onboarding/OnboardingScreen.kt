@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import kotlinx.coroutines.launch
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 val BackgroundColor = Color(0xFFF7F4EC)
 val SecondaryColor = Color(0xFF18382E)

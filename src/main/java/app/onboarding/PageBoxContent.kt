@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.util.AppUtils
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import app.ui.AppColors;
 import app.ui.components.BottomNavigationBarKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import metrics.Dimens;
+import app.ui.Dimens;
 
 /**
  * Stateless, so one shared instance serves every call.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.fonts.AppFonts;
+import app.ui.AppFonts;
 import app.functions.Action;
 import app.functions.ComposableFunction2;
 import app.ui.animals.AnimalListComposables;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 /**

@@ -14,9 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renmefen.app.data.models.Animal
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.routes.AnimalClickAction
-import app.ui.theme.AppShapes
+import app.ui.AppShapes
 import app.map.components.animalSearchItem
 
 /**

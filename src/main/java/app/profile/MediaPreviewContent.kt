@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.media.layout.CommonUtils
 import app.ui.AppShapes
 

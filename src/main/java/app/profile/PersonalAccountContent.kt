@@ -36,12 +36,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.util.AppUtils
 import app.ui.components.SvgIcon
-import app.fonts.AppFonts
-import app.shapes.AppShapes
-import app.dimens.Dimens
+import app.ui.AppFonts
+import app.ui.AppShapes
+import app.ui.Dimens
 import app.data.UserPreferences
 
 /**

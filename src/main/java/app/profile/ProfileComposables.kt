@@ -30,10 +30,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.sync.AppealRepository
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.layout.InfoScreenSpacing
-import app.shape.AppShapes
+import app.ui.AppShapes
 import app.dialog.ErrorDialog
 import app.text.getBodyTextSize
 import kotlinx.coroutines.launch

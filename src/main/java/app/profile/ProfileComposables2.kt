@@ -7,7 +7,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 /**
  * Variant 0 draws the logout button label inside a RowScope. Any other variant draws a snackbar.

@@ -32,9 +32,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import app.media.layout.AppSpacing
 import app.util.AppUtils
-import app.ui.AppColors
-import shape.AppShapes
-import dimens.Dimens
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
+import app.ui.Dimens
 import ui.painter.F_2
 import kotlinx.coroutines.delay
 import l2.s_2

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 /**

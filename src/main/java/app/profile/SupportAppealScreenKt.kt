@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import app.sync.AppealRepository
-import app.ui.AppColors
-import app.ui.AppDimensions
-import app.ui.shape.AppShapes
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
+import app.ui.AppShapes
 
 @Composable
 fun BoxScope.RemoveMediaButton(onClick: () -> Unit) {

@@ -3,9 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
-import B.k_2;
-
-import Z3.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Values read from theme attributes, plus the display density.
@@ -26,19 +24,33 @@ public final class ThemeMetrics {
 
     public ThemeMetrics(Context c) {
         TypedValue licensed =
-                k_2.I(
-                        c, 2130969147);
+                resolve(c, 2130969147);
         // The flag is true only when the attribute resolved to a boolean with nonzero data. A null
         // result or any other value type leaves it false.
         this.flagEnabled = licensed != null
                 && licensed.type == TypedValue.TYPE_INT_BOOLEAN
                 && licensed.data != 0;
-        this.smallSpacing = d_2.K(
+        this.smallSpacing = color(
                 c, 2130969146, 0);
-        this.mediumSpacing = d_2.K(
+        this.mediumSpacing = color(
                 c, 2130969145, 0);
-        this.largeSpacing = d_2.K(
+        this.largeSpacing = color(
                 c, 2130968876, 0);
         this.density = c.getResources().getDisplayMetrics().density;
+    }
+
+    /** The attribute's value in the context's theme, or null when the theme does not set it. */
+    private static TypedValue resolve(Context c, int attr) {
+        TypedValue value = new TypedValue();
+        return c.getTheme().resolveAttribute(attr, value, true) ? value : null;
+    }
+
+    /** The colour the attribute names (a colour resource or an inline colour), else the default. */
+    private static int color(Context c, int attr, int defaultColor) {
+        TypedValue value = resolve(c, attr);
+        if (value == null) {
+            return defaultColor;
+        }
+        return value.resourceId != 0 ? ContextCompat.getColor(c, value.resourceId) : value.data;
     }
 }

@@ -74,6 +74,15 @@ public abstract class AppColors {
 
     public static final int INDEX_NONE = 0;
 
+    // Роли палитры под теми именами, под которыми их читают Java-экраны.
+    public static final long primary = PRIMARY;
+
+    public static final long outline = GRAY_21;
+
+    public static final long error = RED;
+
+    public static final long background = GRAY_F5;
+
     /**
      * Основной цвет палитры.
      */

@@ -25,11 +25,11 @@ public final class AppDimensions {
         // Bits 16 and 32 of $default mean the caller omitted minDp and maxDp. They then default to
         // 90% of small and 120% of xlarge, so small 16 gives 14.4 and xlarge 24 gives 28.8.
         if (($default & 16) != 0) {
-            minDp = Dp.constructor_impl(small * 0.9F);
+            minDp = (small * 0.9F);
         }
 
         if (($default & 32) != 0) {
-            maxDp = Dp.constructor_impl(xlarge * 1.2F);
+            maxDp = (xlarge * 1.2F);
         }
 
         if (ComposerKt.isTraceInProgress()) {
@@ -42,13 +42,13 @@ public final class AppDimensions {
             case MEDIUM -> tierValue = medium;
             case LARGE -> tierValue = large;
             case XLARGE -> tierValue = xlarge;
-            default -> throw new G3.m_2();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // The tier picks the base value in steps, and the scale then varies smoothly inside each
         // tier.
         float scaledValue = tierValue * adaptiveScale($composer, 6);
-        float result = Dp.constructor_impl(B.k_2.h(scaledValue, minDp, maxDp));
+        float result = (kotlin.ranges.RangesKt.coerceIn(scaledValue, minDp, maxDp));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -74,15 +74,15 @@ public final class AppDimensions {
             case MEDIUM -> tierValue = medium;
             case LARGE -> tierValue = large;
             case XLARGE -> tierValue = xlarge;
-            default -> throw new G3.m_2();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         }
 
         float scaledValue = tierValue;
         // Text gets the layout scale raised 2% and bounded separately by 0.88 and 1.22 before it
         // is applied.
         float rawSm = adaptiveScale($composer, 6) * 1.02F;
-        scaledValue *= B.k_2.h(rawSm, 0.88F, 1.22F);
-        long sp = TextUnitKt.getSp(B.k_2.h(scaledValue, minSizeSp, maxSizeSp));
+        scaledValue *= kotlin.ranges.RangesKt.coerceIn(rawSm, 0.88F, 1.22F);
+        long sp = TextUnitKt.getSp(kotlin.ranges.RangesKt.coerceIn(scaledValue, minSizeSp, maxSizeSp));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -107,12 +107,12 @@ public final class AppDimensions {
         // The shortest side from 320 to 600 dp maps onto progress 0 to 1, so phoneScale runs from
         // 0.88 to 1.16. At 460 dp it gives 1.02.
         float phoneProgress = (shortestSide - 320.0F) / 280.0F;
-        phoneProgress = B.k_2.h(phoneProgress, 0.0F, 1.0F);
+        phoneProgress = kotlin.ranges.RangesKt.coerceIn(phoneProgress, 0.0F, 1.0F);
         float phoneScale = 0.88F + phoneProgress * 0.28F;
         // The tablet ramp starts at 1.16, the same value the phone ramp reaches at 600 dp, so the
         // scale does not jump there. At 900 dp it gives 1.22.
         float tabletProgress = (shortestSide - 600.0F) / 600.0F;
-        float scaledValue = B.k_2.h(tabletProgress, 0.0F, 1.0F);
+        float scaledValue = kotlin.ranges.RangesKt.coerceIn(tabletProgress, 0.0F, 1.0F);
         float tabletScale = 1.16F + scaledValue * 0.12F;
         float shapeScale = shortestSide <= 600.0F ? phoneScale : tabletScale;
         // Landscape shrinks 3%, and a square screen counts as portrait.
@@ -122,7 +122,7 @@ public final class AppDimensions {
         // 0.969.
         float fontScaleCompensation = fontScale <= 1.0F ? 1.0F : (fontScale <= 1.15F ? 0.98F : (fontScale <= 1.3F ? 0.95F : 0.92F));
         float rawScale = shapeScale * orientationScale * fontScaleCompensation;
-        float scale = B.k_2.h(rawScale, 0.84F, 1.28F);
+        float scale = kotlin.ranges.RangesKt.coerceIn(rawScale, 0.84F, 1.28F);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -23,11 +23,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.data.models.Animal
 import app.icons.SvgIcon
 import app.image.FileImage
-import app.shapes.AppShapes
+import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import java.io.File
 

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.Analytics
-import app.ui.AppColors
+import app.ui.Dimens
+import com.renmefen.app.AppColors
 import app.ui.components.SvgIcon
 
 internal object AnimalMapInfoCardButtonLabelLambda {
@@ -37,7 +37,7 @@ internal object AnimalMapInfoCardButtonLabelLambda {
             SvgIcon(
                 "file:///android_asset/svg/arrowcirclright.svg",
                 contentDescription = "\u041A\u0430\u0440\u0442\u043E\u0447\u043A\u0430 \u0436\u0438\u0432\u043E\u0442\u043D\u043E\u0433\u043E",
-                modifier = Modifier.size(Analytics.iconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = AppColors.outline,
             )
         }

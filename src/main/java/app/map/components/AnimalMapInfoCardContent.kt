@@ -38,10 +38,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
-import shapes.AppShapes
-import dimens.Analytics
+import app.ui.AppShapes
+import app.ui.Dimens
 import ui.painter.AsyncImage
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
@@ -74,13 +74,13 @@ fun ColumnScope.AnimalMapInfoCardContent(
         // text column.
         Box(
             modifier = Modifier
-                .width(Analytics.infoWidth())
+                .width(Dimens.infoWidth())
                 .fillMaxHeight()
                 .clip(
                     RoundedCornerShape(
                         topStart = AppShapes.smallCorner(),
-                        topEnd = Analytics.cardCornerRadius(),
-                        bottomEnd = Analytics.cardCornerRadius(),
+                        topEnd = Dimens.cardCornerRadius(),
+                        bottomEnd = Dimens.cardCornerRadius(),
                         bottomStart = AppShapes.smallCorner()
                     )
                 ),
@@ -157,13 +157,13 @@ fun ColumnScope.AnimalMapInfoCardContent(
                     if (!inRoute) {
                         IconButton(
                             onClick = onCloseClick,
-                            modifier = Modifier.size(Analytics.iconSize())
+                            modifier = Modifier.size(Dimens.iconSize())
                         ) {
                             Icon(
                                 Icons.Default.Close,
                                 contentDescription = "Закрыть",
                                 tint = AppColors.disabled,
-                                modifier = Modifier.size(Analytics.smallIconSize())
+                                modifier = Modifier.size(Dimens.smallIconSize())
                             )
                         }
                     }
@@ -184,7 +184,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                     onClick = onPrimaryClick,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(Analytics.buttonHeight()),
+                        .height(Dimens.buttonHeight()),
                     shape = RoundedCornerShape(AppShapes.buttonCorner()),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppColors.secondary
@@ -196,7 +196,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                     Icon(
                         Icons.Default.FlagCircle,
                         contentDescription = null,
-                        modifier = Modifier.size(Analytics.smallIconSize())
+                        modifier = Modifier.size(Dimens.smallIconSize())
                     )
                     Spacer(Modifier.width(4.dp))
                     Text(
@@ -219,7 +219,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                             onClick = onPrimaryClick,
                             modifier = Modifier
                                 .weight(1f)
-                                .height(Analytics.buttonHeight()),
+                                .height(Dimens.buttonHeight()),
                             shape = RoundedCornerShape(AppShapes.buttonCorner()),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = AppColors.primary
@@ -229,7 +229,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                             Icon(
                                 Icons.Default.Directions,
                                 contentDescription = null,
-                                modifier = Modifier.size(Analytics.smallIconSize())
+                                modifier = Modifier.size(Dimens.smallIconSize())
                             )
                             Spacer(Modifier.width(4.dp))
                             // highlightPrimary changes only the label and the font weight. The
@@ -251,7 +251,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                         onClick = onSecondaryClick,
                         modifier = Modifier
                             .then(if (showPrimaryButton) Modifier else Modifier.fillMaxWidth())
-                            .height(Analytics.buttonHeight()),
+                            .height(Dimens.buttonHeight()),
                         shape = RoundedCornerShape(AppShapes.buttonCorner()),
                         colors = ButtonDefaults.outlinedButtonColors(
                             contentColor = AppColors.outline
@@ -262,7 +262,7 @@ fun ColumnScope.AnimalMapInfoCardContent(
                         Icon(
                             Icons.Default.FavoriteBorder,
                             contentDescription = null,
-                            modifier = Modifier.size(Analytics.smallIconSize())
+                            modifier = Modifier.size(Dimens.smallIconSize())
                         )
                         Spacer(Modifier.width(4.dp))
                         Text(

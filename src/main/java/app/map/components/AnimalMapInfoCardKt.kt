@@ -11,11 +11,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.Analytics
+import app.ui.Dimens
 import app.media.layout.AppSpacing
 import app.repository.AnimalRepository
-import app.ui.AppColors
-import app.ui.shapes.AppShapes
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
 import com.renmefen.app.data.models.Animal
 
 @Composable
@@ -47,7 +47,7 @@ fun AnimalMapInfoCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .height(Analytics.cardHeight)
+            .height(Dimens.cardHeight)
             .padding(AppSpacing.cardPadding),
         shape = RoundedCornerShape(AppShapes.cardCornerRadius),
         colors = CardDefaults.cardColors(containerColor = AppColors.white),

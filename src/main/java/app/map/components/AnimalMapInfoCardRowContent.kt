@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.SvgIcon
-import dimens.Analytics
+import app.ui.Dimens
 
 /** Контент кнопки маршрута: иконка + текст. */
 @Composable
@@ -30,7 +30,7 @@ fun androidx.compose.foundation.layout.RowScope.AnimalMapInfoCardRowContent(
         SvgIcon(
             fileName = "file:///android_asset/svg/whitemap.svg",
             contentDescription = routeIconDescription,
-            modifier = Modifier.size(Analytics.iconSize()),
+            modifier = Modifier.size(Dimens.iconSize()),
             tint = AppColors.white
         )
         Text(

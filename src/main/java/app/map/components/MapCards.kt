@@ -29,9 +29,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.data.AnimalRepository
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.SvgIcon
-import app.ui.shapes.AppShapes
+import app.ui.AppShapes
 import app.ui.sizes.AppSizes
 import com.renmefen.app.data.models.Animal
 

@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 
 import com.renmefen.app.ui.screens.map.models.MapPoint
 
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
-import shapes.AppShapes
-import dimens.Analytics
+import app.ui.AppShapes
+import app.ui.Dimens
 
 /**
  * Card body with two modes. In route mode it shows a route header and a single cancel button.
@@ -71,9 +71,9 @@ fun ColumnScope.MapInfoCardContent(
         // facing the text gets its own rounding.
         Box(
             modifier = Modifier
-                .width(Analytics.imageWidth)
+                .width(Dimens.imageWidth)
                 .fillMaxHeight()
-                .clip(RoundedCornerShape(AppShapes.cardCornerRadius, Analytics.endCornerRadius, Analytics.endCornerRadius, AppShapes.cardCornerRadius)),
+                .clip(RoundedCornerShape(AppShapes.cardCornerRadius, Dimens.endCornerRadius, Dimens.endCornerRadius, AppShapes.cardCornerRadius)),
             contentAlignment = Alignment.TopStart
         )
         {
@@ -138,14 +138,14 @@ fun ColumnScope.MapInfoCardContent(
                     {
                         IconButton(
                             onClick = onBackClick,
-                            modifier = Modifier.size(Analytics.iconSize)
+                            modifier = Modifier.size(Dimens.iconSize)
                         )
                         {
                             Icon(
                                 imageVector = Icons.Default.Close,
                                 contentDescription = "Закрыть",
                                 tint = AppColors.disabled,
-                                modifier = Modifier.size(Analytics.iconSize)
+                                modifier = Modifier.size(Dimens.iconSize)
                             )
                         }
                     }
@@ -168,7 +168,7 @@ fun ColumnScope.MapInfoCardContent(
                     onClick = onRouteClick,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(Analytics.buttonHeight),
+                        .height(Dimens.buttonHeight),
                     shape = RoundedCornerShape(AppShapes.buttonCornerRadius),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppColors.secondary
@@ -202,7 +202,7 @@ fun ColumnScope.MapInfoCardContent(
                             onClick = onRouteClick,
                             modifier = Modifier
                                 .weight(1f)
-                                .height(Analytics.buttonHeight),
+                                .height(Dimens.buttonHeight),
                             shape = RoundedCornerShape(AppShapes.buttonCornerRadius),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = AppColors.primary
@@ -222,7 +222,7 @@ fun ColumnScope.MapInfoCardContent(
                                     imageVector = Icons.Default.DirectionsWalk,
                                     contentDescription = null,
                                     tint = if (canInteract) AppColors.secondary else AppColors.outline,
-                                    modifier = Modifier.size(Analytics.iconSize)
+                                    modifier = Modifier.size(Dimens.iconSize)
                                 )
                                 Text(
                                     text = "Продолжить маршрут",
@@ -237,7 +237,7 @@ fun ColumnScope.MapInfoCardContent(
                             onClick = onRebuildRouteClick,
                             modifier = Modifier
                                 .then(if (showContinueRoute) Modifier else Modifier.fillMaxWidth())
-                                .height(Analytics.buttonHeight),
+                                .height(Dimens.buttonHeight),
                             shape = RoundedCornerShape(AppShapes.buttonCornerRadius),
                             colors = ButtonDefaults.outlinedButtonColors(
                                 contentColor = AppColors.outline
@@ -259,7 +259,7 @@ fun ColumnScope.MapInfoCardContent(
                                     imageVector = Icons.Default.Delete,
                                     contentDescription = null,
                                     tint = AppColors.outline,
-                                    modifier = Modifier.size(Analytics.iconSize)
+                                    modifier = Modifier.size(Dimens.iconSize)
                                 )
                                 Text(
                                     text = "Сбросить маршрут",

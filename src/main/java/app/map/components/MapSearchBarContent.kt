@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.profile.AmenityItem
-import app.shapes.AppShapes
+import app.ui.AppShapes
 
 /**
  * Content of an animated visibility block: the search results dropdown drawn on a white, rounded,

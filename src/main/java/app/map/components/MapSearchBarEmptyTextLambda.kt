@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.fonts.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 
 internal object MapSearchBarEmptyTextLambda {
 

@@ -56,11 +56,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.AppFonts
 import app.ui.AppShapes
-import app.vision.VisionDimensions
+import app.ui.Dimens
 import app.data.AnimalRepository
 import ui.painter.AsyncImage
 import coil.request.ImageRequest
@@ -123,7 +123,7 @@ fun AnimalSearchItem(
                 model = request,
                 contentDescription = animal.name,
                 modifier = Modifier
-                    .size(VisionDimensions.thumbnailSize)
+                    .size(Dimens.thumbnailSize)
                     .clip(RoundedCornerShape(AppShapes.cornerRadius))
                     .background(Color.LightGray),
                 contentScale = ContentScale.Fit
@@ -135,7 +135,7 @@ fun AnimalSearchItem(
                 painter = painterResource(id = 2131231259),
                 contentDescription = animal.name,
                 modifier = Modifier
-                    .size(VisionDimensions.thumbnailSize)
+                    .size(Dimens.thumbnailSize)
                     .clip(RoundedCornerShape(AppShapes.cornerRadius))
                     .background(Color.LightGray),
                 contentScale = ContentScale.Fit

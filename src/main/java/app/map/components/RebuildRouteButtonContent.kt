@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.SvgIcon
 import app.ui.sizes.AppSizes
 

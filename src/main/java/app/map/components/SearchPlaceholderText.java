@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.theme.AppFonts;
+import app.ui.AppFonts;
 
 /**
  * Placeholder text for the search field, drawn in AppFonts.family. It holds no state, so one

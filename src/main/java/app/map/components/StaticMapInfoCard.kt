@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import com.renmefen.app.ui.screens.map.models.MapPoint
-import dimens.Analytics
-import shapes.AppShapes
+import app.ui.Dimens
+import app.ui.AppShapes
 
 /**
  * onSecondaryClick defaults to an empty lambda, so it is null only when a caller passes null
@@ -37,7 +37,7 @@ fun StaticMapInfoCard(
             modifier =
                     modifier
                             .fillMaxWidth()
-                            .height(Analytics.cardHeight())
+                            .height(Dimens.cardHeight())
                             .padding(AppSpacing.cardPadding()),
             shape = androidx.compose.foundation.shape.RoundedCornerShape(AppShapes.cardCornerRadius()),
             colors = CardDefaults.cardColors(containerColor = AppColors.white),

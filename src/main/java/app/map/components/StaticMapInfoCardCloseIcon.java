@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.analytics.Analytics;
+import app.ui.Dimens;
 import app.ui.AppColors;
 
 /**
@@ -32,8 +32,8 @@ public final class StaticMapInfoCardCloseIcon implements Function2 {
                 // together.
                 ComposerKt.traceEventStart(-1853233462, changed, -1, "com.renmefen.app.ui.screens.map.components.ComposableSingletons$StaticMapInfoCardKt.lambda-1.<anonymous> (StaticMapInfoCard.kt:136)");
             }
-            // Size comes from Analytics.iconSize and the tint is AppColors.error.
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", SizeKt.size_3ABfNKs(Modifier.Companion, Analytics.iconSize(composer)), AppColors.error, composer, 3120, 0);
+            // Size comes from Dimens.iconSize and the tint is AppColors.error.
+            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize(composer)), AppColors.error, composer, 3120, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.AppColors
-import app.ui.fonts.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 
 /**
  * Only mode 0 selects the plain label; every other value renders the two-line outlined-button

@@ -1,7 +1,7 @@
 package app.news.detail
 
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.NewsItem
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.media.layout.AppSpacing

@@ -22,10 +22,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.sync.EventRepository
 import app.sync.NewsRepository
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.SwipeBackWrapper
 import app.media.layout.AppSpacing
-import app.ui.shapes.AppShapes
+import app.ui.AppShapes
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.NewsItem
 import com.renmefen.app.data.models.eventDetailDateTitle

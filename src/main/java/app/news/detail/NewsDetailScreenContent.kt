@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.NewsItem
-import app.ui.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.media.layout.AppSpacing

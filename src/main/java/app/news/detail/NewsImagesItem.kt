@@ -34,7 +34,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.renmefen.app.data.models.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.AppShapes
+import app.ui.AppShapes
 import media.MediaPlayerHandle
 import app.media.layout.AppSpacing
 import app.util.AppUtils

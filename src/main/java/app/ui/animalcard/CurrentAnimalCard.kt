@@ -29,8 +29,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import com.renmefen.app.R

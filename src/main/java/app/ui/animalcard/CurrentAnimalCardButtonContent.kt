@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
-import dimens.Dimens
+import app.ui.Dimens
 
 /**
  * Label for the route button: a map icon followed by "Маршрут". It is a RowScope invoke, so it is

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.shape.AppShapes
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
 import app.sync.RouteImageSync
 import ui.painter.AsyncImage
 import com.renmefen.app.R

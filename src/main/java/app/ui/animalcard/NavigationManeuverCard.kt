@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.routes.NavigationState
 
 // ════════════════════════════════════════════════════════════════════════════

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import app.data.AnimalRepository
 import app.dimens.imageExtra
 import app.media.layout.AppSpacing
-import app.theme.AppShapes
-import app.ui.AppColors
-import app.ui.AppDimensions
+import app.ui.AppShapes
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.components.BottomNavigationBarKt;
-import dimens.Dimens;
+import app.ui.Dimens;
 import functions.Function2;
 import kotlin.Unit;
 import app.ui.AppColors;

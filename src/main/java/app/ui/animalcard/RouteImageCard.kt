@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.ui.AppShapes
 import com.renmefen.app.R
 import ui.painter.b

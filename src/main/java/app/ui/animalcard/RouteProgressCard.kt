@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.Animal

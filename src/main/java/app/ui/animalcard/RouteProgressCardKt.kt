@@ -6,9 +6,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import com.renmefen.app.data.models.Animal
-import theme.AppShapes
+import app.ui.AppShapes
 
 /**
  * Full-width card in the primary colour. All state and both callbacks go unchanged to

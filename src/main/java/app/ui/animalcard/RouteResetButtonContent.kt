@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 /**
  * Unlike the white labels, it uses AppColors.primary, the same colour as RouteProgressCard's

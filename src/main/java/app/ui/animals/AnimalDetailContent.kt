@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.Animal
 import player.AudioPlayer

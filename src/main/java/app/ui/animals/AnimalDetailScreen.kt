@@ -66,7 +66,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import ui.painter.AsyncImage
 import app.image2.ImageRequest
 import coil3.request.crossfade
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal

@@ -29,10 +29,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.common.TopBar
 import app.ui.common.iconButtonSize
-import app.ui.theme.AppShapes
+import app.ui.AppShapes
 import com.renmefen.app.data.models.Animal
 
 class AnimalListContent2(

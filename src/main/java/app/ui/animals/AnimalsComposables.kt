@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import app.data.AnimalRepository
 import app.di.ServiceLocator
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.common.rememberAnimalCategories
 import app.ui.components.AnimalClassCard
 import app.ui.components.AnimalItem
-import app.ui.fonts.AppFonts
+import app.ui.AppFonts
 import app.util.AppUtils
 import app.vision.rememberLocationPermissionState
 import com.renmefen.app.data.models.Animal

@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.components.SvgIcon
-import app.ui.theme.Dimens
+import app.ui.Dimens
 
 @Composable
 fun ColumnScope.AudioGuideCardContent() {

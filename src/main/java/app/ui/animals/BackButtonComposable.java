@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.theme.Dimens;
+import app.ui.Dimens;
 import app.ui.AppColors;
 import app.ui.components.BottomNavigationBarKt;
 

@@ -24,10 +24,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.media.layout.AppSpacing
-import app.ui.dimens.Dimens
+import app.ui.Dimens
 
 /**
  * The content of [ImageGalleryDialog]: a translucent backdrop, a close

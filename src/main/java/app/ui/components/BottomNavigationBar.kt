@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import app.navigation.BottomNavItem
 import app.navigation.ModelItem
-import app.ui.AppColors
-import app.util.ResultUtils
+import com.renmefen.app.AppColors
+import app.ui.Dimens
 
 @Composable
 fun BottomNavigationBar(
@@ -47,7 +47,7 @@ fun BottomNavigationBar(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height((ResultUtils.screenHeight() * 0.9f).dp)
+                .height((Dimens.screenHeight() * 0.9f).dp)
                 .padding(horizontal = AppSpacing.spacingLarge, vertical = AppSpacing.spacingLarge),
             horizontalArrangement = Arrangement.SpaceAround,
             verticalAlignment = Alignment.CenterVertically
@@ -63,7 +63,7 @@ fun BottomNavigationBar(
                     )
                 } else {
                     // The center slot stays empty
-                    Spacer(modifier = Modifier.size((ResultUtils.screenHeight() * 0.7f).dp))
+                    Spacer(modifier = Modifier.size((Dimens.screenHeight() * 0.7f).dp))
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.navigation.BottomNavItem
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.media.layout.AppSpacing
 import app.profile.ProfileAction2
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.util.AppUtils

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.AppDimensions
+import com.renmefen.app.AppDimensions
 import app.ui.AppFonts
 
 /**

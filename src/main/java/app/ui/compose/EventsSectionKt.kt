@@ -35,11 +35,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.fonts.AppFonts
+import app.ui.AppFonts
 import app.image2.ImageRequestBuilder
 import app.sync.EventRepository
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDateTime

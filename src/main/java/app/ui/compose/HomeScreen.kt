@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.data.AnimalRepository
-import app.fonts.AppFonts
+import app.ui.AppFonts
 import app.sync.NewsItem
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 @Composable
 internal fun HomeHero() {

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.sync.NewsRepository
-import app.ui.AppColors
-import app.media.layout.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.NewsItem
 import ui.painter.F_2

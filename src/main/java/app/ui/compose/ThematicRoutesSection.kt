@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image2.ImageRequestBuilder
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.ThematicRoute

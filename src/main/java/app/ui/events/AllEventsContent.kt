@@ -28,9 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.media.shapes.AppShapes
-import app.media.sizes.Dimens
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
+import app.ui.Dimens
 import java.util.SortedMap
 
 /**

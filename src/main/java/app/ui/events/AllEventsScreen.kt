@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.dp
 import app.sync.EventRepository
 import app.ui.components.SwipeBackWrapper
 import app.media.layout.AppSpacing
-import app.media.layout.AppShapes
+import app.ui.AppShapes
 import app.util.AppUtils
-import app.util.AppFonts
+import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDate

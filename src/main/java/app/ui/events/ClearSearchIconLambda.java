@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.AppColors;
-import app.ui.theme.Dimens;
+import app.ui.Dimens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

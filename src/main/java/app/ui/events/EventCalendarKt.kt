@@ -26,11 +26,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import ui.painter.AsyncImage
 import coil3.request.ImageRequest
 import coil3.svg.SvgDecoder
-import fonts.AppFonts
+import app.ui.AppFonts
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.TextStyle

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.data.models.Event
 import app.data.models.eventListDateTitle
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.util.AppUtils
 import app.ui.AppFonts
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import app.ui.AppColors;
 import app.ui.components.BottomNavigationBarKt;
-import app.ui.theme.Dimens;
+import app.ui.Dimens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.util.AppUtils
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import app.media.layout.AppSpacing
 import app.sync.EventFetchResult
 import app.sync.EventRepository
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.ui.events.EventDetailContent

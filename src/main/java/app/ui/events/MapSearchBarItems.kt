@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.map.components.categoryHeader
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.fonts.AppFontFamily
 
 /** Оформление поля поиска событий: подсказка, пока запрос пуст, затем само поле ввода. */

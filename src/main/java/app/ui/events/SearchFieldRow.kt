@@ -22,8 +22,8 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
 import app.media.layout.iconSpacing
 import app.media.layout.screenHorizontalPadding
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
 import app.ui.dimens.iconSize
 import app.ui.fonts.AppFontFamily

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image2.ImageRequestBuilder
 import app.svg.SvgDecoderFactory
-import app.ui.AppColors
-import app.ui.fonts.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 import ui.painter.AsyncImage
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 /**

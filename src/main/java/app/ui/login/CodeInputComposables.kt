@@ -45,11 +45,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.media.layout.AppSpacing
 import app.util.AppUtils
-import app.compose.util.Dimens
+import app.ui.Dimens
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 /**
  * Brand header for the auth screens. The caller sets the height, and the content is centred in it.

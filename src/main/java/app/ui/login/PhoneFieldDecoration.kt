@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 
 @Composable
 fun PhoneFieldDecoration(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import app.ui.theme.AppFonts;
+import app.ui.AppFonts;
 import d5.Function2;
 
 /* compiled from: RegistrationScreen.kt */

@@ -41,9 +41,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.fonts.AppFonts
-import app.ui.shapes.AppShapes
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
+import app.ui.AppShapes
 
 @Composable
 fun RegistrationScreen(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.renmefen.app.data.models.ThematicRoute
 import kotlin.Unit
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 /**

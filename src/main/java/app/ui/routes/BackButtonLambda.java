@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import app.ui.AppColors;
 import app.ui.components.BottomNavigationBarKt;
-import dimens.Dimens;
+import app.ui.Dimens;
 import functions.Function2;
 
 /* compiled from: AllRoutesScreen.kt */

@@ -27,11 +27,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import app.util.AppUtils
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import com.renmefen.app.R
 import com.renmefen.app.data.models.ThematicRoute
-import fonts.AppFonts
-import shapes.AppShapes
+import app.ui.AppFonts
+import app.ui.AppShapes
 
 @Composable
 fun RouteCard(

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renmefen.app.AppDimensions
 import com.renmefen.app.data.models.ThematicRoute
-import app.ui.AppColors
-import com.renmefen.app.ui.AppFonts
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
 
 /**
  * Lazy-list item that shows the route's finish description in a tinted box.

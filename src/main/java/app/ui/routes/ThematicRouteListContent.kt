@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
-import app.ui.AppDimensions
-import app.ui.fonts.AppFonts
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
+import app.ui.AppFonts
 import app.ui.animalcard.RouteImageCard
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.ThematicRoute

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Unit;
 
 import app.ui.ResponsiveSize;
-import fonts.AppFonts;
+import app.ui.AppFonts;
 import functions.Function2;
 
 /* compiled from: ThematicRoutesScreen.kt */

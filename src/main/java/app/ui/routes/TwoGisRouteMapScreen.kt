@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.ui.screens.map.models.ZooMapNavigationPolicy
 import app.media.layout.AppSpacing
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.storage.RouteProgressStorage
 import app.device.EmulatorDetector
 import app.effects.isGranted

@@ -92,7 +92,7 @@ fun AnimalListItem(
             containerColor = AppColors.success
         ),
         elevation = CardDefaults.cardElevation(
-            defaultElevation = AppDimensions.adaptive(2.dp, 4.dp, 6.dp, 8.dp)
+            defaultElevation = AppDimensions.adaptiveDp(2.dp, 4.dp, 6.dp, 8.dp)
         )
     ) {
         Row(
@@ -164,7 +164,7 @@ fun AnimalListItem(
 
             // Decorative only; taps are handled by the card's clickable.
             SvgIcon(
-                assetPath = "file:///android_asset/svg/arrowcirclright.svg",
+                url = "file:///android_asset/svg/arrowcirclright.svg",
                 contentDescription = "Подробнее",
                 modifier = Modifier.size(Dimens.iconSize()).padding(end = AppSpacing.medium()),
                 tint = AppColors.error

@@ -62,10 +62,10 @@ fun CategoryCard(
     // The chosen value is doubled on the card below, so a compact layout ends up with a 4.dp
     // shadow.
     val cardElevation = AppDimensions.adaptiveDp(
-        compact = 2.dp,
-        medium = 4.dp,
-        expanded = 6.dp,
-        tiny = 8.dp
+        2.dp,
+        4.dp,
+        6.dp,
+        8.dp
     )
 
     // aspectRatio(1f) keeps the card square, so its height follows whatever width the caller's
@@ -76,7 +76,7 @@ fun CategoryCard(
             .clickable { onClick() },
         shape = RoundedCornerShape(AppShapes.cornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = category.backgroundColor
+            containerColor = Color(category.backgroundColor.toULong())
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = cardElevation * 2f
@@ -89,10 +89,10 @@ fun CategoryCard(
             // The icon is drawn before the text so the label paints over it. The 24% white tint
             // keeps the icon faint on any background colour.
             SvgIcon(
-                assetPath = category.icon,
+                url = category.icon,
                 contentDescription = category.name,
                 modifier = Modifier
-                    .size(category.iconSize)
+                    .size(category.iconSize.dp)
                     .align(Alignment.TopEnd)
                     .padding(AppSpacing.iconPadding),
                 tint = Color.White.copy(alpha = 0.24f)

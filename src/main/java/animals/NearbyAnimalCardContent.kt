@@ -27,7 +27,7 @@ import app.ui.AppShapes
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import java.io.File
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * This is declared on ColumnScope, so it can only be called inside a Column.

@@ -57,7 +57,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import app.ui.components.AppDialog
+import dialogs.AppAlertDialog
 import app.ui.AppShapes
 
 /**
@@ -367,7 +367,7 @@ fun PermissionBlockedDialog(
     onDismiss: () -> Unit,
     onOpenSettings: () -> Unit,
 ) {
-    AppDialog(
+    AppAlertDialog(
         title = "Доступ к камере заблокирован",
         message = "Разрешите доступ к камере вручную в настройках приложения.",
         confirmText = "Открыть настройки",
@@ -415,7 +415,7 @@ fun QRResultDialog(
     message: String,
     onDismiss: () -> Unit,
 ) {
-    AppDialog(
+    AppAlertDialog(
         title = title,
         message = message,
         confirmText = "Понятно",

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.R
+import com.renmefen.app.R
 import com.renmefen.app.AppColors
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode

@@ -225,7 +225,7 @@ class PersonalAccountContent(
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 SvgIcon(
-                                    assetPath = "file:///android_asset/svg/Audio-gid.svg",
+                                    url = "file:///android_asset/svg/Audio-gid.svg",
                                     contentDescription = "Оффлайн аудиогиды",
                                     modifier = Modifier.size(Dimens.svgIconSize),
                                     tint = AppColors.primary

@@ -34,7 +34,7 @@ import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.layout.InfoScreenSpacing
 import app.ui.AppShapes
-import app.dialog.ErrorDialog
+import dialogs.AppAlertDialog
 import app.text.getBodyTextSize
 import kotlinx.coroutines.launch
 
@@ -123,51 +123,51 @@ fun PersonalAccountScreen(
         
         // Диалог успеха
         if (showSuccess.value) {
-            ErrorDialog.Show(
+            AppAlertDialog(
                 title = "Успешно",
                 message = "Данные успешно обновлены",
-                confirmButtonText = "Понятно",
+                confirmText = "Понятно",
                 onConfirm = remember { { showSuccess.value = false } }
             )
         }
         
         // Диалог ошибки
         if (showError.value) {
-            ErrorDialog.Show(
+            AppAlertDialog(
                 title = "Ошибка",
                 message = errorMessage.value ?: "Произошла ошибка",
-                confirmButtonText = "Понятно",
+                confirmText = "Понятно",
                 onConfirm = remember { { showError.value = false } }
             )
         }
         
         if (showOfflineDialog) {
-            ErrorDialog.Show(
+            AppAlertDialog(
                 title = "Включить офлайн аудиогиды?",
                 message = "Приложение начнет скачивание аудиодорожек животных для прослушивания без интернета.",
-                confirmButtonText = "Понятно",
+                confirmText = "Понятно",
                 onConfirm = remember(onClearOfflineClick) { { onClearOfflineClick(); showOfflineDialog = false } },
-                dismissButtonText = "Не сейчас",
+                dismissText = "Не сейчас",
                 onDismiss = remember { { showOfflineDialog = false } },
                 onDismissRequest = remember { { showOfflineDialog = false } }
             )
         }
         
         if (showInDevelopment.value == true) {
-            ErrorDialog.Show(
+            AppAlertDialog(
                 title = "Раздел в разработке",
                 message = "Этот раздел будет доступен в будущих версиях приложения",
-                confirmButtonText = "Понятно",
+                confirmText = "Понятно",
                 onConfirm = remember { { showInDevelopment.value = false } },
                 onDismissRequest = remember { { showInDevelopment.value = false } }
             )
         }
         
         if (showDeleteDialog) {
-            ErrorDialog.Show(
+            AppAlertDialog(
                 title = "Удалить аккаунт?",
                 message = "Аккаунт и связанные с ним данные будут удалены без возможности восстановления.",
-                confirmButtonText = "Удалить",
+                confirmText = "Удалить",
                 onConfirm = remember(scope, appealRepository, context, onEditClick) { {
                     // The dialog is closed before the coroutine starts, so the same dialog cannot
                     // be confirmed a second time.
@@ -192,7 +192,7 @@ fun PersonalAccountScreen(
                         }
                     }
                 } },
-                dismissButtonText = "Отмена",
+                dismissText = "Отмена",
                 onDismiss = remember { { showDeleteDialog = false } },
                 onDismissRequest = remember { { showDeleteDialog = false } },
                 dismissButtonColor = AppColors.error
@@ -208,7 +208,7 @@ fun ProfileTextField(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppDimensions.responsiveDp(4.dp, 8.dp, 12.dp, 16.dp)),
+        verticalArrangement = Arrangement.spacedBy(AppDimensions.adaptiveDp(4.dp, 8.dp, 12.dp, 16.dp)),
         horizontalAlignment = Alignment.Start
     ) {
         // Only the input text switches colour. The label above always uses the disabled colour.
@@ -279,7 +279,7 @@ fun SecondaryButton(
                 text = text,
                 color = AppColors.outline,
                 style = MaterialTheme.typography.bodyLarge,
-                fontSize = AppDimensions.responsiveSp(12f, 14f, 16f, 18f),
+                fontSize = AppDimensions.adaptiveSp(12f, 14f, 16f, 18f),
                 fontWeight = FontWeight.Medium
             )
             

@@ -8,6 +8,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.renmefen.app.AppColors
+import app.ui.AppShapes
 
 /**
  * Variant 0 draws the logout button label inside a RowScope. Any other variant draws a snackbar.

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.renmefen.app.AppColors
+import app.ui.Dimens
 
 /**
  * Reading submittingState during composition makes the button switch between spinner and label

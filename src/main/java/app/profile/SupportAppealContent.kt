@@ -30,6 +30,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.media.layout.AppSpacing
+import app.ui.Dimens
+import app.ui.AppFonts
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 
 /**
  * Stateless form: every field, error, flag and attachment list lives in caller-owned MutableState,

@@ -22,10 +22,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.renmefen.app.R
 import com.renmefen.app.AppColors
 import app.data.models.Animal
-import app.icons.SvgIcon
+import app.ui.components.SvgIcon
 import app.image.FileImage
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
@@ -163,7 +163,7 @@ class AnimalItemCard(
                                             )
 
                                             SvgIcon(
-                                                    assetPath = "file:///android_asset/svg/arrowcirclright.svg",
+                                                    url = "file:///android_asset/svg/arrowcirclright.svg",
                                                     contentDescription = "Открыть",
                                                     modifier = Modifier.size(20.dp),
                                                     tint = AppColors.secondary,

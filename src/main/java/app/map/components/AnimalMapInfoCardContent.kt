@@ -42,7 +42,7 @@ import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
 import app.ui.AppShapes
 import app.ui.Dimens
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import java.io.File

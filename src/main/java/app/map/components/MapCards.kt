@@ -150,8 +150,8 @@ fun multipleAnimalsCard(
                 ) {
                     SvgIcon(
                         modifier = Modifier.size(AppSizes.closeIconSize),
-                        source = AppIcons.close,
-                        description = "Закрыть",
+                        url = AppIcons.close,
+                        contentDescription = "Закрыть",
                         tint = AppColors.disabled
                     )
                 }

@@ -62,7 +62,7 @@ import app.ui.AppFonts
 import app.ui.AppShapes
 import app.ui.Dimens
 import app.data.AnimalRepository
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
@@ -190,12 +190,12 @@ fun StaticPointItem(
     }
 
     val iconSize = AppDimensions.adaptiveDp(
-        small = 28.dp,
-        medium = 32.dp,
-        large = 36.dp,
-        xlarge = 40.dp,
-        foldSpread = 28.dp,
-        foldFlip = 48.dp
+        28.dp,
+        32.dp,
+        36.dp,
+        40.dp,
+        28.dp,
+        48.dp
     )
 
     Row(
@@ -252,12 +252,12 @@ fun AmenityItem(
     }
 
     val iconSize = AppDimensions.adaptiveDp(
-        small = 20.dp,
-        medium = 24.dp,
-        large = 28.dp,
-        xlarge = 32.dp,
-        foldSpread = 20.dp,
-        foldFlip = 38.dp
+        20.dp,
+        24.dp,
+        28.dp,
+        32.dp,
+        20.dp,
+        38.dp
     )
     Row(
         modifier = Modifier
@@ -315,10 +315,10 @@ fun CategoryHeader(
     onToggle: () -> Unit
 ) {
     val paddingVertical = AppDimensions.adaptiveDp(
-        small = 4.dp,
-        medium = 8.dp,
-        large = 12.dp,
-        xlarge = 16.dp
+        4.dp,
+        8.dp,
+        12.dp,
+        16.dp
     )
     Row(
         modifier = Modifier
@@ -345,12 +345,12 @@ fun CategoryHeader(
     HorizontalDivider(
         color = Color.LightGray,
         thickness = AppDimensions.adaptiveDp(
-            small = 0.5.dp,
-            medium = 1.dp,
-            large = 1.dp,
-            xlarge = 1.dp,
-            foldSpread = 0.5.dp,
-            foldFlip = 1.25.dp
+            0.5.dp,
+            1.dp,
+            1.dp,
+            1.dp,
+            0.5.dp,
+            1.25.dp
         )
     )
 }

@@ -26,8 +26,8 @@ fun rebuildRouteButtonContent(rebuild: Boolean): @Composable RowScope.() -> Unit
         // The icon reuses the visible label as its description, so screen readers announce the
         // same word as the text.
         SvgIcon(
-            source = "file:///android_asset/svg/whitemap.svg",
-            description = label,
+            url = "file:///android_asset/svg/whitemap.svg",
+            contentDescription = label,
             modifier = Modifier.size(AppSizes.rebuildIconSize),
             tint = AppColors.white
         )

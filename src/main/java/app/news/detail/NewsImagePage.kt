@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.image2.ImageRequestBuilder
 import com.renmefen.app.data.models.NewsItem
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 
 @OptIn(ExperimentalFoundationApi::class)
 internal class NewsImagePage(

@@ -36,7 +36,7 @@ import app.media.layout.AppSpacing
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.repository.AnimalRepository
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.io.File
 
 /**

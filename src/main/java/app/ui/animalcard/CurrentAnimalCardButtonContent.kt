@@ -26,10 +26,10 @@ object CurrentAnimalCardButtonContent {
         // The gap between icon and text scales with the size class, from 2 dp on small screens to
         // 8 dp on xLarge.
         val spacing = AppDimensions.adaptiveDp(
-            small = 2.dp,
-            medium = 4.dp,
-            large = 6.dp,
-            xLarge = 8.dp
+            2.dp,
+            4.dp,
+            6.dp,
+            8.dp
         )
         // The nested Row keeps the icon and text together with their own spacing.
         Row(
@@ -38,7 +38,7 @@ object CurrentAnimalCardButtonContent {
         ) {
             // The contentDescription gives screen readers a label for the icon.
             SvgIcon(
-                assetPath = "file:///android_asset/svg/whitemap.svg",
+                url = "file:///android_asset/svg/whitemap.svg",
                 contentDescription = "Карта",
                 modifier = Modifier.size(Dimens.iconSize()),
                 tint = androidx.compose.ui.graphics.Color.White,

@@ -34,7 +34,7 @@ import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import app.sync.RouteImageSync
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import java.io.File

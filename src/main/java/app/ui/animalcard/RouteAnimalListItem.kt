@@ -34,7 +34,7 @@ import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.io.File
 
 /**
@@ -131,7 +131,7 @@ fun RouteAnimalListItem(animal: Animal, onClick: () -> Unit, modifier: Modifier 
                 
                 // Кнопка для просмотра деталей
                 SvgIcon(
-                    assetPath = "file:///android_asset/svg/arrowcirclright.svg",
+                    url = "file:///android_asset/svg/arrowcirclright.svg",
                     contentDescription = "Подробнее",
                     modifier = Modifier
                         .size(AppDimensions.iconSize)

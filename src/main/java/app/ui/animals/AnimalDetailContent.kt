@@ -27,6 +27,7 @@ import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.Animal
 import player.AudioPlayer
+import app.ui.Dimens
 
 /**
  * Основной контент экрана с информацией о животном.

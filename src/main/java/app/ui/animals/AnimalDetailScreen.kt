@@ -63,7 +63,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import app.image2.ImageRequest
 import coil3.request.crossfade
 import com.renmefen.app.AppColors
@@ -74,6 +74,10 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import media.MediaStorage
+import dialogs.AppAlertDialog
+import app.media.layout.AppSpacing
+import app.ui.Dimens
+import app.ui.AppFonts
 
 @Composable
 fun AnimalDetailScreen(
@@ -187,10 +191,10 @@ fun AnimalDetailScreen(
     // This flag is set through onFavoriteTap, which InformationSection calls only when no local
     // audio file exists.
     if (showWishlistDialog) {
-        AppDialog(
+        AppAlertDialog(
             title = "Аудиогид недоступен",
             message = "Для этого животного аудиодорожка пока недоступна.",
-            confirmButtonText = "Понятно",
+            confirmText = "Понятно",
             onConfirm = { showWishlistDialog = false }
         )
     }
@@ -532,10 +536,10 @@ fun InformationSection(
     }
 
     if (showImageGallery) {
-        AppDialog(
+        AppAlertDialog(
             title = "Изображения",
             message = "У животного пока нет дополнительных изображений",
-            confirmButtonText = "Понятно",
+            confirmText = "Понятно",
             onConfirm = { showImageGallery = false }
         )
     }

@@ -20,7 +20,7 @@ fun ColumnScope.AudioGuideCardContent() {
         contentAlignment = Alignment.Center
     ) {
         SvgIcon(
-            source = "file:///android_asset/svg/Audio-gid.svg",
+            url = "file:///android_asset/svg/Audio-gid.svg",
             contentDescription = "Аудио гид",
             modifier = Modifier.size(Dimens.iconSize()),
             tint = AppColors.primary

@@ -14,8 +14,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import app.media.layout.AppSpacing
 import app.image2.ImageRequestBuilder
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.io.File
+import app.ui.AppShapes
 
 /**
  * One pager page showing a single photo loaded from a local file path.

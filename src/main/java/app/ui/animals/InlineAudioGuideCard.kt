@@ -154,7 +154,7 @@ private fun InlineAudioGuideCard(
 
         // Gap before the position text grows with the screen size class.
         val smallPadding =
-            AppDimensions.adaptiveDp(exSmall = 4.dp, small = 8.dp, medium = 12.dp, large = 16.dp
+            AppDimensions.adaptiveDp(4.dp, 8.dp, 12.dp, 16.dp
             )
         Spacer(modifier = Modifier.width(smallPadding))
 

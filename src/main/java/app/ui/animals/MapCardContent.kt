@@ -20,7 +20,7 @@ fun ColumnScope.MapCardContent() {
         contentAlignment = Alignment.Center
     ) {
         SvgIcon(
-            source = "file:///android_asset/svg/whitemap.svg",
+            url = "file:///android_asset/svg/whitemap.svg",
             contentDescription = "Карта",
             modifier = Modifier.size(Dimens.iconSize()),
             tint = AppColors.primary

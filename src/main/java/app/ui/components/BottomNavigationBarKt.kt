@@ -27,7 +27,7 @@ import app.navigation.BottomNavItem
 import app.navigation.Screen
 import app.ui.shape.cornerRadius
 import app.ui.size.buttonSize
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
@@ -149,34 +149,4 @@ fun NavigationButton(
             tint = if (selected) AppColors.primary else AppColors.textSecond
         )
     }
-}
-
-/**
- * Компонент для отображения SVG иконок в Jetpack Compose
- * Использует coil-svg декоратор для загрузки SVG ресурсов
- */
-@Composable
-fun SvgIcon(
-    url: String,
-    contentDescription: String?,
-    modifier: Modifier,
-    tint: Color
-) {
-    val context = LocalContext.current
-
-    // Создаем ImageRequest с SVG decoder
-    val imageRequest = ImageRequest.Builder(context)
-        .data(url)
-        .decoderFactory(SvgDecoder.Factory())
-        .build()
-
-    // An unspecified tint applies no filter and keeps the SVG's own colors. Any other tint paints
-    // the icon in that single color.
-    AsyncImage(
-        model = imageRequest,
-        contentDescription = contentDescription,
-        modifier = modifier,
-        contentScale = ContentScale.Fit,
-        colorFilter = if (tint != Color.Unspecified) ColorFilter.tint(tint) else null
-    )
 }

@@ -28,8 +28,8 @@ fun NavigationButton(
             val color = if (selected) AppColors.primary else AppColors.error
             // The title also serves as the content description read by accessibility services.
             SvgIcon(
-                resourceId = icon,
-                description = item.title,
+                url = icon,
+                contentDescription = item.title,
                 modifier = Modifier.size(Dimens.iconSize),
                 tint = color
             )

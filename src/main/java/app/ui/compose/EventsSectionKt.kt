@@ -44,7 +44,7 @@ import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDateTime
 import com.renmefen.app.data.models.hasVisibleTime
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.time.ZoneId
 import java.time.ZonedDateTime
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.renmefen.app.R
 import app.data.AnimalRepository
 import app.ui.AppFonts
 import app.sync.NewsItem

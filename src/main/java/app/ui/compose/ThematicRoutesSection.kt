@@ -36,7 +36,7 @@ import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.ThematicRoute
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Fixed-height route card with an image or placeholder, an optional circular-route badge, and name

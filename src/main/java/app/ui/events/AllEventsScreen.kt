@@ -47,6 +47,7 @@ import com.renmefen.app.data.models.hasVisibleTime
 import java.time.LocalDate
 import ui.painter.F_2
 import app.image2.g_2
+import com.renmefen.app.AppColors
 
 @Composable
 fun AllEventsScreen(

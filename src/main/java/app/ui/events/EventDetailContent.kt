@@ -37,6 +37,10 @@ import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventDetailDateTitle
 import com.renmefen.app.data.models.hasVisibleTime
+import app.media.layout.AppSpacing
+import app.ui.AppShapes
+import app.ui.Dimens
+import app.ui.AppFonts
 
 /**
  * Builds the detail screen for one event: a header with the date, an image card with name and

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.R
+import com.renmefen.app.R
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions

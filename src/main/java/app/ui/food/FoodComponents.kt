@@ -29,7 +29,7 @@ import app.image2.ImageRequestBuilder
 import app.svg.SvgDecoderFactory
 import com.renmefen.app.AppColors
 import app.ui.AppFonts
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun FoodSeeAllChip(

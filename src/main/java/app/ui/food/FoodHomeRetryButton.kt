@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renmefen.app.AppColors
+import app.ui.AppFonts
 
 /**
  * Shows the state's text above a button that calls refresh on the view model.

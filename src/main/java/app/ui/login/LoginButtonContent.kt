@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.renmefen.app.AppColors
+import app.ui.Dimens
 
 /**
  * The RowScope receiver limits calls to row content such as a Button's slot.

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.text.font.FontWeight
+import com.renmefen.app.AppColors
 
 internal class ResendButtonContent(
     private val sent: Boolean,

@@ -61,10 +61,10 @@ internal fun ThematicRouteListContent(
                     text = meta,
                     color = AppColors.disabled,
                     fontSize = AppDimensions.adaptiveSp(
-                        compact = 12f,
-                        normal = 14f,
-                        medium = 16f,
-                        large = 18f
+                        12f,
+                        14f,
+                        16f,
+                        18f
                     ),
                     fontFamily = AppFonts.primary,
                 )
@@ -89,7 +89,7 @@ internal fun ThematicRouteListContent(
             Text(
                 text = routeBody,
                 color = AppColors.disabled,
-                fontSize = AppDimensions.adaptiveSp(compact = 12f, normal = 14f, medium = 16f, large = 18f),
+                fontSize = AppDimensions.adaptiveSp(12f, 14f, 16f, 18f),
                 fontFamily = AppFonts.primary,
             )
         }

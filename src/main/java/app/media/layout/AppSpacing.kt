@@ -15,7 +15,8 @@ object AppSpacing {
     val extraSmall: Dp = 4.dp
     val spacingXSmall: Dp = 4.dp
     fun spacingXSmall(): Dp = spacingXSmall
-    fun unit(): Dp = 4.dp
+    /** Базовая единица высоты поля ввода в dp (число): поле обращения - от 1.1 до 1.8 её. */
+    fun unit(): Float = 48f
     val small: Dp = 8.dp
     fun small(): Dp = small
     val spacingSmall: Dp = 8.dp

@@ -22,12 +22,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.shapes.AppShapes
+import com.renmefen.app.AppColors
+import app.ui.AppShapes
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import java.io.File
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * This is declared on ColumnScope, so it can only be called inside a Column.

@@ -29,14 +29,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.repository.AnimalRepository
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.io.File
 
 /**

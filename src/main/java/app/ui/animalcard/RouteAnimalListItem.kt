@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.dp
 import app.data.AnimalRepository
 import app.dimens.imageExtra
 import app.media.layout.AppSpacing
-import app.theme.AppShapes
-import app.ui.AppColors
-import app.ui.AppDimensions
+import app.ui.AppShapes
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
-import ui.painter.AsyncImage
+import coil.compose.AsyncImage
 import java.io.File
 
 /**
@@ -131,7 +131,7 @@ fun RouteAnimalListItem(animal: Animal, onClick: () -> Unit, modifier: Modifier 
                 
                 // Кнопка для просмотра деталей
                 SvgIcon(
-                    assetPath = "file:///android_asset/svg/arrowcirclright.svg",
+                    url = "file:///android_asset/svg/arrowcirclright.svg",
                     contentDescription = "Подробнее",
                     modifier = Modifier
                         .size(AppDimensions.iconSize)

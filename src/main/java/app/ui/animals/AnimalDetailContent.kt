@@ -23,10 +23,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.Animal
 import player.AudioPlayer
+import app.ui.Dimens
 
 /**
  * Основной контент экрана с информацией о животном.

@@ -27,8 +27,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
-import app.ui.AppColors
-import app.ui.AppDimensions
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
 import com.renmefen.app.R
 
 @Composable
@@ -154,7 +154,7 @@ private fun InlineAudioGuideCard(
 
         // Gap before the position text grows with the screen size class.
         val smallPadding =
-            AppDimensions.adaptiveDp(exSmall = 4.dp, small = 8.dp, medium = 12.dp, large = 16.dp
+            AppDimensions.adaptiveDp(4.dp, 8.dp, 12.dp, 16.dp
             )
         Spacer(modifier = Modifier.width(smallPadding))
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.navigation.BottomNavItem
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.ui.Dimens
 
 @Composable
@@ -28,8 +28,8 @@ fun NavigationButton(
             val color = if (selected) AppColors.primary else AppColors.error
             // The title also serves as the content description read by accessibility services.
             SvgIcon(
-                resourceId = icon,
-                description = item.title,
+                url = icon,
+                contentDescription = item.title,
                 modifier = Modifier.size(Dimens.iconSize),
                 tint = color
             )

@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.dp
 import app.sync.EventRepository
 import app.ui.components.SwipeBackWrapper
 import app.media.layout.AppSpacing
-import app.media.layout.AppShapes
+import app.ui.AppShapes
 import app.util.AppUtils
-import app.util.AppFonts
+import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDate
@@ -47,6 +47,7 @@ import com.renmefen.app.data.models.hasVisibleTime
 import java.time.LocalDate
 import ui.painter.F_2
 import app.image2.g_2
+import com.renmefen.app.AppColors
 
 @Composable
 fun AllEventsScreen(

@@ -31,12 +31,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import app.util.AppUtils
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventDetailDateTitle
 import com.renmefen.app.data.models.hasVisibleTime
+import app.media.layout.AppSpacing
+import app.ui.AppShapes
+import app.ui.Dimens
+import app.ui.AppFonts
 
 /**
  * Builds the detail screen for one event: a header with the date, an image card with name and

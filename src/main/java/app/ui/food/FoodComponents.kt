@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image2.ImageRequestBuilder
 import app.svg.SvgDecoderFactory
-import app.ui.AppColors
-import app.ui.fonts.AppFonts
-import ui.painter.AsyncImage
+import com.renmefen.app.AppColors
+import app.ui.AppFonts
+import coil.compose.AsyncImage
 
 @Composable
 fun FoodSeeAllChip(

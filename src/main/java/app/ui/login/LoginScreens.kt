@@ -32,8 +32,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
-import app.ui.AppColors
+import com.renmefen.app.R
+import com.renmefen.app.AppColors
 
 /**
  * Brand header for the auth screens. The caller sets the height, and the content is centred in it.

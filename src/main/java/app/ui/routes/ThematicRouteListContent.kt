@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppColors
-import app.ui.AppDimensions
-import app.ui.fonts.AppFonts
+import com.renmefen.app.AppColors
+import com.renmefen.app.AppDimensions
+import app.ui.AppFonts
 import app.ui.animalcard.RouteImageCard
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.ThematicRoute
@@ -61,10 +61,10 @@ internal fun ThematicRouteListContent(
                     text = meta,
                     color = AppColors.disabled,
                     fontSize = AppDimensions.adaptiveSp(
-                        compact = 12f,
-                        normal = 14f,
-                        medium = 16f,
-                        large = 18f
+                        12f,
+                        14f,
+                        16f,
+                        18f
                     ),
                     fontFamily = AppFonts.primary,
                 )
@@ -89,7 +89,7 @@ internal fun ThematicRouteListContent(
             Text(
                 text = routeBody,
                 color = AppColors.disabled,
-                fontSize = AppDimensions.adaptiveSp(compact = 12f, normal = 14f, medium = 16f, large = 18f),
+                fontSize = AppDimensions.adaptiveSp(12f, 14f, 16f, 18f),
                 fontFamily = AppFonts.primary,
             )
         }

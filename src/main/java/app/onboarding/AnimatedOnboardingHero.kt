@@ -48,16 +48,16 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 
-private val creamColor = Color(0xFFF7F0DD)
+internal val CreamColor = Color(0xFFF7F0DD)
 private val darkGreenColor = Color(0xFF173D31)
-private val pinkColor = Color(0xFFF2C96D)
-private val tealColor = Color(0xFFA9D8B8)
+internal val PinkColor = Color(0xFFF2C96D)
+internal val TealColor = Color(0xFFA9D8B8)
 private val peachColor = Color(0xFFF2A65A)
 
 @Composable
 
 fun AnimatedOnboardingHero(
-    step: OnboardingStep,
+    hero: OnboardingHero,
     modifier: Modifier,
 ) {
     val transition = rememberInfiniteTransition(label = "onboarding_hero")
@@ -68,7 +68,7 @@ fun AnimatedOnboardingHero(
         initialValue = 0f,
         targetValue = (2f * PI).toFloat(),
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis = 6_000, easing = LinearEasing),
+            animation = tween(durationMillis = 6_000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart,
         ),
         label = "hero_phase",
@@ -96,11 +96,11 @@ fun AnimatedOnboardingHero(
             contentAlignment = Alignment.TopStart,
         ) {
 
-            when (step) {
-                OnboardingStep.Welcome -> WelcomeHero(phase)
-                OnboardingStep.Map -> MapHero(phase)
-                OnboardingStep.Animals -> AnimalHero((phase))
-                OnboardingStep.DayPlan -> DayPlanHero(phase)
+            when (hero) {
+                OnboardingHero.Welcome -> WelcomeHero(phase)
+                OnboardingHero.Map -> MapHero(phase)
+                OnboardingHero.Animals -> AnimalHero((phase))
+                OnboardingHero.DayPlan -> DayPlanHero(phase)
             }
         }
     }
@@ -212,7 +212,7 @@ private fun DayPlanHero(phase: Float) {
             tag = "БИЛЕТ",
             title = "Билет готов",
             subtitle = "Вход без очереди",
-            color = pinkColor,
+            color = PinkColor,
             modifier = Modifier
                 .offset(y = (sin(phase * 0.7f) * 2).dp)
                 .rotate(-0.8f + sin(phase * 0.7f) * 0.5f)
@@ -222,7 +222,7 @@ private fun DayPlanHero(phase: Float) {
             tag = "14:30",
             title = "Кормление пингвинов",
             subtitle = "Сегодня в 14:30",
-            color = tealColor,
+            color = TealColor,
             modifier = Modifier
                 .offset(y = (cos(phase *0.75f) * 2).dp)
                 .rotate(0.7f + cos(phase *0.75f) * 0.5f)
@@ -342,7 +342,7 @@ private fun AnimalHero(phase: Float) {
 }
 
 // White outer ring, colored ring and a white dot in the middle, all around the given center.
-private fun DrawScope.drawRings(center: Offset, ringColor: Color) {
+internal fun DrawScope.drawRings(center: Offset, ringColor: Color) {
     // Drawing order matters here. The 19 dp colored circle covers the 23 dp white one and leaves a
     // 4 dp white rim. The 5 dp white dot is painted last so it sits on top.
     drawCircle(

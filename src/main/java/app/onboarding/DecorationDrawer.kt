@@ -103,11 +103,11 @@ private class DecorationDrawer(
                     // 0.20).
                     drawRings(
                         center = Offset(size.width * 0.18f, size.height * 0.74f),
-                        color = Color(0xFFE36F45),
+                        ringColor = Color(0xFFE36F45),
                     )
                     drawRings(
                         center = Offset(size.width * 0.82f, size.height * 0.22f),
-                        color = Color(0xFF56966D),
+                        ringColor = Color(0xFF56966D),
                     )
 
                     // The factor stays between 1 and 1.24, so the glow radius stays between 29dp

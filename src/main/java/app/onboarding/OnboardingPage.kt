@@ -3,7 +3,7 @@ package app.onboarding
 /**
  * One pager page: a short label above the title, the title, body text and its hero.
  */
-internal data class OnboardingPage(
+data class OnboardingPage(
     val eyebrow: String,
     val title: String,
     val description: String,

@@ -43,7 +43,7 @@ val TertiaryColor = Color(0xFF64746E)
 fun OnboardingPageContent(page: OnboardingPage, index: Int, count: Int) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
 
-        PageBoxContent(index,count,page)
+        PageBoxContent(page, index, count)
     }
 }
 
@@ -52,28 +52,28 @@ fun OnboardingScreen(onFinish: () -> Unit) {
 
     val pages = listOf(
         OnboardingPage(
-            title = "Добро пожаловать",
-            subtitle = "Зоопарк начинается здесь",
+            eyebrow = "Добро пожаловать",
+            title = "Зоопарк начинается здесь",
             description = "Планируйте прогулку, находите любимых животных и открывайте новые места в Лесном парке животных.",
-            icon = ButtonLabels.Welcome
+            hero = OnboardingHero.Welcome
         ),
         OnboardingPage(
-            title = "Умная карта",
-            subtitle = "Без лишних кругов",
+            eyebrow = "Умная карта",
+            title = "Без лишних кругов",
             description = "Карта подскажет, что рядом, а тематические маршруты помогут увидеть самое интересное.",
-            icon = ButtonLabels.Map
+            hero = OnboardingHero.Map
         ),
         OnboardingPage(
-            title = "Животные и аудиогид",
-            subtitle = "Узнавайте их ближе",
+            eyebrow = "Животные и аудиогид",
+            title = "Узнавайте их ближе",
             description = "Истории, факты и голосовые гиды сделают каждую встречу с обитателями зоопарка особенной.",
-            icon = ButtonLabels.Animal
+            hero = OnboardingHero.Animals
         ),
         OnboardingPage(
-            title = "Ваш день в зоопарке",
-            subtitle = "Всё важное — под рукой",
+            eyebrow = "Ваш день в зоопарке",
+            title = "Всё важное — под рукой",
             description = "Новости, события, билеты и места для отдыха — всё, что пригодится до и во время прогулки.",
-            icon = ButtonLabels.DayPlan
+            hero = OnboardingHero.DayPlan
         )
     )
 

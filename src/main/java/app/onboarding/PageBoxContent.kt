@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import app.util.AppUtils
+import com.renmefen.app.AppDimensions
 import java.util.Locale
 
 @Composable
-private fun BoxWithConstraintsScope.PageBoxContent(
+internal fun BoxWithConstraintsScope.PageBoxContent(
     page: OnboardingPage,
     index: Int,
     count: Int,
@@ -69,9 +69,10 @@ private fun BoxWithConstraintsScope.PageBoxContent(
             Spacer(Modifier.height(8.dp))
             Text(
                 text = page.title,
+                // The headline and display sizes of AppUtils (22-32 sp and 28-40 sp by screen class).
                 style = MaterialTheme.typography.headlineMedium.copy(
-                    fontSize = AppUtils.getHeadlineTextSize(),
-                    lineHeight = AppUtils.getDisplayTextSize(),
+                    fontSize = AppDimensions.adaptiveSp(22f, 24f, 28f, 32f),
+                    lineHeight = AppDimensions.adaptiveSp(28f, 32f, 36f, 40f),
                 ),
                 color = SecondaryColor,
                 fontWeight = FontWeight.Black,

@@ -1,11 +1,11 @@
 package app.onboarding
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setContentDescription
+import androidx.compose.ui.semantics.contentDescription
 
 private class PageDescription(private val index: Int, private val total: Int) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Index is zero-based, so it adds one: index 0 of 3 is spoken as position 1 of 3.
-        semantics.setContentDescription("Экран ${index + 1} из $total")
+        semantics.contentDescription = "Экран ${index + 1} из $total"
     }
 }

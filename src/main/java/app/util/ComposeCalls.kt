@@ -14,3 +14,13 @@ import androidx.compose.ui.unit.Constraints
 fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
 
 fun measure(measurable: Measurable, constraints: Long): Placeable = measurable.measure(Constraints(constraints))
+
+/** Icon(imageVector, contentDescription, tint) for Java, which can't call Icon-ww6aTOc; tint is a packed Color. */
+@androidx.compose.runtime.Composable
+fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, tint: Long) =
+    androidx.compose.material3.Icon(imageVector, contentDescription, tint = androidx.compose.ui.graphics.Color(tint.toULong()))
+
+/** Text(text, fontFamily) for Java, which can't call Text--4IGK_g. */
+@androidx.compose.runtime.Composable
+fun text(text: String, fontFamily: androidx.compose.ui.text.font.FontFamily?) =
+    androidx.compose.material3.Text(text, fontFamily = fontFamily)

@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,7 +49,6 @@ import androidx.compose.ui.unit.dp
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.media.layout.AppSpacing
-import app.util.AppUtils
 import app.ui.Dimens
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
@@ -167,7 +167,8 @@ object CodeInputComposables {
                     .statusBarsPadding()
                     .padding(start = AppSpacing.small, top = AppSpacing.small)
             ) {
-                Text(text = AppUtils.getArrowBackEmoji())
+                // The arrow icon of the screen's back button (BackIconComposable).
+                BackIconLambdaHolder.backIconLambda.invoke(currentComposer, 0)
             }
             Column(
                 modifier = Modifier

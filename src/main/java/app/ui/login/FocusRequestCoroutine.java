@@ -5,25 +5,26 @@ import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 
-import d5.Function2;
-import n5.CoroutineScope;
-import T4.Continuation;
-import U4.CoroutineSingletons;
-import V4.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block of arity 2, taking a scope and a continuation, as passed to super.
  */
-public final class FocusRequestCoroutine extends SuspendLambda implements Function2 {
+public final class FocusRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester focusRequester;
     public final MutableState textState;
     public final MutableState flagState;
 
     public FocusRequestCoroutine(FocusRequester focusRequester, MutableState textState, MutableState flagState, Continuation continuation) {
+        super(2, continuation);
         this.focusRequester = focusRequester;
         this.textState = textState;
         this.flagState = flagState;
-        super(2, continuation);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class FocusRequestCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         // Always ends on its first step with Unit and never reports suspension.
         return Unit.INSTANCE;
     }

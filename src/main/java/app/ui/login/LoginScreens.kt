@@ -170,7 +170,7 @@ fun AuthBrandHero(
  */
 @Composable
 fun PhoneInputScreen(
-    onContinue: () -> Unit,
+    onContinue: (String) -> Unit,
     loading: Boolean
 ) {
     val phone = remember {
@@ -200,11 +200,11 @@ fun PhoneInputScreen(
         key2 = loading
     ) {
         PhoneAutoSubmit(
-            loading = loading,
-            onContinue = onContinue,
-            phone = phone,
+            isAuthenticated = loading,
+            onPhoneComplete = onContinue,
+            phoneState = phone,
             lastSentPhone = lastSentPhone
-        )
+        )()
     }
 
     BoxWithConstraints(
@@ -212,13 +212,12 @@ fun PhoneInputScreen(
             .fillMaxSize()
             .background(
                 color = AppColors.success
-            )
-    ) {
-        PhoneInputContent(
-            loading = loading,
-            onSubmit = onContinue,
-            phone = phone,
-            focused = focused
+            ),
+        content = PhoneInputContent(
+            isLoading = loading,
+            onSendCode = onContinue,
+            phoneDigits = phone,
+            isFocused = focused
         )
-    }
+    )
 }

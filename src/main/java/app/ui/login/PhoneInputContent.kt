@@ -1,6 +1,5 @@
 package app.ui.login
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -35,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
-import app.ui.common.appButtonCornerRadius
+import app.ui.AppShapes
 
 /**
  * Returns content for a BoxWithConstraints, whose maxHeight sizes the hero and whose align pins
@@ -51,7 +50,7 @@ fun PhoneInputContent(
     // The hero takes 39% of the available height, kept between 240dp and 300dp
     val heroHeight = (maxHeight * 0.39f).coerceIn(240.dp, 300.dp)
     Column(modifier = Modifier.fillMaxSize()) {
-        LoginScreens.AuthBrandHero(heroHeight)
+        AuthBrandHero(heroHeight)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -90,14 +89,14 @@ fun PhoneInputContent(
             val fieldModifier = Modifier
                 .fillMaxWidth()
                 .height(inputFieldHeight)
-                .background(AppColors.InputBackground, RoundedCornerShape(b_2.y()))
+                .background(AppColors.InputBackground, RoundedCornerShape(AppDimensions.CornerRadiusMedium))
                 .border(
-                    b_2.x(),
+                    AppDimensions.BorderThinSize,
                     // Highlighted while focused or once something has been typed
                     if (isFocused.value) AppColors.Primary
                     else if (phoneDigits.value.length > 0) AppColors.Primary
                     else AppColors.Outline,
-                    RoundedCornerShape(b_2.y())
+                    RoundedCornerShape(AppDimensions.CornerRadiusMedium)
                 )
                 .padding(horizontal = AppSpacing.inputPadding(), vertical = AppSpacing.inputPadding())
             // Like onPhoneChange, this stays bound to the isFocused state from first composition.
@@ -137,7 +136,7 @@ fun PhoneInputContent(
         containerColor = AppColors.Primary,
         disabledContainerColor = AppColors.Outline
     )
-    val buttonShape = RoundedCornerShape(appButtonCornerRadius())
+    val buttonShape = RoundedCornerShape(AppShapes.buttonCornerRadius)
     val onSendClick = remember(onSendCode) { { onSendCode(phoneDigits.value) } }
     Button(
         onClick = onSendClick,

@@ -1,13 +1,13 @@
 package app.ui.login;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
 import app.ui.AppFonts;
-import d5.Function2;
+import app.util.ComposeCalls;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: RegistrationScreen.kt */
 public final class RegistrationLabelComposable implements Function2 {
@@ -31,7 +31,7 @@ public final class RegistrationLabelComposable implements Function2 {
         this.index = i;
     }
 
-    @Override // d5.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         // The index checks nest by negation. 0 is handled first, 1 lands in the outermost else,
         // and 2 to 5 are handled as the inner ifs unwind.
@@ -49,9 +49,8 @@ public final class RegistrationLabelComposable implements Function2 {
                     // RegistrationLambdas. Here it is 766695269, for phoneLambda.
                     ComposerKt.traceEventStart(766695269, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-1.<anonymous> (RegistrationScreen.kt:97)");
                 }
-                // Branches differ only in the text. The other arguments and integer masks are
-                // identical in every branch and should stay that way.
-                TextKt.Text__4IGK_g("Номер телефона", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                // Branches differ only in the text.
+                ComposeCalls.text("Номер телефона", AppFonts.fontFamily, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -72,7 +71,7 @@ public final class RegistrationLabelComposable implements Function2 {
                                     // This key pairs with cityHintLambda.
                                     ComposerKt.traceEventStart(-1956958131, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-7.<anonymous> (RegistrationScreen.kt:182)");
                                 }
-                                TextKt.Text__4IGK_g("Город проживания", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                                ComposeCalls.text("Город проживания", AppFonts.fontFamily, composer, 0);
                                 if (ComposerKt.isTraceInProgress()) {
                                     ComposerKt.traceEventEnd();
                                 }
@@ -89,7 +88,7 @@ public final class RegistrationLabelComposable implements Function2 {
                                 // 1174427980 pairs with cityLambda.
                                 ComposerKt.traceEventStart(1174427980, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-6.<anonymous> (RegistrationScreen.kt:181)");
                             }
-                            TextKt.Text__4IGK_g("Город", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                            ComposeCalls.text("Город", AppFonts.fontFamily, composer, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -106,7 +105,7 @@ public final class RegistrationLabelComposable implements Function2 {
                             // 2035121774 pairs with emailHintLambda.
                             ComposerKt.traceEventStart(2035121774, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-5.<anonymous> (RegistrationScreen.kt:151)");
                         }
-                        TextKt.Text__4IGK_g("example@mail.ru", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                        ComposeCalls.text("example@mail.ru", AppFonts.fontFamily, composer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -123,7 +122,7 @@ public final class RegistrationLabelComposable implements Function2 {
                         // 871540589 pairs with emailLambda.
                         ComposerKt.traceEventStart(871540589, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-4.<anonymous> (RegistrationScreen.kt:150)");
                     }
-                    TextKt.Text__4IGK_g("Эл.почта", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                    ComposeCalls.text("Эл.почта", AppFonts.fontFamily, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -140,7 +139,7 @@ public final class RegistrationLabelComposable implements Function2 {
                     // 1732234383 pairs with nameHintLambda.
                     ComposerKt.traceEventStart(1732234383, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-3.<anonymous> (RegistrationScreen.kt:118)");
                 }
-                TextKt.Text__4IGK_g("Введите ваше имя", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                ComposeCalls.text("Введите ваше имя", AppFonts.fontFamily, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -157,7 +156,7 @@ public final class RegistrationLabelComposable implements Function2 {
                     // 568653198 pairs with nameLambda.
                     ComposerKt.traceEventStart(568653198, changed.intValue(), -1, "example.demo.app.ui.screens.login.ComposableSingletons$RegistrationScreenKt.lambda-2.<anonymous> (RegistrationScreen.kt:117)");
                 }
-                TextKt.Text__4IGK_g("Имя *", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572870, 0, 131006);
+                ComposeCalls.text("Имя *", AppFonts.fontFamily, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

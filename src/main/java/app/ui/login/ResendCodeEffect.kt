@@ -2,6 +2,7 @@ package app.ui.login
 
 import androidx.compose.runtime.MutableState
 import app.sync.AppealRepository
+import app.sync.requestCodeCall
 import com.renmefen.app.data.models.ApiResult
 
 internal suspend fun ResendCodeEffect(
@@ -13,7 +14,7 @@ internal suspend fun ResendCodeEffect(
 ) {
     // Unlike the first send, this never changes step. Success only replaces codeId, so
     // verification uses the newest code.
-    when (val result = authApi.requestCode(phone.value)) {
+    when (val result = requestCodeCall(authApi, phone.value)) {
         is ApiResult.Success -> {
             codeId.value = result.data.codeId
             isLoading.value = false
@@ -22,5 +23,7 @@ internal suspend fun ResendCodeEffect(
             error.value = result.message
             isLoading.value = false
         }
+        // The call never answers Loading.
+        ApiResult.Loading -> Unit
     }
 }

@@ -2,6 +2,7 @@ package app.ui.login
 
 import androidx.compose.runtime.MutableState
 import app.sync.AppealRepository
+import app.sync.requestCodeCall
 import com.renmefen.app.data.models.ApiResult
 
 internal suspend fun SendCodeRequestEffect(
@@ -14,7 +15,7 @@ internal suspend fun SendCodeRequestEffect(
 ) {
     // Only success moves to code input, and codeId is stored first for verification. An error
     // leaves the step unchanged. Both outcomes clear loading.
-    when (val result = authApi.requestCode(phone)) {
+    when (val result = requestCodeCall(authApi, phone)) {
         is ApiResult.Success -> {
             codeId.value = result.data.codeId
             step.value = AuthStep.CODE_INPUT
@@ -24,5 +25,7 @@ internal suspend fun SendCodeRequestEffect(
             error.value = result.message
             isLoading.value = false
         }
+        // The call never answers Loading.
+        ApiResult.Loading -> Unit
     }
 }

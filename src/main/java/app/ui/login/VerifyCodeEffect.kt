@@ -3,12 +3,14 @@ package app.ui.login
 import androidx.compose.runtime.MutableState
 import app.storage.AppPrefs
 import app.sync.AppealRepository
+import app.sync.fetchCurrentUserCall
+import app.sync.verifyCode
 import com.renmefen.app.data.models.ApiResult
 
 internal suspend fun VerifyCodeEffect(
     authApi: AppealRepository,
-    phone: String,
-    codeId: MutableState<String?>,
+    code: String,
+    phone: MutableState<String>,
     userId: MutableState<String?>,
     prefs: AppPrefs,
     onAuthenticated: () -> Unit,
@@ -18,10 +20,10 @@ internal suspend fun VerifyCodeEffect(
 ) {
     // Any failure sets error and clears loading without changing step. If fetching the user fails,
     // userId stays set from verification.
-    when (val result = authApi.verifyCode(codeId.value, phone)) {
+    when (val result = authApi.verifyCode(phone.value, code)) {
         is ApiResult.Success -> {
             userId.value = result.data.userId
-            when (val userResult = authApi.fetchCurrentUser(userId.value)) {
+            when (val userResult = fetchCurrentUserCall(authApi, result.data.userId)) {
                 is ApiResult.Success -> {
                     val user = userResult.data
                     // A user whose name is null or empty must register first. Only a named user is
@@ -43,11 +45,14 @@ internal suspend fun VerifyCodeEffect(
                     error.value = userResult.message
                     isLoading.value = false
                 }
+                // The calls never answer Loading.
+                ApiResult.Loading -> Unit
             }
         }
         is ApiResult.Error -> {
             error.value = result.message
             isLoading.value = false
         }
+        ApiResult.Loading -> Unit
     }
 }

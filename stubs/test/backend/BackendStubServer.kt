@@ -1,7 +1,10 @@
 // Stand-in for the app's backend (auth by phone call, users, support appeals and the content
 // services), which can't be had here. An HTTP server on this machine that keeps codes, tokens,
 // users, appeals and uploaded media in memory and serves the content from the JSON files in
-// stubs/test/backend/data. Tests start and stop it; `main` runs it on its own (see README).
+// stubs/test/backend/data. It also stands in for the media hosts of the content (animals' images
+// and audio): the app sends their requests through it as through an HTTP proxy (the setting
+// media_proxy), and it answers them from the files in data/media/<host>/<path>.
+// Tests start and stop it; `main` runs it on its own (see README).
 package backend
 
 import com.google.gson.Gson
@@ -44,6 +47,13 @@ class BackendStubServer(
     /** Token refreshes the server granted. */
     val refreshCount = AtomicInteger()
 
+    /** Requests for the media hosts' files, answered or not. */
+    val mediaRequests = AtomicInteger()
+
+    /** The data version that api/animals/version reports, as after a change of the data; null: data/animals_version.json. */
+    @Volatile
+    var dataVersion: String? = null
+
     fun start(): BackendStubServer {
         val http = HttpServer.create(address, 0)
         http.createContext("/") { exchange ->
@@ -83,7 +93,9 @@ class BackendStubServer(
     private fun route(ex: HttpExchange) {
         val path = ex.requestURI.path.trim('/').split('/')
         val method = ex.requestMethod
+        val host = (ex.requestURI.host ?: ex.requestHeaders.getFirst("Host")?.substringBefore(':'))?.lowercase()
         when {
+            host in MEDIA_HOSTS -> mediaFile(ex, host!!, method)
             method == "POST" && path == listOf("api", "auth", "request-code") -> requestCode(ex)
             method == "POST" && path == listOf("api", "auth", "verify-code") -> verifyCode(ex)
             method == "POST" && path == listOf("api", "auth", "refresh") -> refresh(ex)
@@ -262,6 +274,8 @@ class BackendStubServer(
             }
             path == listOf("api", "events") -> replyFile(ex, "events.json")
             path == listOf("api", "animals") -> replyFile(ex, "animals.json")
+            path == listOf("api", "animals", "version") ->
+                dataVersion?.let { reply(ex, 200, mapOf("version" to it)) } ?: replyFile(ex, "animals_version.json")
             path == listOf("api", "animals", "popular") -> replyFile(ex, "popular_animals.json")
             path == listOf("api", "routes") -> replyFile(ex, "routes.json")
             path == listOf("api", "food", "places") -> {
@@ -278,6 +292,22 @@ class BackendStubServer(
             }
             else -> notFound(ex)
         }
+    }
+
+    /** A file of a media host, as a request through the proxy asks for it (GET http://host/path). */
+    private fun mediaFile(ex: HttpExchange, host: String, method: String) {
+        mediaRequests.incrementAndGet()
+        if (method != "GET") return reply(ex, 405, mapOf("detail" to "Method not allowed"))
+        val root = File(dataDir, "media/$host").canonicalFile
+        val file = File(root, ex.requestURI.path).canonicalFile
+        if (!file.path.startsWith(root.path + File.separator) || !file.isFile) return notFound(ex)
+        val type = when (file.extension.lowercase()) {
+            "png" -> "image/png"
+            "jpg", "jpeg" -> "image/jpeg"
+            "mp3" -> "audio/mpeg"
+            else -> "application/octet-stream"
+        }
+        replyBytes(ex, 200, file.readBytes(), type)
     }
 
     private fun readArray(file: String) = JsonParser.parseString(File(dataDir, file).readText()).asJsonArray.toList()
@@ -312,6 +342,9 @@ class BackendStubServer(
     }
 
     companion object {
+        /** The media hosts this server answers for (the allow-list of the app's AnimalMediaCache). */
+        val MEDIA_HOSTS = setOf("s3.twcstorage.ru", "api.files-host.example")
+
         /** stubs/test/backend/data under the project directory (Maven's basedir, else the working directory). */
         fun defaultDataDir() = File(System.getProperty("basedir", "."), "stubs/test/backend/data")
 

@@ -33,7 +33,7 @@ import app.ui.AppDimensions
 import app.media.layout.AppSpacing
 import app.ui.components.SvgIcon
 import com.renmefen.app.data.models.Animal
-import repository.AnimalRepository
+import app.data.AnimalRepository
 import java.io.File
 import ui.painter.F_2
 import theme.AppShapes

@@ -14,7 +14,7 @@ import app.news.detail.NewsDetailScreenKt;
 import app.onboarding.OnboardingScreenKt;
 import app.splash.effects.ChangedCallback;
 import app.compose.ComposableHelper;
-import app.data.repository.AnimalRepository;
+import app.data.AnimalRepository;
 
 import W1.F_2;
 import W1.k_2;

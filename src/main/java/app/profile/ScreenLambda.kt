@@ -18,7 +18,7 @@ import app.news.detail.EmptyNewsItem
 import app.news.detail.AllNewsBackIcon
 import app.splash.effects.AnimatedSplashScreen
 import app.device.TwoGisMapComposables
-import app.ui.animals.AnimalRepository
+import app.data.AnimalRepository
 import app.media.layout.AppSpacing
 
 /**

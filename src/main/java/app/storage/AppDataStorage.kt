@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.ImageMetadata
 import com.renmefen.app.data.models.NewsApiItem
+import com.renmefen.app.data.models.PopularAnimals
 import com.renmefen.app.data.models.ThematicRoute
+import com.renmefen.app.data.storage.PopularAnimalListTypeToken
 
 class AppDataStorage(
     context: Context,
@@ -103,6 +105,18 @@ class AppDataStorage(
             object : TypeToken<List<ThematicRoute>>() {}.type
         return try {
             gson.fromJson<List<ThematicRoute>>(json, type)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * The popular lists the startup sync stores; null when absent or unparsable.
+     */
+    fun getPopularAnimals(): List<PopularAnimals>? {
+        val json = this.prefs.getString("popular_animals_data", null) ?: return null
+        return try {
+            gson.fromJson<List<PopularAnimals>>(json, PopularAnimalListTypeToken().type)
         } catch (e: Exception) {
             null
         }

@@ -44,6 +44,11 @@ class SyncStatusStorage(context: Context) {
         }
     }
 
+    // the user's answer to the offline audio guides question
+    fun setOfflineAudioEnabled(enabled: Boolean) {
+        prefs.edit { putInt(KEY_OFFLINE_AUDIO_GUIDES, if (enabled) 1 else 0) }
+    }
+
     fun setCurrentVersion(version: String?) {
         // Passing null removes the key, as SharedPreferences.Editor does for a null string.
         prefs.edit {

@@ -1,11 +1,13 @@
 package app.sync
 
 import android.content.Context
+import app.net.MediaProxy
 import app.net.UrlHelper
 import app.storage.AppDataStorage
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.DownloadProgress
 import com.renmefen.app.data.models.ImageDownloadStatus
+import com.renmefen.app.data.models.ImageMetadata
 import com.renmefen.app.data.models.ImageType
 import java.io.File
 import java.net.URI
@@ -21,13 +23,13 @@ import kotlinx.coroutines.withContext
  * in AppDataStorage recording status, type, animal and local path.
  */
 class AnimalMediaCache(context: Context) {
-    private val metadataStore = AppDataStorage(context, 2)
-    private val imagesDir = File(context.filesDir, "animal_images")
-    private val audioDir = File(context.filesDir, "animal_audio")
+    internal val metadataStore = AppDataStorage(context, 2)
+    internal val imagesDir = File(context.filesDir, "animal_images")
+    internal val audioDir = File(context.filesDir, "animal_audio")
 
-    private val progressState = MutableStateFlow<DownloadProgress?>(null)
+    internal val progressState = MutableStateFlow<DownloadProgress?>(null)
     val progressFlow: StateFlow<DownloadProgress?> = progressState.asStateFlow()
-    private val busyState = MutableStateFlow(false)
+    internal val busyState = MutableStateFlow(false)
     val busyFlow: StateFlow<Boolean> = busyState.asStateFlow()
 
     /**
@@ -41,6 +43,7 @@ class AnimalMediaCache(context: Context) {
         if (!audioDir.exists()) {
             audioDir.mkdirs()
         }
+        MediaProxy.install(context)
     }
 
     /**
@@ -88,7 +91,7 @@ class AnimalMediaCache(context: Context) {
      * True only when a completed entry for this exact URL still has its file on disk. Checking has
      * side effects: stale or orphaned entries are deleted here.
      */
-    private fun checkFileUpToDate(url: String, animalId: Int?, imageType: ImageType?): Boolean {
+    internal fun checkFileUpToDate(url: String, animalId: Int?, imageType: ImageType?): Boolean {
         var metadata = metadataStore.getImageMetadata(url)
 
         // A non-gallery entry stored under an older URL for the same animal and type is stale.
@@ -135,14 +138,12 @@ class AnimalMediaCache(context: Context) {
         return true
     }
 
-    companion object {
-
         /**
          * Only this animal's gallery entries whose URL is no longer in animal.images are deleted.
          * An empty images list removes all of them. Other animals and other types are untouched.
          */
-        fun deleteStaleGalleryImages(cache: AnimalMediaCache, animal: Animal) {
-            val all = cache.metadataStore.getAllImageMetadata()
+        fun deleteStaleGalleryImages(animal: Animal) {
+            val all = metadataStore.getAllImageMetadata()
             val currentUrls = animal.images.map { it.url }.toSet()
             val staleGallery = all.values.filter { meta ->
                 meta.animalId == animal.id &&
@@ -155,18 +156,18 @@ class AnimalMediaCache(context: Context) {
                     file.delete()
                     meta.localPath
                 }
-                cache.metadataStore.removeImageMetadata(meta.url)
+                metadataStore.removeImageMetadata(meta.url)
                 meta.url
             }
         }
 
         /**
-         * Runs on the IO dispatcher. Success comes only from an existing completed, up-to-date
-         * local file. Disallowed URLs, anything else and exceptions all return a failed result
-         * with a message.
+         * Runs on the IO dispatcher. An existing completed, up-to-date local file is returned as
+         * it is; otherwise the file is downloaded (RetryFailedDownloadsJob.download) and recorded.
+         * Disallowed URLs, failed downloads and exceptions all return a failed result with a
+         * message.
          */
         suspend fun downloadAndStore(
-            cache: AnimalMediaCache,
             url: String,
             animalId: Int?,
             imageType: ImageType
@@ -181,11 +182,16 @@ class AnimalMediaCache(context: Context) {
                 try {
                     val canonicalUrl = url
 
-                    val existingPath = cache.getLocalPath(canonicalUrl)
+                    val existingPath = getLocalPath(canonicalUrl)
                     // The && short-circuit means checkFileUpToDate, and its cleanup, runs only
                     // when a completed entry exists.
-                    if (existingPath != null && cache.checkFileUpToDate(canonicalUrl, animalId, imageType)) {
+                    if (existingPath != null && checkFileUpToDate(canonicalUrl, animalId, imageType)) {
                         return@withContext FetchResult(true, existingPath, null)
+                    }
+
+                    val pending = ImageMetadata(canonicalUrl, "", ImageDownloadStatus.DOWNLOADING, 0, System.currentTimeMillis(), animalId, imageType)
+                    if (RetryFailedDownloadsJob(this@AnimalMediaCache).download(pending)) {
+                        return@withContext FetchResult(true, getLocalPath(canonicalUrl), null)
                     }
 
                     FetchResult(false, null, "Failed to download $tag")
@@ -201,7 +207,7 @@ class AnimalMediaCache(context: Context) {
          * animal 7 becomes "qr_7_<64 hex chars>.png". A null animalId appears as "null" in the
          * name.
          */
-        private fun buildLocalFileName(url: String, animalId: Int?, imageType: ImageType): String {
+        internal fun buildLocalFileName(url: String, animalId: Int?, imageType: ImageType): String {
             val allowedExtensions = setOf("jpg", "jpeg", "png", "webp", "gif", "mp3", "wav", "ogg", "m4a", "aac", "flac")
 
             // URI.path excludes the query, so "?x=1" cannot leak into the extension. A parse
@@ -225,9 +231,11 @@ class AnimalMediaCache(context: Context) {
             return "${prefix}_${animalId}_${hash}.${ext}"
         }
 
-        fun isAllowedUrl(cache: AnimalMediaCache, url: String?): Boolean {
+        fun isAllowedUrl(url: String?): Boolean {
             return isAllowedMediaUrl(url)
         }
+
+    companion object {
 
         /**
          * Null or blank input is rejected. Only two hosts pass, compared in lower case, each
@@ -255,31 +263,31 @@ class AnimalMediaCache(context: Context) {
             return lower.endsWith(".mp3") || lower.endsWith(".wav") || lower.endsWith(".ogg") ||
                 lower.endsWith(".m4a") || lower.endsWith(".aac") || lower.endsWith(".flac")
         }
+    }
 
         /**
          * Writers get the mutable flow; outside readers should use progressFlow or busyFlow.
          */
-        fun getProgressState(cache: AnimalMediaCache): MutableStateFlow<DownloadProgress?> {
-            return cache.progressState
+        fun getProgressState(): MutableStateFlow<DownloadProgress?> {
+            return progressState
         }
 
         /**
          * Each call replaces the previous value. StateFlow keeps only the latest, so slow
          * collectors may skip intermediate steps.
          */
-        fun publishProgress(cache: AnimalMediaCache, current: Int, total: Int, animalName: String, animalId: Int) {
+        fun publishProgress(current: Int, total: Int, animalName: String, animalId: Int) {
             val progress = DownloadProgress(current, total, animalName, animalId)
-            cache.progressState.value = progress
+            progressState.value = progress
         }
 
-        fun getBusyState(cache: AnimalMediaCache): MutableStateFlow<Boolean> {
-            return cache.busyState
+        fun getBusyState(): MutableStateFlow<Boolean> {
+            return busyState
         }
 
-        fun isFileUpToDate(cache: AnimalMediaCache, url: String, animalId: Int?, imageType: ImageType): Boolean {
-            return cache.checkFileUpToDate(url, animalId, imageType)
+        fun isFileUpToDate(url: String, animalId: Int?, imageType: ImageType): Boolean {
+            return checkFileUpToDate(url, animalId, imageType)
         }
-    }
 
     /**
      * Counts each allowed URL that is not up to date. Null or disallowed URLs are not counted.

@@ -15,7 +15,7 @@ internal suspend fun AnimalMediaCache.runAudioDownload(animals: List<Animal>) {
   busyState.value = true
 
   try {
-    val totalCount = countPendingAudio(animals)
+    val totalCount = countMissingAudio(animals)
     var completedCount = 0 // This is the number of actually downloaded files
     
     // Total is kept at least 1 so the progress shows 0 of 1, then 1 of 1, when nothing is pending,
@@ -24,7 +24,7 @@ internal suspend fun AnimalMediaCache.runAudioDownload(animals: List<Animal>) {
         total = if (totalCount > 0) totalCount else 1,
         current = 0,
         currentAnimalName = if (totalCount > 0) "Подготовка аудиогидов..." else "Проверка аудиогидов...",
-        type = null,
+        currentAnimalId = null,
     )
     delay(500)
 
@@ -33,12 +33,12 @@ internal suspend fun AnimalMediaCache.runAudioDownload(animals: List<Animal>) {
           total = 1,
           current = 1,
           currentAnimalName = "Все аудиогиды загружены",
-          type = null,
+          currentAnimalId = null,
       )
       delay(1500)
     } else {
       for (animal in animals) {
-        if (!animal.audioUrl.isAudioUrl()) continue
+        if (!AnimalMediaCache.isAudioUrl(animal.audioUrl)) continue
         if (checkFileUpToDate(animal.audioUrl!!, animal.id, ImageType.AUDIO)) continue
 
         // Update only the animal name and id before downloading.
@@ -51,9 +51,9 @@ internal suspend fun AnimalMediaCache.runAudioDownload(animals: List<Animal>) {
         val downloaded = downloadAndStore(
             url = animal.audioUrl,
             animalId = animal.id,
-            type = ImageType.AUDIO
+            imageType = ImageType.AUDIO
         )
-        if (downloaded) {
+        if (downloaded.success) {
             // Only successful downloads advance the count, so a failed file leaves current below
             // total: with 5 pending and 1 failure the run ends at 4 of 5.
             completedCount++

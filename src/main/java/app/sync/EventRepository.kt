@@ -40,15 +40,15 @@ class EventRepository(context: Context) {
         }
     }
 
-    private suspend fun fetchEvents(): CacheState = withContext(Dispatchers.IO) {
+    suspend fun fetchEvents(): CacheState = withContext(Dispatchers.IO) {
         try {
             val response = api.getEvents()
             if (response.isSuccessful) {
                 val list = response.body() ?: emptyList()
-                // Newest first. Items whose startDateTime (or date, when that is null) is blank or
-                // unparseable get a null key and sort last.
+                // Newest first. Items whose eventDate is blank or not a date-time get a null key
+                // and sort last.
                 val sorted = list.sortedByDescending { item: EventApiItem ->
-                    (item.startDateTime ?: item.date)?.takeIf { it.isNotBlank() }?.let { dateStr ->
+                    item.eventDate?.takeIf { it.isNotBlank() }?.let { dateStr ->
                         try { LocalDateTime.parse(dateStr) } catch (e: Exception) { null }
                     }
                 }
@@ -80,7 +80,7 @@ class EventRepository(context: Context) {
         } else emptyList()
         // Same ordering as after a fetch, so cached and fresh lists agree.
         val sorted = list.sortedByDescending { item: EventApiItem ->
-            (item.startDateTime ?: item.date)?.takeIf { it.isNotBlank() }?.let { dateStr ->
+            item.eventDate?.takeIf { it.isNotBlank() }?.let { dateStr ->
                 try { LocalDateTime.parse(dateStr) } catch (e: Exception) { null }
             }
         }

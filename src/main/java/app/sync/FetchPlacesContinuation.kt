@@ -1,11 +1,11 @@
 package app.sync
 
-import app.result.SyncResult
+import app.food.FoodState
 import com.renmefen.app.data.api.FoodApiService
 import com.renmefen.app.data.models.toFoodPlace
 
 /** Сервис еды: загрузка списка мест. */
-suspend fun fetchPlaces(source: SyncResult): FoodResult {
+suspend fun fetchPlaces(source: FoodState): FoodResult {
     return try {
         val api = source.api as FoodApiService
         val response = api.getPlaces(100, 0, true)

@@ -5,7 +5,7 @@ import com.renmefen.app.data.models.DownloadProgress
 import com.renmefen.app.data.models.ImageType
 import kotlinx.coroutines.delay
 
-suspend fun ImageDownloadManager.downloadAnimals(animals: List<Animal>) {
+suspend fun AnimalMediaCache.downloadAnimals(animals: List<Animal>) {
     // A second call while a run is already marked busy returns at once instead of starting a
     // parallel download.
     if (busyState.value == true) return
@@ -33,22 +33,22 @@ suspend fun ImageDownloadManager.downloadAnimals(animals: List<Animal>) {
 
             // Only the name and id change here; the total and done counts are kept from the
             // previous state.
-            progressState.value = (progressState.value)?.copy(name = animal.name, id = animal.id)
+            progressState.value = (progressState.value)?.copy(currentAnimalName = animal.name, currentAnimalId = animal.id)
             delay(300)
 
             // Download QR
             if (isAllowedUrl(animal.qrUrl) && !isFileUpToDate(animal.qrUrl!!, animal.id, ImageType.QR_CODE)) {
                 // Only successful downloads advance done, so a failed file can leave the bar below
                 // total at the end.
-                if (downloadAndStore(animal.qrUrl!!, animal.id, ImageType.QR_CODE)) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
+                if (downloadAndStore(animal.qrUrl!!, animal.id, ImageType.QR_CODE).success) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
             }
             // Map icon
             if (isAllowedUrl(animal.mapIconUrl) && !isFileUpToDate(animal.mapIconUrl!!, animal.id, ImageType.MAP_ICON)) {
-                if (downloadAndStore(animal.mapIconUrl!!, animal.id, ImageType.MAP_ICON)) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
+                if (downloadAndStore(animal.mapIconUrl!!, animal.id, ImageType.MAP_ICON).success) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
             }
             // List icon
             if (isAllowedUrl(animal.listIconUrl) && !isFileUpToDate(animal.listIconUrl!!, animal.id, ImageType.LIST_ICON)) {
-                if (downloadAndStore(animal.listIconUrl!!, animal.id, ImageType.LIST_ICON)) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
+                if (downloadAndStore(animal.listIconUrl!!, animal.id, ImageType.LIST_ICON).success) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
             }
 
             // Cleanup stray gallery files
@@ -57,7 +57,7 @@ suspend fun ImageDownloadManager.downloadAnimals(animals: List<Animal>) {
             // Gallery images
             animal.images.forEach { img ->
                 if (isAllowedUrl(img.url) && !isFileUpToDate(img.url, animal.id, ImageType.GALLERY)) {
-                    if (downloadAndStore(img.url, animal.id, ImageType.GALLERY)) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
+                    if (downloadAndStore(img.url, animal.id, ImageType.GALLERY).success) { done++; publishProgress(total, done, animal.name, animal.id); delay(200) }
                 }
             }
         }

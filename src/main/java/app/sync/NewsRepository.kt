@@ -3,7 +3,7 @@ package app.sync
 import android.content.Context
 import app.di.ServiceLocator
 import app.storage.AppDataStorage
-import app.ui.AppColors
+import com.renmefen.app.AppColors
 import com.renmefen.app.data.api.NewsApiService
 import com.renmefen.app.data.models.NewsApiItem
 import com.renmefen.app.data.models.NewsItem

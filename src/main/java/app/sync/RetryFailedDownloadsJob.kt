@@ -23,6 +23,20 @@ internal class RetryFailedDownloadsJob(
 
         failedImages.forEach { metadata ->
             if (metadata.retryCount < 2) {
+                download(metadata)
+            } else {
+                // Entries over the limit are skipped, and their stored metadata is left unchanged.
+                Log.w("ImageDownloadManager", "Превышено количество попыток для: ${metadata.url}")
+            }
+        }
+    }
+
+    /**
+     * Downloads metadata.url into the media folder of its type and records the outcome in the
+     * metadata store; true when the file is stored. AnimalMediaCache.downloadAndStore uses it for
+     * first downloads too.
+     */
+    suspend fun download(metadata: ImageMetadata): Boolean =
                 withContext(Dispatchers.IO) {
                     try {
                         if (metadata.status == ImageDownloadStatus.COMPLETED) {
@@ -100,7 +114,7 @@ internal class RetryFailedDownloadsJob(
                             localPath = file.absolutePath,
                             status = ImageDownloadStatus.COMPLETED,
                             retryCount = retryCount,
-                            lastModified = System.currentTimeMillis(),
+                            lastAttemptTime = System.currentTimeMillis(),
                             animalId = metadata.animalId,
                             imageType = metadata.imageType
                         )
@@ -133,7 +147,7 @@ internal class RetryFailedDownloadsJob(
                             localPath = "",
                             status = ImageDownloadStatus.ERROR,
                             retryCount = metadata.retryCount + 1,
-                            lastModified = System.currentTimeMillis(),
+                            lastAttemptTime = System.currentTimeMillis(),
                             animalId = metadata.animalId,
                             imageType = metadata.imageType
                         )
@@ -145,10 +159,4 @@ internal class RetryFailedDownloadsJob(
                         false
                     }
                 }
-            } else {
-                // Entries over the limit are skipped, and their stored metadata is left unchanged.
-                Log.w("ImageDownloadManager", "Превышено количество попыток для: ${metadata.url}")
-            }
-        }
-    }
 }

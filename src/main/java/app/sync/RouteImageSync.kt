@@ -5,9 +5,12 @@ import androidx.core.content.edit
 import app.di.ServiceLocator
 import app.storage.AppDataStorage
 import app.storage.SyncStatusStorage
+import coil.Coil
 import coil.memory.MemoryCache
 import com.renmefen.app.data.api.AnimalApiService
 import com.renmefen.app.data.models.ThematicRoute
+import java.io.IOException
+import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +18,46 @@ class RouteImageSync(context: Context) {
 
     private val appContext = context.applicationContext
     private val apiService: AnimalApiService = ServiceLocator.animalApi.value
-    private val routeCache = AppDataStorage(context, 0)
-    private val imageRepository = ImageDownloadManager(context)
-    private val syncPrefs = SyncStatusStorage(context)
+    val routeCache = AppDataStorage(context, 0)
+    val imageRepository = AnimalMediaCache(context)
+    val syncPrefs = SyncStatusStorage(context)
+
+    /**
+     * The startup data check. The server's data version is compared with the one the cache in
+     * animal_data_prefs was filled from ("animals_version"); only when they differ, or nothing is
+     * cached, are the animals, the thematic routes and the popular list downloaded into the cache.
+     * SyncDone: the cache already holds this version; Synced: a new data version was stored.
+     * The sync stages of SyncStatusStorage record the outcome: a step that fails clears its flag
+     * ("version_checked", then "data_downloaded") and the cache is left as it was.
+     */
+    suspend fun syncAnimals(): AnimalSyncResult = withContext(Dispatchers.IO) {
+        var step = "version_checked"
+        try {
+            val serverVersion = apiService.getDataVersion().bodyOrThrow().version
+            syncPrefs.prefs.edit { putBoolean(step, true) }
+            syncPrefs.setCurrentVersion(serverVersion)
+            if (serverVersion == routeCache.prefs.getString("animals_version", null) && routeCache.getAnimals() != null) {
+                return@withContext SyncDone
+            }
+            step = "data_downloaded"
+            val animals = apiService.getAnimals().bodyOrThrow()
+            val routes = apiService.getThematicRoutes().bodyOrThrow()
+            val popular = apiService.getPopularAnimals().bodyOrThrow()
+            routeCache.prefs.edit {
+                putString("animals_data", routeCache.gson.toJson(animals))
+                putString("routes_data", routeCache.gson.toJson(routes))
+                putString("popular_animals_data", routeCache.gson.toJson(popular))
+                putString("animals_version", serverVersion)
+            }
+            syncPrefs.prefs.edit { putBoolean(step, true) }
+            Synced
+        } catch (e: Exception) {
+            syncPrefs.prefs.edit { putBoolean(step, false) }
+            ErrorResult2(e.message ?: e.toString())
+        }
+    }
+
+    private fun <T> Response<T>.bodyOrThrow(): T = body().takeIf { isSuccessful } ?: throw IOException("HTTP ${code()}")
 
     /**
      * Returns without work when no routes are stored; the download itself runs on the IO
@@ -25,7 +65,7 @@ class RouteImageSync(context: Context) {
      */
     suspend fun preloadRouteImages() {
         val routes = routeCache.getAnimals() ?: return
-        withContext(Dispatchers.IO, AudioDownloadTask(imageRepository, routes, null))
+        withContext(Dispatchers.IO) { imageRepository.runAudioDownload(routes) }
     }
 
     /**
@@ -35,7 +75,7 @@ class RouteImageSync(context: Context) {
     suspend fun syncRouteImages() {
         val routes = routeCache.getAnimals() ?: return
         routes.size
-        withContext(Dispatchers.IO, ImageDownloadContinuation(imageRepository, routes, null))
+        withContext(Dispatchers.IO) { imageRepository.downloadAnimals(routes) }
         val stillMissing = imageRepository.countMissingMedia(routes)
         if (stillMissing == 0) {
             syncPrefs.prefs.edit { putBoolean("images_downloaded", true) }
@@ -56,51 +96,20 @@ class RouteImageSync(context: Context) {
     }
 
     suspend fun purgeImageFiles() {
-        withContext(Dispatchers.IO, RetryFailedDownloadsJob(imageRepository, null))
+        withContext(Dispatchers.IO) { RetryFailedDownloadsJob(imageRepository).retryFailedDownloads() }
     }
 
     companion object {
         // Drops each route image from the image loader's memory and disk caches.
-        @Suppress("UNCHECKED_CAST")
         fun evictImageCaches(sync: RouteImageSync, routes: List<ThematicRoute>) {
             // An empty list returns before the image loader is looked up.
             if (routes.isEmpty()) return
-            val app = sync.appContext
-            val imageLoader = j2.a_2.a(app)
+            val imageLoader = Coil.imageLoader(sync.appContext)
             for (route in routes) {
-                val memKey = route.imageCacheKey
+                val memKey = route.getImageCacheKey()
                 // With no memory cache, only the disk cache is evicted.
-                val memoryCache = imageLoader.b.value as s2.b_2?
-                if (memoryCache != null) {
-                    val key = MemoryCache.Key(memKey)
-                    memoryCache.a.r(key)
-                    val weakCache = memoryCache.b
-                    // Removal happens under the same lock other users of this map take, so it
-                    // cannot interleave with their reads or writes.
-                    synchronized(weakCache) {
-                        (weakCache.c as LinkedHashMap<MemoryCache.Key, Any?>).remove(key)
-                    }
-                }
-                val diskCache = imageLoader.c.value as m2.i?
-                if (diskCache != null) {
-                    val lruCache = diskCache.b
-                    // Disk entries are stored under the SHA-256 hex of the key.
-                    val entryKey = h3.e_2.r(memKey).c("SHA-256").e()
-                    // Every step below holds one lock, so the entry found under entryKey is the
-                    // one removed.
-                    synchronized(lruCache) {
-                        lruCache.b()
-                        m2.f_2.I(entryKey)
-                        lruCache.q()
-                        val entry = lruCache.f[entryKey] as m2.b_2?
-                        if (entry != null) {
-                            lruCache.C(entry)
-                            if (lruCache.h <= lruCache.b) {
-                                lruCache.n = false
-                            }
-                        }
-                    }
-                }
+                imageLoader.memoryCache?.remove(MemoryCache.Key(memKey))
+                imageLoader.diskCache?.remove(memKey)
             }
         }
     }

@@ -26,7 +26,7 @@ class DataLoadCoroutine(
     suspend fun run() {
         // The sync runs on IO; the type of its result picks the branch.
         when (val dbResult = withContext(Dispatchers.IO) {
-            app.sync.SyncAnimalsContinuation()
+            dataRepository.syncAnimals()
         }) {
             is SyncDone -> {
                 // Reload first so later steps see the freshly synced data.
@@ -37,7 +37,7 @@ class DataLoadCoroutine(
 
                 // Проверяем и загружаем изображения
                 if (dataRepository.hasPendingImages()) {
-                    dataRepository.SyncRouteImagesContinuation()
+                    dataRepository.syncRouteImages()
                 } else {
                     Log.d("MainActivity", "Все изображения уже загружены")
                 }
@@ -54,7 +54,7 @@ class DataLoadCoroutine(
                 if (dataRepository.hasPendingImages()) {
                     // Очищаем старые файлы и загружаем новые
                     dataRepository.purgeImageFiles()
-                    dataRepository.SyncRouteImagesContinuation()
+                    dataRepository.syncRouteImages()
                 }
 
                 checkOfflineAudioGuides(dataRepository, preferences, online, stateG, stateH, stateI)

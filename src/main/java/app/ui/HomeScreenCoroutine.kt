@@ -8,6 +8,7 @@ import app.storage.SyncStatusStorage
 import app.sync.AppUpdateChecker
 import app.sync.RouteImageSync
 import app.data.AnimalRepository
+import com.renmefen.app.data.remote.VersionResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class HomeScreenCoroutine(
     private val selectedClassId: MutableState<Int?>,
     private val hasLoadedHome: MutableState<Boolean>,
     private val updateChecker: AppUpdateChecker,
-    private val versionState: MutableState<VersionInfo?>,
+    private val versionState: MutableState<VersionResponse?>,
     private val readyState: MutableState<Boolean>,
     private val syncStarted: MutableState<Boolean>,
     private val syncFailed: MutableState<Boolean>,
@@ -61,7 +62,7 @@ class HomeScreenCoroutine(
         if (route == "home" && !syncStarted.value && hasLoadedHome.value) {
             // Set before the cache check, so the sync is attempted once even when it fails.
             syncStarted.value = true
-            val repository = dataRepository.animalCache
+            val repository = dataRepository.routeCache
             val localVersion = repository.prefs.getString("animals_version", null)
             // A cache counts only when both the stored version and the animals list exist.
             val hasCache = localVersion != null && repository.getAnimals() != null

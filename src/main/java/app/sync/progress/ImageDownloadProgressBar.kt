@@ -32,7 +32,7 @@ fun ImageDownloadProgressBar(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(app.ui.AppColors.white)
+            .background(com.renmefen.app.AppColors.white)
             .padding(
                 horizontal = app.media.layout.AppSpacing.padding(),
                 vertical = app.media.layout.AppSpacing.padding()
@@ -50,7 +50,7 @@ fun ImageDownloadProgressBar(
             Text(
                 text = "Загрузка",
                 style = MaterialTheme.typography.bodyMedium,
-                color = app.ui.AppColors.outline,
+                color = com.renmefen.app.AppColors.outline,
                 fontWeight = FontWeight.Medium,
                 modifier = Modifier.weight(1f)
             )
@@ -58,7 +58,7 @@ fun ImageDownloadProgressBar(
             Text(
                 text = "${progress.downloadedImages}/${progress.totalImages}",
                 style = MaterialTheme.typography.bodyLarge,
-                color = app.ui.AppColors.primary,
+                color = com.renmefen.app.AppColors.primary,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Center
@@ -67,7 +67,7 @@ fun ImageDownloadProgressBar(
             Text(
                 text = progress.currentAnimalName ?: "",
                 style = MaterialTheme.typography.bodySmall,
-                color = app.ui.AppColors.disabled,
+                color = com.renmefen.app.AppColors.disabled,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.End,
                 maxLines = 1
@@ -83,8 +83,8 @@ fun ImageDownloadProgressBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(app.media.layout.AppSpacing.spacing()),
-            color = app.ui.AppColors.primary,
-            trackColor = app.ui.AppColors.errorContainer
+            color = com.renmefen.app.AppColors.primary,
+            trackColor = com.renmefen.app.AppColors.errorContainer
         )
     }
 }

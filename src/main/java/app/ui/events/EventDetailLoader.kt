@@ -1,7 +1,7 @@
 package app.ui.events
 
 import androidx.compose.runtime.MutableState
-import app.sync.CacheResult
+import app.sync.EventCache
 import app.sync.ErrorResult
 import app.sync.EventRepository
 import app.sync.SuccessResult
@@ -24,7 +24,7 @@ suspend fun EventDetailLoader(
             errorState.value = null
         }
 
-        is CacheResult -> {
+        is EventCache -> {
             eventState.value = result.events.first()
             errorState.value = null
         }

@@ -23,7 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.media.layout.AppSpacing
-import app.sync.EventFetchResult
+import app.sync.ErrorResult
+import app.sync.EventCache
+import app.sync.SuccessResult
 import app.sync.EventRepository
 import app.ui.AppColors
 import app.ui.AppDimensions
@@ -60,17 +62,17 @@ fun EventDetailScreen(eventId: Int, onBackClick: () -> Unit) {
                 repository.fetchEvents()
             }
         ) {
-            is EventFetchResult.Success -> {
+            is SuccessResult -> {
                 errorMessage.value = null
                 // Success and Cache both look the event up again by id rather than reading the
                 // fetched list directly.
                 repository.findEventById(eventId)
             }
-            is EventFetchResult.Cache -> {
+            is EventCache -> {
                 errorMessage.value = null
                 repository.findEventById(eventId)
             }
-            is EventFetchResult.Error -> {
+            is ErrorResult -> {
                 errorMessage.value = result.message
                 null
             }

@@ -1,7 +1,9 @@
 package app.ui.events
 
 import androidx.compose.runtime.MutableState
-import app.sync.EventFetchResult
+import app.sync.ErrorResult
+import app.sync.EventCache
+import app.sync.SuccessResult
 import app.sync.EventRepository
 import com.renmefen.app.data.models.Event
 import kotlinx.coroutines.Dispatchers
@@ -21,15 +23,15 @@ suspend fun loadEvents(
             repository.fetchEvents()
         }
     ) {
-        is EventFetchResult.Success -> {
+        is SuccessResult -> {
             events.value = result.events
             errorMessage.value = null
         }
-        is EventFetchResult.Cache -> {
+        is EventCache -> {
             events.value = result.events
             errorMessage.value = null
         }
-        is EventFetchResult.Error -> {
+        is ErrorResult -> {
             events.value = emptyList()
             errorMessage.value = result.message
         }

@@ -24,8 +24,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import data.FoodState
-import data.FoodUiState
+import app.food.FoodState
+import app.food.FoodUiState
 import theme.Pt550
 
 @Composable

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import results.ResultUtils;
 import app.sync.AnimalMediaCache;
 import app.sync.RouteImageSync;
-import repository.AnimalRepository;
+import app.data.AnimalRepository;
 import functions.Function2;
 import scopes.CoroutineScope;
 import core.FailureResult;

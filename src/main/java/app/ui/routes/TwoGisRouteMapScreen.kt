@@ -1,5 +1,6 @@
 package app.ui.routes
 
+import app.data.AnimalRepository
 import android.location.Location
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -2,13 +2,13 @@ package com.renmefen.app.data.models
 
 /**
  * Progress of a media download run: total files, files done so far and the animal being
- * downloaded. type is null for the start and end messages; per-file updates pass the animal id.
+ * downloaded. currentAnimalId is null for the start and end messages.
  */
 data class DownloadProgress(
     val total: Int,
     val current: Int,
     val currentAnimalName: String?,
-    val type: Int?
+    val currentAnimalId: Int?
 ) {
     val totalImages: Int get() = total
     val downloadedImages: Int get() = current

@@ -2,7 +2,7 @@
 
 package com.renmefen.app.data.models
 
-import G4.normalizeForDisplay
+import html.stripHtml
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -120,7 +120,7 @@ fun EventApiItem.toEvent(): Event = Event(
     imageUrl = imageUrl?.trim()?.takeIf { it.isNotEmpty() },
     date = formatEventDate(eventDate),
     time = eventTime.orEmpty(),
-    description = description?.normalizeForDisplay(true),
+    description = description?.stripHtml(true),
     position = position?.trim()?.takeIf { it.isNotEmpty() },
     tags = tags.orEmpty().map { it.trim() }.filter { it.isNotEmpty() },
     eventDate = eventDate.orEmpty(),

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.analytics.Analytics
 import app.media.layout.AppSpacing
-import app.data.AnimalRepository
+import app.repository.AnimalRepository
 import app.ui.AppColors
 import app.ui.shapes.AppShapes
 import com.renmefen.app.data.models.Animal

@@ -35,7 +35,7 @@ import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
-import app.data.AnimalRepository
+import com.renmefen.app.data.repository.AnimalRepository
 import ui.painter.AsyncImage
 import java.io.File
 

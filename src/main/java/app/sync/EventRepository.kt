@@ -31,6 +31,18 @@ class EventRepository(context: Context) {
         }
     }
 
+    /**
+     * The list screen's form of fetchEvents: a fresh or cached list goes to onSuccess, the error
+     * message to onError.
+     */
+    suspend fun refreshEvents(onSuccess: (List<Event>) -> Unit, onError: (String) -> Unit) {
+        when (val result = fetchEvents()) {
+            is SuccessResult -> onSuccess(result.events)
+            is EventCache -> onSuccess(result.events)
+            is ErrorResult -> onError(result.message)
+        }
+    }
+
     private fun findEventResult(eventId: Int): CacheState {
         val event = findEventById(eventId)
         return if (event != null) {

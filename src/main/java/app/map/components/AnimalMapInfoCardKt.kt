@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.Dimens
 import app.media.layout.AppSpacing
-import app.repository.AnimalRepository
+import app.data.AnimalRepository
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import com.renmefen.app.data.models.Animal

@@ -35,7 +35,7 @@ import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
-import com.renmefen.app.data.repository.AnimalRepository
+import app.data.AnimalRepository
 import coil.compose.AsyncImage
 import java.io.File
 

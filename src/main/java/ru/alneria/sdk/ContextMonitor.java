@@ -10,7 +10,7 @@ public final class ContextMonitor {
     /**
      * Always returns null, so callers must cope with having no observer.
      */
-    public final MapContextObserver createObserver$sdk_fullRelease() {
+    public final MapContextObserver createObserver() {
         return null;
     }
 }

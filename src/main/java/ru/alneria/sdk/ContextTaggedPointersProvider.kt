@@ -7,7 +7,7 @@ class ContextTaggedPointersProvider(handle: Long) : NativeObject(handle) {
     /**
      * Empty companion lets extensions be attached to the class itself.
      */
-    companion object
+    companion object {}
 
     /**
      * Get snapshots of the tagged pointers

@@ -33,4 +33,12 @@ class ErrorFuture<T>(private val error: Exception) : Future<T> {
             errorCallback(error)
         }
     }
+
+    internal companion object {
+        /** The error delivery of onComplete, as the tree's d_2 runnable calls it. */
+        @JvmStatic
+        fun a(future: ErrorFuture<*>, errorCallback: (Exception) -> Unit) {
+            if (!future.canceled.get()) errorCallback(future.error)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package ru.alneria.sdk;
 
-import G3.IllegalReasonException;
+import kotlin.NoWhenBranchMatchedException;
 
 import ru.alneria.sdk.platform.LogLevel;
 
@@ -25,7 +25,7 @@ public final class LoggerKt {
                 return '-';
             default:
                 // Reached only if LogLevel gains a value this switch does not list.
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -48,7 +48,7 @@ public final class LoggerKt {
             case OFF:
                 return 6;
             default:
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,14 +1,14 @@
 package ru.alneria.sdk;
 
-import d5.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class b_2 implements Runnable {
 
     public final int a;
     public final FutureImpl b;
-    public final ValueCallback c;
+    public final Function1 c;
 
-    public b_2(FutureImpl future, ValueCallback callback, int mode) {
+    public b_2(FutureImpl future, Function1 callback, int mode) {
         this.a = mode;
         this.b = future;
         this.c = callback;

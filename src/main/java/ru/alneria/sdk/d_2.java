@@ -1,6 +1,6 @@
 package ru.alneria.sdk;
 
-import d5.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class d_2 implements Runnable {
 
@@ -19,7 +19,7 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         // The mode picks the target class, and c must be of that class or the cast throws. Mode 3
-        // and every mode above 3 also need b to be a ValueCallback.
+        // and every mode above 3 also need b to be a Function1.
         switch (this.a) {
             case 0:
                 MutableConnection.a((MutableConnection) this.c, this.b);
@@ -31,10 +31,10 @@ public final class d_2 implements Runnable {
                 ConnectionImpl.a((ConnectionImpl) this.c, this.b);
                 return;
             case 3:
-                ErrorFuture.a((ErrorFuture) this.c, (ValueCallback) this.b);
+                ErrorFuture.a((ErrorFuture) this.c, (Function1) this.b);
                 return;
             default:
-                ReadyFuture.a((ReadyFuture) this.c, (ValueCallback) this.b);
+                ReadyFuture.a((ReadyFuture) this.c, (Function1) this.b);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public inline val GeoPointWithElevation.point: GeoPoint
  * Only the horizontal position moves, and the original elevation is reattached unchanged.
  */
 public fun GeoPointWithElevation.move(bearing: Bearing, meter: Meter): GeoPointWithElevation =
-    CoordinatesGlobal.move(point, bearing, meter.value).withElevation(elevation)
+    CoordinatesGlobal.`$move`(point, bearing, meter.value).withElevation(elevation)
 
 public fun GeoPointWithElevation(
     latitude: Double,
@@ -39,10 +39,10 @@ public fun GeoPointWithElevation(point: GeoPoint, elevation: Elevation = Elevati
  * Float.
  */
 public fun GeoPointWithElevation.distance(point: GeoPoint): Meter =
-    Meter(CoordinatesGlobal.calculateDistance(this.point, point).toFloat())
+    Meter(CoordinatesGlobal.`$calculateDistance`(this.point, point).toFloat())
 
 /**
  * Like distance, the bearing ignores this point's elevation.
  */
 public fun GeoPointWithElevation.bearing(point: GeoPoint): Bearing =
-    CoordinatesGlobal.calculateBearing(this.point, point)
+    CoordinatesGlobal.`$calculateBearing`(this.point, point)

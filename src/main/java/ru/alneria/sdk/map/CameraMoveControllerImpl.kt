@@ -8,7 +8,7 @@ import ru.alneria.sdk.NativeObject
  */
 internal class CameraMoveControllerImpl(handle: Long) : NativeObject(handle), CameraMoveController {
 
-    companion object
+    companion object {}
 
     override external fun position(time: Duration): CameraPosition
 

@@ -80,7 +80,7 @@ class DefaultMapGestureRecognitionEngineAdapter(private val recognizer: MapGestu
             this.recognizer.`$addTouchPoint`(
                 getScreenPoint(event, i),
                 getTouchPointState(event, i),
-                event.getPointerId(i)
+                event.getPointerId(i).toLong()
             )
         }
         // eventTime uses the uptime clock in milliseconds, so intervals between events are

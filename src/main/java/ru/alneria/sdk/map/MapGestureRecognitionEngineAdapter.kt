@@ -13,7 +13,7 @@ abstract class MapGestureRecognitionEngineAdapter : MapGestureRecognitionEngine 
      * Both hooks default to doing nothing: this one ignores the observer, and gestureManager
      * returns null.
      */
-    open fun setTouchEventsObserver(observer: TouchEventsObserver) = Unit
+    open fun setTouchEventsObserver(observer: TouchEventsObserver?) = Unit
 
     open fun gestureManager() : GestureManager? = null
 }

@@ -34,7 +34,7 @@ internal class MapGestureRecognitionManager {
         // `use` closes this camera once the subscription is made, so the PPI getter fetches a
         // fresh camera on each change.
         connection = map.camera.use {
-            statefulChanges(it, CameraChangeReason.DEVICE_PPI)
+            it.statefulChanges(CameraChangeReason.DEVICE_PPI)
                 { map.camera.devicePpi }.connect { devicePpi ->
                     gestureRecognitionEngine?.onDevicePpiChanged(devicePpi)
                 }

@@ -31,7 +31,7 @@ import ru.alneria.sdk.ScreenPoint
 import ru.alneria.sdk.ScreenSize
 import ru.alneria.sdk.StatefulChannel
 
-class MapView : FrameLayout, DefaultLifecycleObserver {
+open class MapView : FrameLayout, DefaultLifecycleObserver {
     data class Margins(var left: Int = 0, var top: Int = 0, var right: Int = 0, var bottom: Int = 0)
     class SavedState : BaseSavedState {
         val map: Map?
@@ -184,7 +184,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         for(source in mapOptions.sources!!){
             builder.addSource(source);
         }
-        builder.setDevicePpi(DevicePpi(resources.displayMetrics.densityDpi),
+        builder.setDevicePpi(DevicePpi(resources.displayMetrics.densityDpi.toFloat()),
             DeviceDensity(resources.displayMetrics.density))
         builder.setAttribute("theme", AttributeValue(mapTheme.name));
         builder.setSystemFontIconSizeMultiplier(resources.configuration.fontScale)
@@ -199,7 +199,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
             }
         }
 
-        var contextObserver: MapContextObserver? = ContextMonitor.createObserver();
+        var contextObserver: MapContextObserver? = ContextMonitor.INSTANCE.createObserver();
         if(contextObserver != null)
             builder.setContextObserver(contextObserver);
 
@@ -249,7 +249,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         surfaceView.attachToMap(surfaceProvider!!, gestureRecognitionManager)
         updateMapVisibility()
         setTheme(map, mapTheme);
-        map.systemFontIconSizeMultiplier = resources.configuration.fontScale;
+        map.setSystemFontIconSizeMultiplier(resources.configuration.fontScale);
         interactivityChangedCloseable = map.interactiveChannel.connect { interactive -> dgisCopyrightView.interactive = interactive };
         hideCopyrightChangedCloseable = map.hideCopyrightChannel.connect { hide ->  hideCopyrightByChannel = hide; updateCopyrightVisibility(); }
         productTypeCloseable = map.productTypeChannel.connect { productType -> dgisCopyrightView.productType = productType }
@@ -278,7 +278,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         val mapActive = activityIsStarted && attachedToWindow && visibility == View.VISIBLE
 
         surfaceProvider?.active = mapActive
-        map?.setMapVisibilityState(mapActive.let {
+        map?.mapVisibilityState = (mapActive.let {
             if (it) MapVisibilityState.VISIBLE else MapVisibilityState.HIDDEN
         })
     }
@@ -341,20 +341,20 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         // With no object callbacks, the user's observer (possibly null) is installed directly,
         // without the wrapper.
         if (objectLongTouchCallbacks.isEmpty() && objectTappedCallbacks.isEmpty()) {
-            gestureRecognitionManager.setTouchEventsObserver(touchEventsObserver)
+            gestureRecognitionManager.touchEventsObserver = touchEventsObserver
             return
         }
 
         // Another observer that is not the user's is taken to be the wrapper installed earlier.
         // The wrapper reads touchEventsObserver and both lists on every event, so it already sees
         // the change.
-        if (gestureRecognitionManager.getTouchEventsObserver() != null
-            && gestureRecognitionManager.getTouchEventsObserver() != touchEventsObserver
+        if (gestureRecognitionManager.touchEventsObserver != null
+            && gestureRecognitionManager.touchEventsObserver != touchEventsObserver
         ) {
             return
         }
 
-        gestureRecognitionManager.setTouchEventsObserver(object: TouchEventsObserver {
+        gestureRecognitionManager.touchEventsObserver = (object: TouchEventsObserver {
 
             override fun onDragBegin(data: DragBeginData) {
                 touchEventsObserver?.onDragBegin(data)
@@ -410,7 +410,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
         mapOptions = options;
         // Without an explicit theme, the night-mode setting chooses between "night" and "day" and
         // the matching loading background.
-        _mapTheme = options.mapTheme ?: getNightMode(resources.configuration).let { nightMode ->
+        _mapTheme = options.theme ?: getNightMode(resources.configuration).let { nightMode ->
             MapTheme(
                 if (nightMode) "night" else "day",
                 if (nightMode) MapTheme.defaultDarkTheme.loadingBackground else MapTheme.defaultTheme.loadingBackground
@@ -437,7 +437,7 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Before the map exists this is skipped. onMapReady reads the current font scale instead.
-        map?.systemFontIconSizeMultiplier = newConfig.fontScale
+        map?.setSystemFontIconSizeMultiplier(newConfig.fontScale)
     }
 
     override fun onAttachedToWindow() {
@@ -692,9 +692,9 @@ class MapView : FrameLayout, DefaultLifecycleObserver {
     /**
      * gesture manager
      */
-    val gestureManager: GestureManager
+    val gestureManager: GestureManager?
         get() {
-            return gestureRecognitionManager.gestureManager
+            return gestureRecognitionManager.getGestureManager()
         }
 
     internal fun waitForLoading() : Future<Boolean> {

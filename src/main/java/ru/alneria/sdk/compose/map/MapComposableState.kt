@@ -15,6 +15,7 @@ import ru.alneria.sdk.map.ImageData
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MapOptions
 import ru.alneria.sdk.map.MapTheme
+import ru.alneria.sdk.map.RenderedObjectInfo
 import ru.alneria.sdk.map.TouchEventsObserver
 
 /**
@@ -124,7 +125,7 @@ class MapComposableState(
     /**
      * A callback which will be called on tapping to any object on the map.
      */
-    var objectTappedCallback: ((ObjectInfo) -> Unit)? = null
+    var objectTappedCallback: ((RenderedObjectInfo) -> Unit)? = null
         set(value) {
             // The field is assigned before forwarding, so a callback set while detached is still
             // held, and null is forwarded as is.
@@ -135,7 +136,7 @@ class MapComposableState(
     /**
      * A callback which will be called on long tapping to any object on the map.
      */
-    var objectLongTouchCallback: ((ObjectInfo) -> Unit)? = null
+    var objectLongTouchCallback: ((RenderedObjectInfo) -> Unit)? = null
         set(value) {
             field = value
             internalState?.updateObjectLongTouchCallback(value)
@@ -144,7 +145,7 @@ class MapComposableState(
     /**
      * A callback for the FPS counter of the map.
      */
-    var fpsCounterCallback: ((Float) -> Unit)? = null
+    var fpsCounterCallback: ((Fps) -> Unit)? = null
         set(value) {
             field = value
             internalState?.updateFpsCounterCallback(value)

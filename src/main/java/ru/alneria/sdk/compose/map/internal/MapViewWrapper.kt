@@ -5,6 +5,7 @@ import ru.alneria.sdk.map.Alignment
 import ru.alneria.sdk.map.Fps
 import ru.alneria.sdk.map.GestureManager
 import ru.alneria.sdk.map.MapTheme
+import ru.alneria.sdk.map.RenderedObjectInfo
 import ru.alneria.sdk.map.TouchEventsObserver
 
 /**
@@ -17,13 +18,13 @@ class MapViewWrapper(val mapView: MapViewInternal) {
 
     private var theme: MapTheme? = null
 
-    private var objectTappedCallback: ((Any?) -> Unit)? = null
-    private var objectLongTouchCallback: ((Any?) -> Unit)? = null
+    private var objectTappedCallback: ((RenderedObjectInfo) -> Unit)? = null
+    private var objectLongTouchCallback: ((RenderedObjectInfo) -> Unit)? = null
 
     private var touchEventsObserver: TouchEventsObserver? = null
 
     private var fpsConnection: AutoCloseable? = null
-    private var fpsCounterCallback: ((Any?) -> Unit)? = null
+    private var fpsCounterCallback: ((Fps) -> Unit)? = null
 
     private var powerSavingMaxFps: Fps? = null
 
@@ -43,13 +44,13 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         mapView.getMap { _ ->
             mapReady = true
             fpsCounterCallback?.let {
-                fpsConnection = mapView.getFpsChannel()
+                fpsConnection = mapView.fpsChannel
                     .connect(it)
             }
         }
     }
 
-    fun gestureManager(): GestureManager = mapView.getGestureManager()
+    fun gestureManager(): GestureManager? = mapView.gestureManager
 
     fun takeSnapshot(copyrightPosition: Alignment) = mapView.takeSnapshot(copyrightPosition)
 
@@ -67,7 +68,7 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         mapView.setTouchEventsObserver(touchEventsObserver)
     }
 
-    fun updateObjectTappedCallback(objectTappedCallback: ((Any?) -> Unit)?) {
+    fun updateObjectTappedCallback(objectTappedCallback: ((RenderedObjectInfo) -> Unit)?) {
         if (this.objectTappedCallback == objectTappedCallback) return
 
         // The previous callback is removed before the new one is added, so this wrapper keeps at
@@ -82,7 +83,7 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         }
     }
 
-    fun updateObjectLongTouchCallback(objectLongTouchCallback: ((Any?) -> Unit)?) {
+    fun updateObjectLongTouchCallback(objectLongTouchCallback: ((RenderedObjectInfo) -> Unit)?) {
         if (this.objectLongTouchCallback == objectLongTouchCallback) return
 
         // Same swap as for tapped callbacks: unregister the old one first, then register the new
@@ -97,7 +98,7 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         }
     }
 
-    fun updateFpsCounterCallback(fpsCounterCallback: ((Any?) -> Unit)?) {
+    fun updateFpsCounterCallback(fpsCounterCallback: ((Fps) -> Unit)?) {
         if (this.fpsCounterCallback == fpsCounterCallback) return
 
         this.fpsCounterCallback = fpsCounterCallback
@@ -106,7 +107,7 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         fpsConnection?.close()
         fpsCounterCallback?.let {
             if (mapReady) {
-                fpsConnection = mapView.getFpsChannel().connect(it)
+                fpsConnection = mapView.fpsChannel.connect(it)
             }
         }
     }
@@ -115,21 +116,21 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         if (this.maxFps == maxFps) return
 
         this.maxFps = maxFps
-        mapView.setMaxFps(maxFps)
+        mapView.maxFps = maxFps
     }
 
     fun updatePowerSavingMaxFps(powerSavingMaxFps: Fps?) {
         if (this.powerSavingMaxFps == powerSavingMaxFps) return
 
         this.powerSavingMaxFps = powerSavingMaxFps
-        mapView.setPowerSavingMaxFps(powerSavingMaxFps)
+        mapView.powerSavingMaxFps = powerSavingMaxFps
     }
 
     fun updateShowApiVersionInCopyrightView(value: Boolean) {
         if (showApiVersionInCopyrightView == value) return
 
         showApiVersionInCopyrightView = value
-        mapView.setShowApiVersionInCopyrightView(value)
+        mapView.showApiVersionInCopyrightView = value
     }
 
     fun updateCopyrightMargins(value: CopyrightMargins) {

@@ -7,6 +7,8 @@ import ru.alneria.sdk.Channel
 import ru.alneria.sdk.Duration
 import ru.alneria.sdk.NativeObject
 import ru.alneria.sdk.ScreenSize
+import ru.alneria.sdk.coordinates.Bearing
+import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.GeoRect
 
 /** Zoom level of the map: at zoom z the world is 256 * 2^z logical pixels wide. */
@@ -52,6 +54,17 @@ class Camera(handle: Long) : BaseCamera(handle) {
     val behaviour: CameraBehaviourChange
         get() = _behaviour()
 
+    /** Where on the view the camera's point is, as fractions of its width and height. */
+    var positionPoint: CameraPositionPoint
+        get() = _positionPoint()
+        set(value) = _setPositionPoint(value)
+
+    /** Moves the camera at once to [point] with [zoom], keeping the tilt or bearing given as null. */
+    external fun move(point: GeoPoint, zoom: Zoom, tilt: Tilt?, bearing: Bearing?)
+
+    /** Changes the parts of the position that [change] gives. */
+    external fun changePosition(change: CameraPositionChange)
+
     external fun setBehaviour(behaviour: CameraBehaviour)
 
     /** Moves the camera to [position]; the engine clamps it to the viewport restriction. */
@@ -61,6 +74,8 @@ class Camera(handle: Long) : BaseCamera(handle) {
     external fun setViewportRestriction(rect: GeoRect?)
 
     private external fun _behaviour(): CameraBehaviourChange
+    private external fun _positionPoint(): CameraPositionPoint
+    private external fun _setPositionPoint(point: CameraPositionPoint)
 }
 
 /** How the camera follows the position source. */

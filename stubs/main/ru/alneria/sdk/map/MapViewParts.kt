@@ -105,10 +105,16 @@ class DgisSource(handle: Long) : Source(handle) {
 }
 
 /** Value of a style attribute of the map. */
-data class AttributeValue(val value: Any?)
+data class AttributeValue(val value: Any?) {
+    /** The value when it is a boolean. */
+    val asBoolean: Boolean?
+        get() = value as? Boolean
+}
 
 /** Style attributes of a map. */
 class Attributes(handle: Long) : NativeObject(handle) {
+    external fun getAttributeValue(name: String): AttributeValue
+
     external fun setAttributeValue(name: String, value: AttributeValue)
 
     external fun removeAttribute(name: String)

@@ -69,3 +69,28 @@ class LowMemoryHandler : ComponentCallbacks2 {
 
     private external fun _onLowMemory()
 }
+
+/** The sound of the SDK's voice messages in a context. */
+class AudioSettings(handle: Long) : ru.alneria.sdk.NativeObject(handle) {
+    var mute: Boolean
+        get() = _mute()
+        set(value) = _setMute(value)
+
+    /** Volume in percent. */
+    var volume: Int
+        get() = _volume()
+        set(value) = _setVolume(value)
+
+    private external fun _mute(): Boolean
+    private external fun _setMute(mute: Boolean)
+    private external fun _volume(): Int
+    private external fun _setVolume(volume: Int)
+
+    companion object {
+        @JvmStatic
+        operator fun get(context: ru.alneria.sdk.Context): AudioSettings? = _get(context)
+
+        @JvmStatic
+        private external fun _get(context: ru.alneria.sdk.Context): AudioSettings?
+    }
+}

@@ -1,6 +1,5 @@
 package ru.alneria.sdk.databinding;
 
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 
 /**
  * Holds the views of the search input layout. Every field is non-null once bind returns.
@@ -46,7 +45,7 @@ public final class DgisSearchInputControlBinding {
      */
     public static DgisSearchInputControlBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Resources2.layout.dgis_search_input_control, parent, false);
+        View root = inflater.inflate(R.layout.dgis_search_input_control, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,20 +58,20 @@ public final class DgisSearchInputControlBinding {
         // A null lookup breaks out of this block and skips the return, so id still holds the id
         // that failed when the message is built.
         missingId: {
-            id = Resources2.id.cancelButtonImageView;
-            ImageView cancelButtonImageView = (ImageView) b_2.p(id, rootView);
+            id = R.id.cancelButtonImageView;
+            ImageView cancelButtonImageView = (ImageView) rootView.findViewById(id);
             if (cancelButtonImageView == null) {
                 break missingId;
             }
 
-            id = Resources2.id.searchEditText;
-            EditText searchEditText = (EditText) b_2.p(id, rootView);
+            id = R.id.searchEditText;
+            EditText searchEditText = (EditText) rootView.findViewById(id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = Resources2.id.voiceButtonImageButton;
-            ImageButton voiceButtonImageButton = (ImageButton) b_2.p(id, rootView);
+            id = R.id.voiceButtonImageButton;
+            ImageButton voiceButtonImageButton = (ImageButton) rootView.findViewById(id);
             if (voiceButtonImageButton == null) {
                 break missingId;
             }

@@ -1,6 +1,5 @@
 package ru.alneria.sdk.databinding;
 
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 
 /**
  * Holds the views of the left-to-right suggestion item. Every field is non-null once bind returns.
@@ -49,7 +48,7 @@ public final class DgisSuggestOrSearchItemLtrBinding {
      */
     public static DgisSuggestOrSearchItemLtrBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Resources2.layout.dgis_suggest_or_search_item_ltr, parent, false);
+        View root = inflater.inflate(R.layout.dgis_suggest_or_search_item_ltr, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,26 +65,26 @@ public final class DgisSuggestOrSearchItemLtrBinding {
         // Lookups run in this fixed order. When several views are missing, only the first one in
         // this order is named.
         missingId: {
-            id = Resources2.id.itemAddressView;
-            TextView itemAddressView = (TextView) b_2.p(id, rootView);
+            id = R.id.itemAddressView;
+            TextView itemAddressView = (TextView) rootView.findViewById(id);
             if (itemAddressView == null) {
                 break missingId;
             }
 
-            id = Resources2.id.itemDistanceView;
-            TextView itemDistanceView = (TextView) b_2.p(id, rootView);
+            id = R.id.itemDistanceView;
+            TextView itemDistanceView = (TextView) rootView.findViewById(id);
             if (itemDistanceView == null) {
                 break missingId;
             }
 
-            id = Resources2.id.itemTitleView;
-            TextView itemTitleView = (TextView) b_2.p(id, rootView);
+            id = R.id.itemTitleView;
+            TextView itemTitleView = (TextView) rootView.findViewById(id);
             if (itemTitleView == null) {
                 break missingId;
             }
 
-            id = Resources2.id.searchIconImageView;
-            ImageView searchIconImageView = (ImageView) b_2.p(id, rootView);
+            id = R.id.searchIconImageView;
+            ImageView searchIconImageView = (ImageView) rootView.findViewById(id);
             if (searchIconImageView == null) {
                 break missingId;
             }

@@ -1,6 +1,5 @@
 package ru.alneria.sdk.databinding;
 
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 
 /**
  * Views of the traffic control. dgisTrafficControl and getRoot() refer to the same FrameLayout.
@@ -54,7 +53,7 @@ public final class DgisTrafficControlBinding {
      */
     public static DgisTrafficControlBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Resources2.layout.dgis_traffic_control, parent, false);
+        View root = inflater.inflate(R.layout.dgis_traffic_control, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,27 +68,27 @@ public final class DgisTrafficControlBinding {
         // ClassCastException even when all children exist.
         int id;
         missingId: {
-            id = Resources2.id.dgisTrafficControlButton;
-            ImageButton dgisTrafficControlButton = (ImageButton) b_2.p(id, rootView);
+            id = R.id.dgisTrafficControlButton;
+            ImageButton dgisTrafficControlButton = (ImageButton) rootView.findViewById(id);
             if (dgisTrafficControlButton == null) {
                 break missingId;
             }
 
-            id = Resources2.id.dgisTrafficControlCircle;
+            id = R.id.dgisTrafficControlCircle;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-            View dgisTrafficControlCircle = b_2.p(id, rootView);
+            View dgisTrafficControlCircle = rootView.findViewById(id);
             if (dgisTrafficControlCircle == null) {
                 break missingId;
             }
 
-            id = Resources2.id.dgisTrafficControlLoadingIndicator;
-            ProgressBar dgisTrafficControlLoadingIndicator = (ProgressBar) b_2.p(id, rootView);
+            id = R.id.dgisTrafficControlLoadingIndicator;
+            ProgressBar dgisTrafficControlLoadingIndicator = (ProgressBar) rootView.findViewById(id);
             if (dgisTrafficControlLoadingIndicator == null) {
                 break missingId;
             }
 
-            id = Resources2.id.dgisTrafficControlText;
-            TextView dgisTrafficControlText = (TextView) b_2.p(id, rootView);
+            id = R.id.dgisTrafficControlText;
+            TextView dgisTrafficControlText = (TextView) rootView.findViewById(id);
             if (dgisTrafficControlText == null) {
                 break missingId;
             }

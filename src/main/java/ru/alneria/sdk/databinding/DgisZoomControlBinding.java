@@ -1,13 +1,12 @@
 package ru.alneria.sdk.databinding;
 
-import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 
 /**
  * Holds the zoom-in and zoom-out buttons. Both are non-null once bind returns.
@@ -40,7 +39,7 @@ public final class DgisZoomControlBinding {
      */
     public static DgisZoomControlBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Resources2.layout.dgis_zoom_control, parent, false);
+        View root = inflater.inflate(R.layout.dgis_zoom_control, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,14 +52,14 @@ public final class DgisZoomControlBinding {
         missingId: {
             // The ids are snake_case while the fields are camelCase. Renaming an id in the layout
             // means changing these lines too.
-            id = Resources2.id.dgis_zoom_in;
-            ImageButton dgisZoomIn = (ImageButton) b_2.p(id, rootView);
+            id = R.id.dgis_zoom_in;
+            ImageButton dgisZoomIn = (ImageButton) rootView.findViewById(id);
             if (dgisZoomIn == null) {
                 break missingId;
             }
 
-            id = Resources2.id.dgis_zoom_out;
-            ImageButton dgisZoomOut = (ImageButton) b_2.p(id, rootView);
+            id = R.id.dgis_zoom_out;
+            ImageButton dgisZoomOut = (ImageButton) rootView.findViewById(id);
             if (dgisZoomOut == null) {
                 break missingId;
             }

@@ -49,7 +49,7 @@ class GeometryMapObjectSourceBuilder internal constructor(pointer: Long) : Nativ
 	 *
 	 * @param attributes Attributes dictionary.
 	 */
-	external fun setSourceAttributes(attributes: Map<String, AttributeValue>): GeometryMapObjectSourceBuilder
+	external fun setSourceAttributes(attributes: kotlin.collections.Map<String, AttributeValue>): GeometryMapObjectSourceBuilder
 
 	/**
 	 * _constructor returns the native pointer that the public constructor passes to the internal

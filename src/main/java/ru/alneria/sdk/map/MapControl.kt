@@ -13,7 +13,7 @@ constructor(
     private var map: Map? = null
 
     abstract fun attachToMap(map: Map)
-    abstract fun detachFromMap(map: Map?)
+    abstract fun detachFromMap(map: Map)
 
     override fun onAttachedToWindow() {
         // Layout preview has no MapView to find, so it returns before the lookup and the throw.

@@ -82,7 +82,7 @@ class FollowControl @JvmOverloads constructor(
         // The camera is closed together with the subscriptions when the control detaches.
         closeables.add(camera)
         closeables.add(
-            camera.statefulChanges(reason = CameraChangeReason.BEHAVIOUR) { camera.behaviour }
+            camera.statefulChanges(byReason = CameraChangeReason.BEHAVIOUR) { camera.behaviour }
                 .connect { change ->
                     change.newBehaviour?.let { cameraBehaviour ->
                         if (cameraBehaviour == FOLLOW_BEHAVIOUR_WITHOUT_BEARING) {
@@ -113,7 +113,7 @@ class FollowControl @JvmOverloads constructor(
 
         // When not attached this is null, and nothing is tracked until attachToMap.
         cameraCloseable = attachedMap?.camera
-            ?.statefulChanges(reason = CameraChangeReason.BEHAVIOUR) { attachedMap?.camera?.behaviour }
+            ?.statefulChanges(byReason = CameraChangeReason.BEHAVIOUR) { attachedMap?.camera?.behaviour }
             ?.connect { change ->
                 change ?: return@connect
 

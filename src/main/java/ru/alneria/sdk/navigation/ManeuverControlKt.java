@@ -1,8 +1,8 @@
 package ru.alneria.sdk.navigation;
 
-import errors.IllegalReasonException;
+import kotlin.NoWhenBranchMatchedException;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 import ru.alneria.sdk.routing.ExtraInstructionInfo;
 import ru.alneria.sdk.routing.RoadRule;
 import ru.alneria.sdk.routing.RouteInstruction;
@@ -31,13 +31,13 @@ public final class ManeuverControlKt {
             // U-turn, roundabout exit, backward and forward, and crossroad U-turn keep one
             // drawable and differ only by the traffic-side flag.
             case UTURN: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_uturn_light, leftHandTraffic);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_uturn_light, leftHandTraffic);
             }
             case ROUNDABOUT_EXIT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_roundabout_exit, leftHandTraffic);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_roundabout_exit, leftHandTraffic);
             }
             case ROUNDABOUT_BACKWARD: {
-                final int dgis_ic_maneuver_roundabout_backward = Resources2.drawable.dgis_ic_maneuver_roundabout_backward;
+                final int dgis_ic_maneuver_roundabout_backward = R.drawable.dgis_ic_maneuver_roundabout_backward;
                 return new ManeuverIcon(dgis_ic_maneuver_roundabout_backward, leftHandTraffic);
             }
             // For left-hand traffic a right exit takes the left drawable of the same angle, and
@@ -46,111 +46,111 @@ public final class ManeuverControlKt {
             case ROUNDABOUT_RIGHT_135: {
                 int n;
                 if (leftHandTraffic) {
-                    n = Resources2.drawable.dgis_ic_maneuver_roundabout_left_135;
+                    n = R.drawable.dgis_ic_maneuver_roundabout_left_135;
                 }
                 else {
-                    n = Resources2.drawable.dgis_ic_maneuver_roundabout_right_135;
+                    n = R.drawable.dgis_ic_maneuver_roundabout_right_135;
                 }
                 return new ManeuverIcon(n, leftHandTraffic);
             }
             case ROUNDABOUT_RIGHT_90: {
                 int n2;
                 if (leftHandTraffic) {
-                    n2 = Resources2.drawable.dgis_ic_maneuver_roundabout_left_90;
+                    n2 = R.drawable.dgis_ic_maneuver_roundabout_left_90;
                 }
                 else {
-                    n2 = Resources2.drawable.dgis_ic_maneuver_roundabout_right_90;
+                    n2 = R.drawable.dgis_ic_maneuver_roundabout_right_90;
                 }
                 return new ManeuverIcon(n2, leftHandTraffic);
             }
             case ROUNDABOUT_RIGHT_45: {
                 int n3;
                 if (leftHandTraffic) {
-                    n3 = Resources2.drawable.dgis_ic_maneuver_roundabout_left_45;
+                    n3 = R.drawable.dgis_ic_maneuver_roundabout_left_45;
                 }
                 else {
-                    n3 = Resources2.drawable.dgis_ic_maneuver_roundabout_right_45;
+                    n3 = R.drawable.dgis_ic_maneuver_roundabout_right_45;
                 }
                 return new ManeuverIcon(n3, leftHandTraffic);
             }
             case ROUNDABOUT_LEFT_135: {
                 int n4;
                 if (leftHandTraffic) {
-                    n4 = Resources2.drawable.dgis_ic_maneuver_roundabout_right_135;
+                    n4 = R.drawable.dgis_ic_maneuver_roundabout_right_135;
                 }
                 else {
-                    n4 = Resources2.drawable.dgis_ic_maneuver_roundabout_left_135;
+                    n4 = R.drawable.dgis_ic_maneuver_roundabout_left_135;
                 }
                 return new ManeuverIcon(n4, leftHandTraffic);
             }
             case ROUNDABOUT_LEFT_90: {
                 int n5;
                 if (leftHandTraffic) {
-                    n5 = Resources2.drawable.dgis_ic_maneuver_roundabout_right_90;
+                    n5 = R.drawable.dgis_ic_maneuver_roundabout_right_90;
                 }
                 else {
-                    n5 = Resources2.drawable.dgis_ic_maneuver_roundabout_left_90;
+                    n5 = R.drawable.dgis_ic_maneuver_roundabout_left_90;
                 }
                 return new ManeuverIcon(n5, leftHandTraffic);
             }
             case ROUNDABOUT_LEFT_45: {
                 int n6;
                 if (leftHandTraffic) {
-                    n6 = Resources2.drawable.dgis_ic_maneuver_roundabout_right_45;
+                    n6 = R.drawable.dgis_ic_maneuver_roundabout_right_45;
                 }
                 else {
-                    n6 = Resources2.drawable.dgis_ic_maneuver_roundabout_left_45;
+                    n6 = R.drawable.dgis_ic_maneuver_roundabout_left_45;
                 }
                 return new ManeuverIcon(n6, leftHandTraffic);
             }
             case ROUNDABOUT_FORWARD: {
-                final int dgis_ic_maneuver_roundabout_forward = Resources2.drawable.dgis_ic_maneuver_roundabout_forward;
+                final int dgis_ic_maneuver_roundabout_forward = R.drawable.dgis_ic_maneuver_roundabout_forward;
                 return new ManeuverIcon(dgis_ic_maneuver_roundabout_forward, leftHandTraffic);
             }
             case CROSSROAD_UTURN: {
-                final int dgis_ic_maneuver_crossroad_uturn = Resources2.drawable.dgis_ic_maneuver_crossroad_uturn;
+                final int dgis_ic_maneuver_crossroad_uturn = R.drawable.dgis_ic_maneuver_crossroad_uturn;
                 return new ManeuverIcon(dgis_ic_maneuver_crossroad_uturn, leftHandTraffic);
             }
             case CROSSROAD_KEEP_RIGHT: {
                 // Crossroad turns, start and finish are built without the traffic-side flag, so
                 // they look the same on either side of the road.
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_keep_right, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_keep_right, false);
             }
             case CROSSROAD_KEEP_LEFT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_keep_left, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_keep_left, false);
             }
             case CROSSROAD_SHARPLY_RIGHT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_sharply_right, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_sharply_right, false);
             }
             case CROSSROAD_RIGHT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_right_light, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_right_light, false);
             }
             case CROSSROAD_SLIGHTLY_RIGHT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_slightly_right, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_slightly_right, false);
             }
             case CROSSROAD_SHARPLY_LEFT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_sharply_left, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_sharply_left, false);
             }
             case CROSSROAD_LEFT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_left_light, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_left_light, false);
             }
             case CROSSROAD_SLIGHTLY_LEFT: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_crossroad_slightly_left, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_crossroad_slightly_left, false);
             }
             case CROSSROAD_STRAIGHT: {
                 // Going straight through a crossroad reuses the start icon.
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_start_light, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_start_light, false);
             }
             case START: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_start_light, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_start_light, false);
             }
             case FINISH: {
-                return new ManeuverIcon(Resources2.drawable.dgis_ic_maneuver_finish, false, 2, null);
+                return new ManeuverIcon(R.drawable.dgis_ic_maneuver_finish, false);
             }
             default: {
                 // Any maneuver with no case above throws, so each new enum constant needs a
                 // mapping here.
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

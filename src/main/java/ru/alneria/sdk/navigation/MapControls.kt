@@ -99,7 +99,7 @@ internal class MapControls @JvmOverloads constructor(
 
     private fun setVisible(visible: Boolean) {
         fadeAnimator.setVisible(visible)
-        _visibilityChannel.setValue(visible)
+        _visibilityChannel.value = (visible)
     }
 
     /**

@@ -17,7 +17,7 @@ open class NavigationView @JvmOverloads internal constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
-) : MapControl(context.contextWrapper(attrs), attrs, defStyleAttr) {
+) : MapControl(NavigationViewKt.contextWrapper(context, attrs), attrs, defStyleAttr) {
     private var map: Map? = null
     private var mapState: MapNavigationState? = null
     private var navigationState: State? = null
@@ -65,7 +65,7 @@ open class NavigationView @JvmOverloads internal constructor(
         if (map.isValid) {
             val cameraController = map.camera
             cameraController.positionPoint = mapState.prevPositionPoint
-            cameraController.behaviour = mapState.prevCameraBehaviour
+            cameraController.setBehaviour(mapState.prevCameraBehaviour)
             manager.mapManager.use { it.removeMap(map) }
         }
     }
@@ -88,7 +88,7 @@ open class NavigationView @JvmOverloads internal constructor(
                         cameraController.position.bearing
                 )
         )
-        cameraController.behaviour = manager.mapFollowController.getCameraBehaviour()
+        cameraController.setBehaviour(manager.mapFollowController.getCameraBehaviour())
         manager.mapFollowController.setFollow(true)
         // The connection is stored so detachManagerFromMap can close it. Otherwise state updates
         // would keep reaching this view.
@@ -106,14 +106,14 @@ open class NavigationView @JvmOverloads internal constructor(
                         prevNavState == State.DISABLED ||
                         prevNavState == State.ROUTE_SEARCH)) {
             map?.camera?.apply {
-                behaviour = FollowControl.FOLLOW_BEHAVIOUR
+                setBehaviour(FollowControl.FOLLOW_BEHAVIOUR)
             }
         }
         this.navigationState = navigationState
     }
 
     private fun setModelToControls(manager: NavigationManager?) {
-        forEachNavigationControl { it.setManager(manager) }
+        NavigationViewKt.forEachNavigationControl(this) { (it as NavigationControl).setManager(manager) }
     }
 
     override fun attachToMap(map: Map) {

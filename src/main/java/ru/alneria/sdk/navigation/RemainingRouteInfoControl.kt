@@ -157,7 +157,7 @@ class RemainingRouteInfoControl @JvmOverloads constructor(
         // covers them.
         remainingInfoViews.visibility = if (name == null) View.VISIBLE else View.INVISIBLE
         // For example, 76 dp without a floor and 104 dp with one, converted to pixels.
-        _heightChannel.setValue(context.dp(if (name == null) NORMAL_HEIGHT else EXTENDED_HEIGHT))
+        _heightChannel.value = (context.dp(if (name == null) NORMAL_HEIGHT else EXTENDED_HEIGHT))
     }
 
     private fun updateOrgNameProviderObjectId(objectId: DgisObjectId?) {

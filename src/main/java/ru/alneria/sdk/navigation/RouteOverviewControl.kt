@@ -7,7 +7,7 @@ import android.view.View
 import ru.alneria.sdk.databinding.DgisRouteOverviewControlBinding
 import ru.alneria.sdk.formatMeters
 import ru.alneria.sdk.routing.RouteDistance
-import ru.alneria.sdk.routing.getMeters
+import ru.alneria.sdk.routing.meters
 import ru.alneria.sdk.routing.minus
 import ru.alneria.sdk.toFormattedMeasure
 
@@ -62,7 +62,7 @@ public class RouteOverviewControl @JvmOverloads public constructor(
         val routePositionCloseable = model.routePositionChannel.connect { position ->
             binding.dgisNavigatorRouteOverviewDistanceTextView.text =
                 position?.let {
-                    (routeLength - it.distance).getMeters().toInt().formatMeters(context).let { measure ->
+                    (routeLength - it.distance).meters.toInt().formatMeters(context).let { measure ->
                         "${measure.value} ${measure.unit}"
                     }
                 } ?: "--"
@@ -70,7 +70,7 @@ public class RouteOverviewControl @JvmOverloads public constructor(
             // Duration is re-read from the model on every position update and shows "--" when it
             // is null.
             binding.dgisNavigatorRouteOverviewDurationTextView.text =
-                model.getDuration()?.toFormattedMeasure(context)?.let { measure ->
+                model.duration?.toFormattedMeasure(context)?.let { measure ->
                     "${measure.value} ${measure.unit}"
                 } ?: "--"
         }

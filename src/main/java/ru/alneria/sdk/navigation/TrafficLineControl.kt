@@ -196,9 +196,9 @@ public class TrafficLineControl @JvmOverloads constructor(
             val drawable = withContext(Dispatchers.Default) {
                 createTrafficLineDrawable(
                     context = trafficImageView.context,
-                    height = trafficImageView.height,
+                    heightPixels = trafficImageView.height,
                     routeLength = routeLength,
-                    speedColors = speedColors,
+                    entries = speedColors,
                     colors = trafficLineColors(trafficImageView.context)
                 )
             }
@@ -241,13 +241,13 @@ public class TrafficLineControl @JvmOverloads constructor(
             updatePointObjects()
         })
         closeables.add(model.routeChannel.connect { route ->
-            routeLength = route.route.geometry.length.millimeters
+            routeLength = route.route.geometry.length.millimeters.toDouble()
             intermediatePoints = route.route.intermediatePoints.entries
             updateLocationIndicator()
             updatePointObjects()
         })
         closeables.add(model.routePositionChannel.connect { routePoint ->
-            routePosition = routePoint?.distance?.millimeters ?: 0.0
+            routePosition = routePoint?.distance?.millimeters?.toDouble() ?: 0.0
             updateTrafficImageClip()
             updateLocationIndicator()
             updatePointObjectViews()
@@ -283,12 +283,12 @@ private fun View.setTopMargin(topMargin: Int, animated: Boolean): ValueAnimator?
 }
 
 private fun trafficLineColors(context: Context) = TrafficLineColors(
-    blue = context.getThemeColor(R.attr.dgis_blueLineColor),
-    green = context.getThemeColor(R.attr.dgis_greenLineColor),
-    undefined = context.getThemeColor(R.attr.dgis_undefinedLineColor),
-    yellow = context.getThemeColor(R.attr.dgis_yellowLineColor),
-    red = context.getThemeColor(R.attr.dgis_redLineColor),
-    deepRed = context.getThemeColor(R.attr.dgis_deepRedLineColor),
-    deepGreen = context.getThemeColor(R.attr.dgis_deepGreenLineColor),
-    orange = context.getThemeColor(R.attr.dgis_orangeLineColor),
+    emptyTrafficLineColor = context.getThemeColor(R.attr.dgis_blueLineColor),
+    greenTrafficLineColor = context.getThemeColor(R.attr.dgis_greenLineColor),
+    undefinedSpeedColor = context.getThemeColor(R.attr.dgis_undefinedLineColor),
+    yellowSpeedColor = context.getThemeColor(R.attr.dgis_yellowLineColor),
+    redSpeedColor = context.getThemeColor(R.attr.dgis_redLineColor),
+    deepRedSpeedColor = context.getThemeColor(R.attr.dgis_deepRedLineColor),
+    deepGreenSpeedColor = context.getThemeColor(R.attr.dgis_deepGreenLineColor),
+    orangeSpeedColor = context.getThemeColor(R.attr.dgis_orangeLineColor),
 )

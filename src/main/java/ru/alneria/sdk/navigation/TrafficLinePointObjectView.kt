@@ -52,9 +52,9 @@ internal class TrafficLinePointObjectView(
         normalIcon = findViewById(R.id.dgisNavigatorTrafficLinePointObjectNormalIcon)
         // The normal icon depends on the side the objects are placed on; the small icon is the
         // same for both sides.
-        normalIcon.setImageResource(pointObject.type.toNormalIcon(position))
+        normalIcon.setImageResource(TrafficLinePointObjectViewKt.toNormalIcon(pointObject.type, position))
         smallIcon = findViewById(R.id.dgisNavigatorTrafficLinePointObjectSmallIcon)
-        smallIcon.setImageResource(pointObject.type.toSmallIcon())
+        smallIcon.setImageResource(TrafficLinePointObjectViewKt.toSmallIcon(pointObject.type))
 
         // Configure text.
         val text: TextView = findViewById(R.id.dgisNavigatorTrafficLinePointObjectText)

@@ -1,8 +1,8 @@
 package ru.alneria.sdk.navigation;
 
-import errors.IllegalReasonException;
+import kotlin.NoWhenBranchMatchedException;
 
-import ru.alneria.sdk.Resources2;
+import ru.alneria.sdk.R;
 
 public final class TrafficLinePointObjectViewKt {
     /**
@@ -14,37 +14,37 @@ public final class TrafficLinePointObjectViewKt {
             // Although listed first, this default catches only positions other than RIGHT and
             // LEFT. Any unlisted position or type throws instead of returning an icon.
             default: {
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
             }
             case RIGHT: {
                 switch (type) {
                     default: {
-                        throw new IllegalReasonException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     case INTERMEDIATE_POINT: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_intermediate_point;
+                        return R.drawable.dgis_navigator_traffic_line_intermediate_point;
                     }
                     case ROAD_WORKS: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_roadworks;
+                        return R.drawable.dgis_navigator_traffic_line_roadworks;
                     }
                     case ACCIDENT: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_accident;
+                        return R.drawable.dgis_navigator_traffic_line_accident;
                     }
                 }
             }
             case LEFT: {
                 switch (type) {
                     default: {
-                        throw new IllegalReasonException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     case INTERMEDIATE_POINT: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_intermediate_point_left;
+                        return R.drawable.dgis_navigator_traffic_line_intermediate_point_left;
                     }
                     case ROAD_WORKS: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_roadworks_left;
+                        return R.drawable.dgis_navigator_traffic_line_roadworks_left;
                     }
                     case ACCIDENT: {
-                        return Resources2.drawable.dgis_navigator_traffic_line_accident_left;
+                        return R.drawable.dgis_navigator_traffic_line_accident_left;
                     }
                 }
             }
@@ -57,16 +57,16 @@ public final class TrafficLinePointObjectViewKt {
     static final int toSmallIcon(final TrafficLinePointObject.Type type) {
         switch (type) {
             default: {
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
             }
             case INTERMEDIATE_POINT: {
-                return Resources2.drawable.dgis_navigator_traffic_line_intermediate_point_small;
+                return R.drawable.dgis_navigator_traffic_line_intermediate_point_small;
             }
             case ROAD_WORKS: {
-                return Resources2.drawable.dgis_navigator_traffic_line_roadworks_small;
+                return R.drawable.dgis_navigator_traffic_line_roadworks_small;
             }
             case ACCIDENT: {
-                return Resources2.drawable.dgis_navigator_traffic_line_accident_small;
+                return R.drawable.dgis_navigator_traffic_line_accident_small;
             }
         }
     }

@@ -82,7 +82,7 @@ internal fun PublicTransportTransfer.getTransports(): List<BriefPublicTransportC
                 transport.type,
                 if (transport.type.isMetro()) getColor() else null // Do not set color for non-metro transports
             ),
-            lines = transport.routeInfos.map { it.name }
+            names = transport.routeInfos.map { it.name }
         )
     }
 }

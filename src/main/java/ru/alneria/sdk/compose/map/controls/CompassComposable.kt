@@ -23,7 +23,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.compose.map.R
 import ru.alneria.sdk.compose.map.internal.collectAsState
 import ru.alneria.sdk.map.CompassControlModel
@@ -39,7 +39,7 @@ public fun CompassComposable(
     val model = remember(map) {
         // The object from setupBssEventsSourceFromSdkViaReflection is closed by use as soon as
         // CompassControlModel is built, even if construction throws.
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             CompassControlModel(map)
         }
     }

@@ -181,7 +181,8 @@ fun rememberCustomBottomSheetState() : CustomBottomSheetState {
 		mutableStateOf(
 			SheetState(
 				skipPartiallyExpanded = false,
-				density = density,
+				positionalThreshold = { with(density) { 56.dp.toPx() } },
+				velocityThreshold = { with(density) { 125.dp.toPx() } },
 				initialValue = SheetValue.PartiallyExpanded,
 				confirmValueChange = { true },
 				skipHiddenState = true

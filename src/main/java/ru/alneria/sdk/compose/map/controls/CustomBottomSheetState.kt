@@ -1,7 +1,9 @@
 package ru.alneria.sdk.compose.map.controls
 
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 class CustomBottomSheetState internal constructor(
     internal val scaffoldState: BottomSheetScaffoldState,
 ) {

@@ -3,7 +3,7 @@ package ru.alneria.sdk.compose.map.controls
 /**
  * Zero defaults describe a sheet with no visible height and no expansion.
  */
-internal data class CustomBottomSheetVisibility(
+data class CustomBottomSheetVisibility(
     val visibleHeightPx: Int = 0,
     val expandProgress: Float = 0f,
     val peekHeightPx: Int = 0,

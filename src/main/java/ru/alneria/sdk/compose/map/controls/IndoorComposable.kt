@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.min
 
 import ru.alneria.sdk.LevelId
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.compose.map.internal.collectAsState
 import ru.alneria.sdk.map.IndoorControlModel
 import ru.alneria.sdk.map.Map
@@ -63,18 +63,18 @@ fun IndoorComposable(
 ) {
     // The model is created once per map and reused across recompositions.
     val model = remember(map) {
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { IndoorControlModel(map) }
+        setupBssEventsSourceFromSdkViaReflection().use { IndoorControlModel(map) }
     }
-    val levelNames by SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection()
+    val levelNames by setupBssEventsSourceFromSdkViaReflection()
         .use { model.levelNamesChannel }
         .collectAsState(model)
-    val activeLevelIndex by SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection()
+    val activeLevelIndex by setupBssEventsSourceFromSdkViaReflection()
         .use { model.activeLevelIndexChannel }
         .collectAsState(model)
 
     // Marked levels are pushed to the model again whenever the model or the set changes.
     LaunchedEffect(model, markedLevels) {
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             model.setMarkedLevels(markedLevels)
         }
     }
@@ -86,13 +86,13 @@ fun IndoorComposable(
             levelNames = levelNames,
             colors = colors,
             isLevelMarked = { index ->
-                SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+                setupBssEventsSourceFromSdkViaReflection().use {
                     // Composable indexes are Int, while the model takes Long.
                     model.isLevelMarked(index.toLong())
                 }
             },
             activeLevelIndexChanged = { index ->
-                SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+                setupBssEventsSourceFromSdkViaReflection().use {
                     model.setActiveLevelIndex(index.toLong())
                 }
             },

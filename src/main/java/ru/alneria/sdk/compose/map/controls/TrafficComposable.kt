@@ -30,7 +30,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.compose.map.R
 import ru.alneria.sdk.compose.map.internal.collectAsState
 import ru.alneria.sdk.map.Map
@@ -170,7 +170,7 @@ fun TrafficComposable(
     val model = remember(map) {
         // The event source is set up only for the duration of the block, around model
         // construction.
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             TrafficControlModel(map)
         }
     }
@@ -179,7 +179,7 @@ fun TrafficComposable(
         score = state.value.score,
         status = state.value.status,
         onClick = {
-            SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+            setupBssEventsSourceFromSdkViaReflection().use {
                 // Clicks are wrapped in the same event-source setup as construction.
                 model.onClicked()
             }

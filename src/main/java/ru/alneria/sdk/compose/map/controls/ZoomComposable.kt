@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.compose.map.R
 import ru.alneria.sdk.compose.map.internal.collectAsState
 import ru.alneria.sdk.map.Map
@@ -87,7 +87,7 @@ public fun ZoomComposable(
     val model = remember(map) {
         // The event source set up here is closed by use once the constructor returns, so it covers
         // only the model's creation.
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             ZoomControlModel(map)
         }
     }

@@ -69,8 +69,7 @@ private fun Minimap(
                 // coerce opacity to [0, 1] range
                 alpha = opacity.value.coerceIn(0.0f, 1.0f)
             },
-        mapState = mapState,
-        forceZOrderOnTop = true
+        state = mapState,
     )
 }
 
@@ -112,5 +111,5 @@ private fun stateWithTheme(theme: MapTheme): MapComposableState =
     MapComposableState(MapOptions()).apply {
         // The theme is set on the state before composition, so each preview renders with the
         // requested theme.
-        this.theme = theme
+        setTheme(theme)
     }

@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.UiComposable
@@ -16,9 +17,9 @@ import ru.alneria.sdk.metersToUiString
 @Composable
 public fun SearchDistanceComposable(
     distanceMeters: Meter,
-    colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.colors(),
+    colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
-    val fonts = SearchDistanceComposableDefaults.fonts
+    val fonts = SearchDistanceComposableDefaults.INSTANCE.fonts
     val context = LocalContext.current
     // The value is truncated toward zero before formatting, so 3.5 m is passed as 3 and 1999.9 m
     // as 1999.

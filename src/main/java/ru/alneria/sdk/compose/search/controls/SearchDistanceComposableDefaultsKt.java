@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.search.controls;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableColors;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableFonts;
 
@@ -7,7 +9,7 @@ public final class SearchDistanceComposableDefaultsKt {
     static final SearchDistanceComposableColors fromSearchColors(SearchComposableColors $this$fromSearchColors) {
         // Distance text takes only the secondary content color, so it follows the search palette
         // in both themes.
-        return new SearchDistanceComposableColors($this$fromSearchColors.getSecondaryContentColor_0d7_KjU(), null);
+        return JavaUnits.newSearchDistanceComposableColors(JavaUnits.secondaryContentColor($this$fromSearchColors));
     }
 
     static final SearchDistanceComposableFonts fromSearchFonts(SearchComposableFonts $this$fromSearchFonts) {

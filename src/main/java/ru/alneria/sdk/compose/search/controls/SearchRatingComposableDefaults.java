@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.DpKt;
+import ru.alneria.sdk.compose.internal.JavaUnits;
 
 import ru.alneria.sdk.compose.map.R;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableDefaults;
@@ -52,10 +51,9 @@ public final class SearchRatingComposableDefaults {
     /**
      * The star is drawn at a fixed 16 by 16 dp, independent of font size.
      */
-    private final static SearchRatingComposableIcons icons = new SearchRatingComposableIcons(
+    private final static SearchRatingComposableIcons icons = JavaUnits.newSearchRatingComposableIcons(
             R.drawable.dgis_ic_star_filled,
-            DpKt.DpSize_YgX7TsA(Dp.constructor_impl(16), Dp.constructor_impl(16)),
-            null);
+            JavaUnits.dpSize(16f, 16f));
 
     /**
      * The default colors for the rating composable.

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.search.controls;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableColors;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableFonts;
 
@@ -7,7 +9,7 @@ public final class SearchRatingComposableDefaultsKt {
     static final SearchRatingComposableColors fromSearchColors(SearchComposableColors $this$fromSearchColors) {
         // Order is alert yellow, tertiary, primary, then secondary content color. All four share
         // one type, so a swap still compiles but recolors the wrong parts.
-        return new SearchRatingComposableColors($this$fromSearchColors.getAlertYellowColor_0d7_KjU(), $this$fromSearchColors.getTertiaryContentColor_0d7_KjU(), $this$fromSearchColors.getPrimaryContentColor_0d7_KjU(), $this$fromSearchColors.getSecondaryContentColor_0d7_KjU(), null);
+        return JavaUnits.newSearchRatingComposableColors(JavaUnits.alertYellowColor($this$fromSearchColors), JavaUnits.tertiaryContentColor($this$fromSearchColors), JavaUnits.primaryContentColor($this$fromSearchColors), JavaUnits.secondaryContentColor($this$fromSearchColors));
     }
 
     static final SearchRatingComposableFonts fromSearchFonts(SearchComposableFonts $this$fromSearchFonts) {

@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
@@ -16,13 +17,13 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 public fun SearchReviewsComposable(
     reviewsCount: Int,
-    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.colors(),
-    fonts: SearchRatingComposableFonts = SearchRatingComposableDefaults.fonts,
+    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.INSTANCE.colors(currentComposer, 0),
+    fonts: SearchRatingComposableFonts = SearchRatingComposableDefaults.INSTANCE.fonts,
 ) {
     // Strings always come from SearchRatingComposableDefaults; only colors and fonts can be passed
     // in.
     Text(
-        text = getReviewText(reviewsCount, SearchRatingComposableDefaults.strings),
+        text = getReviewText(reviewsCount, SearchRatingComposableDefaults.INSTANCE.strings),
         color = colors.reviewsColor,
         fontSize = fonts.reviewsFont.fontSize,
         fontWeight = fonts.reviewsFont.fontWeight,

@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -23,8 +24,8 @@ import androidx.compose.ui.tooling.preview.Preview
 public fun SearchStarRatingComposable(
     rating: Float?,
     maxRating: Int = 5,
-    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.icons,
-    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.colors(),
+    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.INSTANCE.icons,
+    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         // A null rating draws every star empty, and a maxRating of zero or less draws no stars.

@@ -25,7 +25,7 @@ abstract class ContactData(
      */
     open fun getIcon(icons: DirectoryObjectContactsComposableIcons): Int = icons.websiteIcon
 
-    open val comment: String = info.comment
+    open val comment: String? = info.comment
 
     class GooglePlus(
         contactInfo: ContactInfo

@@ -2,7 +2,7 @@ package ru.alneria.sdk.compose.search.defaultcontrols
 
 import androidx.compose.ui.unit.Dp
 import ru.alneria.sdk.Meter
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.directory.DirectoryObject
 import ru.alneria.sdk.directory.EntranceInfo
@@ -54,7 +54,7 @@ internal class DefaultDirectoryObjectViewModel(
     init {
         // Title, reviews, distance and addresses are read while the resource returned here is
         // open; it is closed when the block ends, so the later reads happen outside it.
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             title = directoryObject.title
             titleAddition = directoryObject.titleAddition
             subtitle = directoryObject.subtitle
@@ -66,7 +66,7 @@ internal class DefaultDirectoryObjectViewModel(
 
             // Null when either the given point or the marker position is missing.
             distance = point?.let { target ->
-                directoryObject.markerPosition?.let { distance(it, target) }
+                directoryObject.markerPosition?.let { it.distance(target) }
             }
 
             directoryObject.formattedAddress(FormattingType.SHORT).let { address ->
@@ -120,7 +120,7 @@ internal class DefaultDirectoryObjectViewModel(
             .sortedWith { first, second -> (first.number ?: 0u).compareTo(second.number ?: 0u) }
 
         // The contacts associated with the directory object, converted from its contact infos.
-        contacts = directoryObject.contactInfos.map { ContactData.from(it) }
+        contacts = directoryObject.contactInfos.orEmpty().map { ContactData.from(it) }
     }
 
     private fun porchesOnly(): List<EntranceInfo> {

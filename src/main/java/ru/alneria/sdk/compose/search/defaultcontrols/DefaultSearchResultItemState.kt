@@ -1,7 +1,7 @@
 package ru.alneria.sdk.compose.search.defaultcontrols
 
 import ru.alneria.sdk.Meter
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.directory.DirectoryObject
 import ru.alneria.sdk.directory.FormattingType
@@ -19,7 +19,7 @@ public class DefaultSearchResultItemState(
 ) : SearchResultItemState {
     // Title, subtitle and address are read while the events source is set up.
     private val headerParts: Triple<String, String, String?> =
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        setupBssEventsSourceFromSdkViaReflection().use {
             // All three values are read inside use, so the events source is closed once they are
             // captured at construction.
             Triple(
@@ -45,7 +45,7 @@ public class DefaultSearchResultItemState(
     /**
      * Null when either the position or the marker position is missing.
      */
-    override val distance: Meter? = point?.let { p -> directoryObject.markerPosition?.let { distance(it, p) } }
+    override val distance: Meter? = point?.let { p -> directoryObject.markerPosition?.let { it.distance(p) } }
 
     /**
      * Gives an empty string when there are no attributes; two attributes A and B give "A • B".
@@ -64,9 +64,9 @@ public class DefaultSearchResultItemState(
         // than AllPlacesAvailable(0).
         when {
             !it.isActive -> ChargingStationStatus.Inactive
-            it.connectorsFree == 0 -> ChargingStationStatus.NoPlacesAvailable
+            it.connectorsFree == 0.toShort() -> ChargingStationStatus.NoPlacesAvailable
             it.connectorsTotal == it.connectorsFree -> ChargingStationStatus.AllPlacesAvailable(it.connectorsTotal)
-            else -> ChargingStationStatus.PlacesAvailable(free = it.connectorsFree, total = it.connectorsTotal)
+            else -> ChargingStationStatus.PlacesAvailable(freeCount = it.connectorsFree, totalCount = it.connectorsTotal)
         }
     }
 }

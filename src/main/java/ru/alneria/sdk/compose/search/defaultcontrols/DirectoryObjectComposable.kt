@@ -57,7 +57,7 @@ public fun DirectoryObjectComposable(
                     onClick = viewModel::maximizeView
                 )
                 .onSizeChanged { value ->
-                    viewModel.headerHeight = density.toDp(value.height)
+                    viewModel.setHeaderHeight(with(density) { value.height.toDp() })
                 },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

@@ -1,7 +1,5 @@
 package ru.alneria.sdk.compose.search.defaultcontrols
 
-import P4.q_2
-
 /**
  * Data class for porch item data
  *
@@ -12,5 +10,5 @@ import P4.q_2
 public data class PorchItem(
     val title: String,
     val apartments: List<String>,
-    val number: q_2?,
+    val number: UInt?,
 )

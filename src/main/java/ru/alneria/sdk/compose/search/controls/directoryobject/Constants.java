@@ -1,8 +1,7 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.DpKt;
+import ru.alneria.sdk.compose.internal.JavaUnits;
 
 import ru.alneria.sdk.Duration;
 
@@ -34,8 +33,8 @@ final class Constants {
         /**
          * 16 dp container padding and 10 dp card corner radius.
          */
-        private static final float containerFullPadding = Dp.constructor_impl(16);
-        private static final float cardCornerRadius = Dp.constructor_impl(10);
+        private static final float containerFullPadding = 16f;
+        private static final float cardCornerRadius = 10f;
 
         public final float getContainerFullPadding_D9Ej5fM() {
             return containerFullPadding;
@@ -55,22 +54,22 @@ final class Constants {
         /**
          * Text padding around the working-hours text: 12 dp above, 14 dp below, 16 dp trailing.
          */
-        private static final float textTopPadding = Dp.constructor_impl(12);
-        private static final float textBottomPadding = Dp.constructor_impl(14);
-        private static final float textTrailingPadding = Dp.constructor_impl(16);
+        private static final float textTopPadding = 12f;
+        private static final float textBottomPadding = 14f;
+        private static final float textTrailingPadding = 16f;
         /**
          * Spacing values are also in dp: 6 sheet top, 3 between stacked text, 12 and 5 horizontal,
          * 6 vertical per row.
          */
-        private static final float sheetTopPadding = Dp.constructor_impl(6);
-        private static final float textStackSpacing = Dp.constructor_impl(3);
-        private static final float horizontalSpacing = Dp.constructor_impl(12);
-        private static final float rowHorizontalSpacing = Dp.constructor_impl(5);
-        private static final float rowVerticalPadding = Dp.constructor_impl(6);
+        private static final float sheetTopPadding = 6f;
+        private static final float textStackSpacing = 3f;
+        private static final float horizontalSpacing = 12f;
+        private static final float rowHorizontalSpacing = 5f;
+        private static final float rowVerticalPadding = 6f;
         /**
          * DpSize packs width and height into one long. Here both are 14 dp.
          */
-        private static final long expandIconSize = DpKt.DpSize_YgX7TsA(Dp.constructor_impl(14), Dp.constructor_impl(14));
+        private static final long expandIconSize = JavaUnits.dpSize(14f, 14f);
 
         public final float getTextTopPadding_D9Ej5fM() {
             return textTopPadding;

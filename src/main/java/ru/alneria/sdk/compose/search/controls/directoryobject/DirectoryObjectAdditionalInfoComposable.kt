@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
@@ -9,7 +10,7 @@ import ru.alneria.sdk.compose.search.defaultcontrols.DirectoryObjectViewModel
 @Composable
 fun DirectoryObjectAdditionalInfoComposable(
     viewModel: DirectoryObjectViewModel,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     // A missing floorsInfo or groundCount becomes 0, which hides the floors part the same way a
     // real zero does.
@@ -24,10 +25,10 @@ fun DirectoryObjectAdditionalInfoComposable(
 private fun DirectoryObjectAdditionalInfo(
     groundFloorsCount: Int,
     porchesCount: Int,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     val strings = DirectoryObjectPorchesComposableDefaults.strings
-    val fonts = DirectoryObjectAddressComposableDefaults.fonts
+    val fonts = DirectoryObjectAddressComposableDefaults.INSTANCE.fonts
 
     // Counts of zero or below give an empty part rather than a "0" phrase.
     val floorsText = if (groundFloorsCount > 0) floorText(strings, groundFloorsCount) else ""

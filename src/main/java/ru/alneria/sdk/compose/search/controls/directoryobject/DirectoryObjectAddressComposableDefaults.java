@@ -1,11 +1,12 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
 
 import ru.alneria.sdk.compose.map.R;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableDefaults;
@@ -28,16 +29,14 @@ public final class DirectoryObjectAddressComposableDefaults {
      * constructor's parameter order, so inserting or reordering one shifts every later value.
      */
     private static final DirectoryObjectAddressComposableConstants constants =
-            new DirectoryObjectAddressComposableConstants(
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(16),
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(5),
-                    Dp.constructor_impl(3),
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(2),
-                    null
-            );
+            JavaUnits.newDirectoryObjectAddressComposableConstants(
+                    10f,
+                    16f,
+                    10f,
+                    5f,
+                    3f,
+                    10f,
+                    2f);
 
     /**
      * Resource ids for the entrances and porches labels. The text is resolved in the current

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableColors;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableFonts;
 
@@ -7,7 +9,7 @@ public final class DirectoryObjectAddressComposableDefaultsKt {
     static final DirectoryObjectAddressComposableColors fromSearchColors(SearchComposableColors $this$fromSearchColors) {
         // Primary and secondary content colors each fill two slots, so those two text color pairs
         // stay identical unless changed here. Background and tertiary background come first.
-        return new DirectoryObjectAddressComposableColors($this$fromSearchColors.getBackgroundColor_0d7_KjU(), $this$fromSearchColors.getTertiaryBackground_0d7_KjU(), $this$fromSearchColors.getPrimaryContentColor_0d7_KjU(), $this$fromSearchColors.getSecondaryContentColor_0d7_KjU(), $this$fromSearchColors.getPrimaryContentColor_0d7_KjU(), $this$fromSearchColors.getSecondaryContentColor_0d7_KjU(), null);
+        return JavaUnits.newDirectoryObjectAddressComposableColors(JavaUnits.backgroundColor($this$fromSearchColors), JavaUnits.tertiaryBackground($this$fromSearchColors), JavaUnits.primaryContentColor($this$fromSearchColors), JavaUnits.secondaryContentColor($this$fromSearchColors), JavaUnits.primaryContentColor($this$fromSearchColors), JavaUnits.secondaryContentColor($this$fromSearchColors));
     }
 
     static final DirectoryObjectAddressComposableFonts fromSearchFonts(SearchComposableFonts $this$fromSearchFonts) {

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableColors;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableFonts;
 
@@ -7,7 +9,7 @@ public final class DirectoryObjectAlertComposableDefaultsKt {
     static final DirectoryObjectAlertComposableColors fromSearchColors(SearchComposableColors $this$fromSearchColors) {
         // Green, yellow, red, in constructor order. All share one type, so a swap compiles but
         // shows the wrong status color.
-        return new DirectoryObjectAlertComposableColors($this$fromSearchColors.getAlertGreenColor_0d7_KjU(), $this$fromSearchColors.getAlertYellowColor_0d7_KjU(), $this$fromSearchColors.getAlertRedColor_0d7_KjU(), null);
+        return JavaUnits.newDirectoryObjectAlertComposableColors(JavaUnits.alertGreenColor($this$fromSearchColors), JavaUnits.alertYellowColor($this$fromSearchColors), JavaUnits.alertRedColor($this$fromSearchColors));
     }
 
     static final DirectoryObjectAlertComposableFonts fromSearchFonts(SearchComposableFonts $this$fromSearchFonts) {

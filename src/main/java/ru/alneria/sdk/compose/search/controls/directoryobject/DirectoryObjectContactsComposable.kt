@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -62,7 +63,7 @@ private val messengers =
 private fun ContactsComposablePreviewDay() {
     DirectoryObjectContacts(
         phones + messengers,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 }
 
@@ -71,7 +72,7 @@ private fun ContactsComposablePreviewDay() {
 private fun ContactsComposablePreviewNight() {
     DirectoryObjectContacts(
         phones + messengers,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 }
 
@@ -82,8 +83,8 @@ private fun ContactsComposablePreviewNight() {
 @Composable
 private fun DirectoryObjectContacts(
     list: List<ContactData>,
-    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.icons,
-    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.colors()
+    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.INSTANCE.icons,
+    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) {
     // Contacts that are neither phones nor messengers are dropped; phones are listed before
     // messengers whatever the input order.
@@ -93,9 +94,9 @@ private fun DirectoryObjectContacts(
     // With nothing to show, no card is emitted at all rather than an empty rounded background.
     if (phones.isEmpty() && messengers.isEmpty()) return
 
-    val constants = DirectoryObjectContactsComposableDefaults.constants
-    val fonts = DirectoryObjectContactsComposableDefaults.fonts
-    val strings = DirectoryObjectContactsComposableDefaults.strings
+    val constants = DirectoryObjectContactsComposableDefaults.INSTANCE.constants
+    val fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts
+    val strings = DirectoryObjectContactsComposableDefaults.INSTANCE.strings
 
     Column(
         modifier = Modifier
@@ -151,12 +152,12 @@ private fun DirectoryObjectContacts(
 @Composable
 private fun ContactRowView(
     data: ContactData,
-    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.icons,
-    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.colors()
+    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.INSTANCE.icons,
+    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) {
-    val constants = DirectoryObjectContactsComposableDefaults.constants
-    val strings = DirectoryObjectContactsComposableDefaults.strings
-    val fonts = DirectoryObjectContactsComposableDefaults.fonts
+    val constants = DirectoryObjectContactsComposableDefaults.INSTANCE.constants
+    val strings = DirectoryObjectContactsComposableDefaults.INSTANCE.strings
+    val fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts
 
     val context = LocalContext.current
     // A null comment and an empty comment are treated alike: no comment block and centred
@@ -170,8 +171,8 @@ private fun ContactRowView(
                 onClick = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.value)))
                 },
-                message = SearchComposableDefaults.strings.copiedString,
-                copyTextProvider = { data.valueForClipboard }
+                toastTextRes = SearchComposableDefaults.strings.copiedString,
+                copyContent = { data.valueForClipboard }
             )
             .padding(
                 horizontal = constants.containerFullPadding,
@@ -210,11 +211,11 @@ private fun ContactRowView(
             if (commentExists)
                 DirectoryObjectExpandableCommentComposable(
                     text = data.comment!!,
-                    textStyle = fonts.commentFont,
+                    textFont = fonts.commentFont,
                     textColor = colors.commentColor,
-                    expandText = stringResource(strings.contactsMoreString),
-                    expandTextStyle = fonts.commentExpandButtonFont,
-                    expandTextColor = colors.commentExpandButtonColor
+                    buttonText = stringResource(strings.contactsMoreString),
+                    buttonTextFont = fonts.commentExpandButtonFont,
+                    buttonTextColor = colors.commentExpandButtonColor
                 )
         }
     }
@@ -243,8 +244,8 @@ private fun makeContactData(
 @Composable
 internal fun DirectoryObjectContactsComposable(
     viewModel: DirectoryObjectViewModel,
-    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.icons,
-    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.colors()
+    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.INSTANCE.icons,
+    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) {
     DirectoryObjectContacts(viewModel.contacts, icons, colors)
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.DpKt;
+import ru.alneria.sdk.compose.internal.JavaUnits;
 
 import ru.alneria.sdk.compose.map.R;
 import ru.alneria.sdk.compose.search.defaultcontrols.SearchComposableDefaults;
@@ -29,23 +28,21 @@ public final class DirectoryObjectContactsComposableDefaults {
      * shift moves every later value.
      */
     private static final DirectoryObjectContactsComposableConstants constants =
-            new DirectoryObjectContactsComposableConstants(
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(16),
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(5),
-                    DpKt.DpSize_YgX7TsA(Dp.constructor_impl(24), Dp.constructor_impl(24)),
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(12),
-                    Dp.constructor_impl(12),
-                    Dp.constructor_impl(10),
-                    Dp.constructor_impl(4),
-                    Dp.constructor_impl(2),
-                    DpKt.DpSize_YgX7TsA(Dp.constructor_impl(52), Dp.constructor_impl(40)),
-                    Dp.constructor_impl(8),
-                    Dp.constructor_impl(8),
-                    null
-            );
+            JavaUnits.newDirectoryObjectContactsComposableConstants(
+                    10f,
+                    16f,
+                    10f,
+                    5f,
+                    JavaUnits.dpSize(24f, 24f),
+                    10f,
+                    12f,
+                    12f,
+                    10f,
+                    4f,
+                    2f,
+                    JavaUnits.dpSize(52f, 40f),
+                    8f,
+                    8f);
 
     /**
      * Resource ids for the title, more, social and write-to labels. Text is resolved in the

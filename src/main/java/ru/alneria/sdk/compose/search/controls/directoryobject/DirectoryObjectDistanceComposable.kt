@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import ru.alneria.sdk.Meter
@@ -17,7 +18,7 @@ import ru.alneria.sdk.compose.search.defaultcontrols.DirectoryObjectViewModel
 @Composable
 fun DirectoryObjectDistanceComposable(
     viewModel: DirectoryObjectViewModel,
-    colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.colors(),
+    colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     // A null distance ends composition here, so nothing is drawn and no empty space is left for
     // the component.
@@ -31,7 +32,7 @@ fun DirectoryObjectDistanceComposable(
  * without one.
  */
 @Composable
-private fun DirectoryObjectDistance(meter: Meter, colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.colors()) {
+private fun DirectoryObjectDistance(meter: Meter, colors: SearchDistanceComposableColors = SearchDistanceComposableDefaults.INSTANCE.colors(currentComposer, 0)) {
     SearchDistanceComposable(meter, colors)
 }
 

@@ -119,8 +119,8 @@ private fun DirectoryObjectExpandableCommentPreview(
 private fun ExpandableCommentShortDayPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Short comment title",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 }
 
@@ -136,8 +136,8 @@ private fun ExpandableCommentShortDayPreview() {
 private fun ExpandableCommentShortNightPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Short comment title",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 }
 
@@ -146,8 +146,8 @@ private fun ExpandableCommentShortNightPreview() {
 private fun ExpandableCommentPerfectDayPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Comment title with perfect length that fits",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 }
 
@@ -160,8 +160,8 @@ private fun ExpandableCommentPerfectDayPreview() {
 private fun ExpandableCommentPerfectNightPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Comment title with perfect length that fits",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 }
 
@@ -170,8 +170,8 @@ private fun ExpandableCommentPerfectNightPreview() {
 private fun ExpandableCommentLongDayPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Very long comment title that should be collapsed",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 }
 
@@ -184,7 +184,7 @@ private fun ExpandableCommentLongDayPreview() {
 private fun ExpandableCommentLongNightPreview() {
     DirectoryObjectExpandableCommentPreview(
         text = "Very long comment title that should be collapsed",
-        fonts = DirectoryObjectContactsComposableDefaults.fonts,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        fonts = DirectoryObjectContactsComposableDefaults.INSTANCE.fonts,
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 }

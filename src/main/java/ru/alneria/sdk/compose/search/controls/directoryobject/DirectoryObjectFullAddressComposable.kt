@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import ru.alneria.sdk.compose.search.internal.copyOnLongClick
 @Composable
 fun DirectoryObjectFullAddressComposable(
     viewModel: DirectoryObjectViewModel,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     // The view model members are passed as plain values and lambdas, so the previews can call the
     // private composable without a view model.
@@ -50,7 +51,7 @@ private fun DirectoryObjectFullAddressDayPreview() {
         {},
         true,
         {},
-        DirectoryObjectAddressComposableDefaults.lightColors,
+        DirectoryObjectAddressComposableDefaults.INSTANCE.lightColors,
     )
 }
 
@@ -64,7 +65,7 @@ private fun DirectoryObjectFullAddressNightPreview() {
         {},
         true,
         {},
-        DirectoryObjectAddressComposableDefaults.darkColors,
+        DirectoryObjectAddressComposableDefaults.INSTANCE.darkColors,
     )
 }
 
@@ -76,9 +77,9 @@ private fun DirectoryObjectFullAddress(
     entrancesButtonClicked: () -> Unit,
     canShowEntrances: Boolean,
     minimizeView: () -> Unit,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
-    val constants = DirectoryObjectAddressComposableDefaults.constants
+    val constants = DirectoryObjectAddressComposableDefaults.INSTANCE.constants
 
     // The background is drawn in the same rounded shape and radius as the entrances button, so the
     // two corners match.
@@ -118,8 +119,8 @@ private fun EntrancesButton(
     colors: DirectoryObjectAddressComposableColors,
     onClick: () -> Unit,
 ) {
-    val constants = DirectoryObjectAddressComposableDefaults.constants
-    val fonts = DirectoryObjectAddressComposableDefaults.fonts
+    val constants = DirectoryObjectAddressComposableDefaults.INSTANCE.constants
+    val fonts = DirectoryObjectAddressComposableDefaults.INSTANCE.fonts
     Button(
         onClick = onClick,
         modifier =
@@ -139,7 +140,7 @@ private fun EntrancesButton(
     ) {
         // Button has small padding to the text inside.
         Text(
-            text = getEntranceText(type = type, strings = DirectoryObjectAddressComposableDefaults.strings),
+            text = getEntranceText(type = type, strings = DirectoryObjectAddressComposableDefaults.INSTANCE.strings),
             modifier = Modifier.padding(all = constants.entranceButtonBackgroundPadding),
             color = colors.fullAddressMainLineColor,
             fontSize = fonts.fullAddressMainLineFont.fontSize,
@@ -164,8 +165,8 @@ private fun Address(
     minimizeView: () -> Unit,
     colors: DirectoryObjectAddressComposableColors,
 ) {
-    val constants = DirectoryObjectAddressComposableDefaults.constants
-    val fonts = DirectoryObjectAddressComposableDefaults.fonts
+    val constants = DirectoryObjectAddressComposableDefaults.INSTANCE.constants
+    val fonts = DirectoryObjectAddressComposableDefaults.INSTANCE.fonts
     Column(
         modifier =
             Modifier

@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
@@ -24,8 +25,8 @@ import ru.alneria.sdk.compose.search.defaultcontrols.DirectoryObjectViewModel
 @Composable
 public fun DirectoryObjectRatingComposable(
     viewModel: DirectoryObjectViewModel,
-    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.icons,
-    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.colors(),
+    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.INSTANCE.icons,
+    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     DirectoryObjectRating(
         rating = viewModel.rating,
@@ -40,28 +41,28 @@ public fun DirectoryObjectRatingComposable(
  *
  * @param rating Рейтинг.
  * @param reviewsCount Кол-во отзывов.
- * @param icons Иконки вью. [SearchRatingComposableIcons] [SearchRatingComposableDefaults.icons].
+ * @param icons Иконки вью. [SearchRatingComposableIcons] [SearchRatingComposableDefaults.INSTANCE.icons].
  * @param colors Цвета вью. [SearchRatingComposableColors] [SearchRatingComposableDefaults.colors].
  */
 @Composable
 private fun DirectoryObjectRating(
     rating: Float?,
     reviewsCount: Int,
-    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.icons,
-    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.colors(),
+    icons: SearchRatingComposableIcons = SearchRatingComposableDefaults.INSTANCE.icons,
+    colors: SearchRatingComposableColors = SearchRatingComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         // The same font set styles both the rating label and the reviews text.
-        val font = SearchRatingComposableDefaults.fonts
+        val font = SearchRatingComposableDefaults.INSTANCE.fonts
         // Stars are drawn even without a rating. A null rating is passed as 0.0f, so the row keeps
         // the same layout whether or not a rating exists.
         SearchStarRatingComposable(
             rating = rating ?: 0.0f,
-            ratingColumnWidth = 5,
-            svgsIcons = icons,
+            maxRating = 5,
+            icons = icons,
             colors = colors,
         )
         // The numeric label appears only for a real rating, so a missing rating never shows as

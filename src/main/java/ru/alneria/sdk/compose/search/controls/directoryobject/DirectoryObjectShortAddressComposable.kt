@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
@@ -14,10 +15,10 @@ import ru.alneria.sdk.compose.search.defaultcontrols.DirectoryObjectViewModel
 @Composable
 private fun DirectoryObjectShortAddress(
     address: String,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     // Fonts always come from the defaults, so callers can override only the colors.
-    val fonts = DirectoryObjectAddressComposableDefaults.fonts
+    val fonts = DirectoryObjectAddressComposableDefaults.INSTANCE.fonts
 
     // The address is kept to one line, and longer text ends in an ellipsis.
     Text(
@@ -39,7 +40,7 @@ private fun DirectoryObjectShortAddress(
 @Composable
 fun DirectoryObjectShortAddressComposable(
     viewModel: DirectoryObjectViewModel,
-    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.colors(),
+    colors: DirectoryObjectAddressComposableColors = DirectoryObjectAddressComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     // A null short address renders nothing, leaving no empty row in the layout.
     val shortAddress = viewModel.shortAddress ?: return

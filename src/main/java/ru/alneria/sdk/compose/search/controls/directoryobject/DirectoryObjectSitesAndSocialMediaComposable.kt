@@ -1,5 +1,6 @@
 package ru.alneria.sdk.compose.search.controls.directoryobject
 
+import androidx.compose.runtime.currentComposer
 import android.content.Intent
 import android.net.Uri
 
@@ -74,8 +75,8 @@ private val socials2 = listOf(
 @Composable
 fun DirectoryObjectSitesAndSocialMediaComposable(
     viewModel: DirectoryObjectViewModel,
-    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.icons,
-    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.colors()
+    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.INSTANCE.icons,
+    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) = DirectoryObjectSitesAndSocialMedia(viewModel.contacts, icons, colors)
 
 @Composable
@@ -83,7 +84,7 @@ fun DirectoryObjectSitesAndSocialMediaComposable(
 private fun SitesAndSocialMediaDayPreview() =
     DirectoryObjectSitesAndSocialMedia(
         list = socials1 + websites,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 
 @Composable
@@ -91,7 +92,7 @@ private fun SitesAndSocialMediaDayPreview() =
 private fun SitesAndSocialMediaNightPreview() =
     DirectoryObjectSitesAndSocialMedia(
         list = socials1 + websites + socials2,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 
 /**
@@ -101,13 +102,13 @@ private fun SitesAndSocialMediaNightPreview() =
 @Composable
 private fun DirectoryObjectSitesAndSocialMedia(
     list: List<ContactData>,
-    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.icons,
-    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.colors()
+    icons: DirectoryObjectContactsComposableIcons = DirectoryObjectContactsComposableDefaults.INSTANCE.icons,
+    colors: DirectoryObjectContactsComposableColors = DirectoryObjectContactsComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) =
-    with(DirectoryObjectContactsComposableDefaults) {
+    with(DirectoryObjectContactsComposableDefaults.INSTANCE) {
         // Contacts matching neither predicate are not shown.
-        val webMedia = list.filter { isWebMedia(it) }
-        val socialMedia = list.filter { isSocialMedia(it) }
+        val webMedia = list.filter { it.isWebMedia() }
+        val socialMedia = list.filter { it.isSocialMedia() }
         // With neither kind present, nothing is emitted: no card, no title.
         if (webMedia.isEmpty() && socialMedia.isEmpty()) return@with
         // When websites are shown, the social media row starts where the website titles start.
@@ -193,7 +194,7 @@ private fun SocialMedia(
     data: ContactData,
     icons: DirectoryObjectContactsComposableIcons,
     colors: DirectoryObjectContactsComposableColors
-) = with(DirectoryObjectContactsComposableDefaults) {
+) = with(DirectoryObjectContactsComposableDefaults.INSTANCE) {
     // The context is read here during composition because the click lambda is not composable and
     // cannot read LocalContext.
     val context = LocalContext.current
@@ -229,7 +230,7 @@ private fun SocialMedia(
 private fun SocialMediaDayPreview() =
     DirectoryObjectSitesAndSocialMedia(
         list = socials1,
-        colors = DirectoryObjectContactsComposableDefaults.lightColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.lightColors
     )
 
 @Composable
@@ -237,7 +238,7 @@ private fun SocialMediaDayPreview() =
 private fun SocialMediaNightPreview() =
     DirectoryObjectSitesAndSocialMedia(
         list = socials2,
-        colors = DirectoryObjectContactsComposableDefaults.darkColors
+        colors = DirectoryObjectContactsComposableDefaults.INSTANCE.darkColors
     )
 
 /**
@@ -248,7 +249,7 @@ private fun WebsiteRow(
     data: ContactData,
     icons: DirectoryObjectContactsComposableIcons,
     colors: DirectoryObjectContactsComposableColors
-) = with(DirectoryObjectContactsComposableDefaults) {
+) = with(DirectoryObjectContactsComposableDefaults.INSTANCE) {
     // The context is read during composition so the click lambda can use it.
     val context = LocalContext.current
     // A tap opens data.value as a URI. A long press copies valueForClipboard, which can differ
@@ -264,8 +265,8 @@ private fun WebsiteRow(
                         )
                     )
                 },
-                message = SearchComposableDefaults.strings.copiedString,
-                valueToCopy = { data.valueForClipboard }
+                toastTextRes = SearchComposableDefaults.strings.copiedString,
+                copyContent = { data.valueForClipboard }
             )
             .padding(
                 horizontal = constants.containerFullPadding,
@@ -297,11 +298,11 @@ private fun WebsiteRow(
             data.comment?.takeIf { it.isNotEmpty() }?.let {
                 DirectoryObjectExpandableCommentComposable(
                     text = it,
-                    commentFontStyle = fonts.commentFont,
-                    commentColor = colors.commentColor,
-                    expandLabel = stringResource(strings.contactsMoreString),
-                    expandLabelFontStyle = fonts.commentExpandButtonFont,
-                    expandLabelColor = colors.commentExpandButtonColor,
+                    textFont = fonts.commentFont,
+                    textColor = colors.commentColor,
+                    buttonText = stringResource(strings.contactsMoreString),
+                    buttonTextFont = fonts.commentExpandButtonFont,
+                    buttonTextColor = colors.commentExpandButtonColor,
                 )
             }
         }

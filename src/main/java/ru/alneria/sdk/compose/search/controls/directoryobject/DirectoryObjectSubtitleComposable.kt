@@ -13,7 +13,7 @@ fun DirectoryObjectSubtitleComposable(
 
     // No overflow is set, so text past two lines is cut off without an ellipsis.
     Text(
-        text = viewModel.subtitle,
+        text = viewModel.subtitle.orEmpty(),
         color = colors.subtitleColor,
         fontSize = fonts.subtitleFont.fontSize,
         fontWeight = fonts.subtitleFont.fontWeight,

@@ -32,7 +32,7 @@ fun DirectoryObjectTitleComposable(
     ) {
         // The title has no line limit, so it may wrap.
         Text(
-            text = viewModel.title,
+            text = viewModel.title.orEmpty(),
             color = colors.titleColor,
             fontSize = fonts.titleFont.fontSize,
             fontWeight = fonts.titleFont.fontWeight,
@@ -40,7 +40,7 @@ fun DirectoryObjectTitleComposable(
 
         // The addition shares the title's font size and weight but uses the subtitle color.
         Text(
-            text = viewModel.titleAddition,
+            text = viewModel.titleAddition.orEmpty(),
             color = colors.subtitleColor,
             fontSize = fonts.titleFont.fontSize,
             fontWeight = fonts.titleFont.fontWeight,

@@ -28,7 +28,9 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import ru.alneria.sdk.compose.internal.dpSizeOf
 
 import java.util.Calendar
 import java.util.Locale
@@ -106,7 +108,7 @@ private fun DirectoryObjectWorkingHours(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.backgroundColor, RoundedCornerShape(Constants.Layout.cardCornerRadius))
+            .background(colors.backgroundColor, RoundedCornerShape(Dp(Constants.Layout.INSTANCE.cardCornerRadius_D9Ej5fM)))
             .animateContentSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -116,9 +118,9 @@ private fun DirectoryObjectWorkingHours(
                 .clickable(interactionSource = null, indication = null, enabled = isExpandable) {
                     isExpanded = !isExpanded
                 }
-                .padding(horizontal = Constants.Layout.containerFullPadding),
+                .padding(horizontal = Dp(Constants.Layout.INSTANCE.containerFullPadding_D9Ej5fM)),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(Constants.WorkingHours.horizontalSpacing),
+            horizontalArrangement = Arrangement.spacedBy(Dp(Constants.WorkingHours.INSTANCE.horizontalSpacing_D9Ej5fM)),
         ) {
             Icon(
                 imageVector = ImageVector.vectorResource(icons.workingHoursIcon),
@@ -128,10 +130,10 @@ private fun DirectoryObjectWorkingHours(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(top = Constants.WorkingHours.textTopPadding)
-                    .padding(end = Constants.WorkingHours.textTrailingPadding)
-                    .padding(bottom = Constants.WorkingHours.textBottomPadding),
-                verticalArrangement = Arrangement.spacedBy(Constants.WorkingHours.textStackSpacing),
+                    .padding(top = Dp(Constants.WorkingHours.INSTANCE.textTopPadding_D9Ej5fM))
+                    .padding(end = Dp(Constants.WorkingHours.INSTANCE.textTrailingPadding_D9Ej5fM))
+                    .padding(bottom = Dp(Constants.WorkingHours.INSTANCE.textBottomPadding_D9Ej5fM)),
+                verticalArrangement = Arrangement.spacedBy(Dp(Constants.WorkingHours.INSTANCE.textStackSpacing_D9Ej5fM)),
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
@@ -153,7 +155,7 @@ private fun DirectoryObjectWorkingHours(
                     imageVector = ImageVector.vectorResource(icons.expandButtonIcon),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(Constants.WorkingHours.expandIconSize)
+                        .size(dpSizeOf(Constants.WorkingHours.INSTANCE.expandIconSize_MYxV2XQ))
                         .rotate(angle),
                     tint = colors.expandButtonColor,
                 )
@@ -177,8 +179,8 @@ private fun ScheduleBox(
     val rangeRows = remember(openingHours) { weekDayRanges(openingHours) }
     Column(
         modifier = Modifier
-            .padding(top = Constants.WorkingHours.sheetTopPadding)
-            .padding(horizontal = Constants.Layout.containerFullPadding),
+            .padding(top = Dp(Constants.WorkingHours.INSTANCE.sheetTopPadding_D9Ej5fM))
+            .padding(horizontal = Dp(Constants.Layout.INSTANCE.containerFullPadding_D9Ej5fM)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -200,8 +202,8 @@ private fun ScheduleRow(
 ) {
     val fonts = DirectoryObjectWorkingHoursComposableDefaults.fonts
     Row(
-        modifier = Modifier.padding(vertical = Constants.WorkingHours.rowVerticalPadding),
-        horizontalArrangement = Arrangement.spacedBy(Constants.WorkingHours.rowHorizontalSpacing),
+        modifier = Modifier.padding(vertical = Dp(Constants.WorkingHours.INSTANCE.rowVerticalPadding_D9Ej5fM)),
+        horizontalArrangement = Arrangement.spacedBy(Dp(Constants.WorkingHours.INSTANCE.rowHorizontalSpacing_D9Ej5fM)),
         verticalAlignment = Alignment.Top,
     ) {
         Text(
@@ -394,7 +396,7 @@ private fun alertColor(
         {
             // Only this variant is graded by time left. A value equal to the threshold counts as
             // high.
-            if (it.timeUntilClose > Constants.criticalCloseDuration) {
+            if (it.timeUntilClose > Constants.INSTANCE.criticalCloseDuration) {
                 colors.mediumAlertColor
             } else {
                 colors.highAlertColor

@@ -23,9 +23,9 @@ private fun SearchResultItemDistance(
     // Only distanceTextColor is passed on; how the meter value is formatted is left to
     // SearchDistanceComposable.
     SearchDistanceComposable(
-        meter = meter,
+        distanceMeters = meter,
         colors = SearchDistanceComposableColors(
-            textColor = colors.distanceTextColor,
+            distanceColor = colors.distanceTextColor,
         ),
     )
 }

@@ -55,8 +55,8 @@ private fun SearchResultItemRating(
             rating ?: 0.0f,
             5,
             SearchRatingComposableIcons(
-                starIcon = icons.ratingStarIcon,
-                starsSize = SearchResultItemComposableDefaults.constants.reviewsSize,
+                ratingStarIcon = icons.ratingStarIcon,
+                ratingStarIconSize = SearchResultItemComposableDefaults.constants.reviewsSize,
             ),
             starRatingColors,
         )

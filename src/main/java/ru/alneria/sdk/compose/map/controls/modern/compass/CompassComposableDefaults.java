@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.map.controls.modern.compass;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -19,8 +21,8 @@ public final class CompassComposableDefaults {
      * ColorKt.Color takes an ARGB value packed into 32 bits. Values above Int.MAX_VALUE must be
      * written as long literals.
      */
-    private static final CompassComposableColors darkColors = new CompassComposableColors(ColorKt.Color(2148799508L), null);
-    private static final CompassComposableColors lightColors = new CompassComposableColors(ColorKt.Color(2164260863L), null);
+    private static final CompassComposableColors darkColors = JavaUnits.newCompassComposableColors(ColorKt.Color(2148799508L));
+    private static final CompassComposableColors lightColors = JavaUnits.newCompassComposableColors(ColorKt.Color(2164260863L));
 
     private CompassComposableDefaults() {
     }

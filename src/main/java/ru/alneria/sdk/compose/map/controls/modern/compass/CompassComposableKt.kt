@@ -9,6 +9,7 @@ import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -23,7 +24,7 @@ import ru.alneria.sdk.compose.map.R
 @Composable
 fun CompassComposable(
     viewModel: CompassViewModel,
-    colors: CompassComposableColors = CompassComposableDefaults.colors()
+    colors: CompassComposableColors = CompassComposableDefaults.INSTANCE.colors(currentComposer, 0)
 ) {
     val bearing by viewModel.bearing.collectAsState()
     // Keyed on viewModel: leaving composition or getting a new view model clears the old one.

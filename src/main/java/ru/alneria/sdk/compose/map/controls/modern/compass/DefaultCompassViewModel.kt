@@ -26,7 +26,7 @@ class DefaultCompassViewModel(
     private val _bearing = MutableStateFlow(
         model.bearingChannel.value.value
     )
-    override val bearing: StateFlow<Double> = _bearing.asStateFlow()
+    override fun getBearing(): StateFlow<Double> = _bearing.asStateFlow()
 
     init {
         // Registered so the model is closed together with its bearing connection.

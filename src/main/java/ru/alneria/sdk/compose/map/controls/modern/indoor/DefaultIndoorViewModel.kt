@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.alneria.sdk.LevelId
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.map.IndoorControlModel
 import ru.alneria.sdk.map.Map
 
@@ -26,7 +26,7 @@ class DefaultIndoorViewModel(
      * Every model call runs inside the scope from setupBssEventsSourceFromSdkViaReflection, which
      * `use` closes as soon as the call returns.
      */
-    private val model = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+    private val model = setupBssEventsSourceFromSdkViaReflection().use {
         IndoorControlModel(
             map
         )
@@ -40,14 +40,14 @@ class DefaultIndoorViewModel(
         MutableStateFlow(
             IndoorState()
         )
-    override val indoorState: StateFlow<IndoorState> = _indoorState.asStateFlow()
+    override fun getIndoorState(): StateFlow<IndoorState> = _indoorState.asStateFlow()
 
     init {
         // Passes the constructor's marked levels to the model once, before the channels are
         // connected.
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { model.setMarkedLevels(markedLevels) }
+        setupBssEventsSourceFromSdkViaReflection().use { model.markedLevels = markedLevels }
         closeables.add(
-            SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { model.levelNamesChannel }
+            setupBssEventsSourceFromSdkViaReflection().use { model.levelNamesChannel }
                 .connect {
                     // copy keeps the current activeLevelIndex and replaces only levelNames.
                     _indoorState.value = _indoorState.value.copy(
@@ -56,7 +56,7 @@ class DefaultIndoorViewModel(
                 }
         )
         closeables.add(
-            SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { model.activeLevelIndexChannel }
+            setupBssEventsSourceFromSdkViaReflection().use { model.activeLevelIndexChannel }
                 .connect {
                     // The model's Long index is narrowed to Int, for example 2L becomes 2. Null
                     // stays null.
@@ -70,18 +70,18 @@ class DefaultIndoorViewModel(
     /**
      * The Int index is widened to Long. Null is passed through as null.
      */
-    override fun selectLevel(index: Int?) = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
-        model.setActiveLevelIndex(index?.toLong())
+    override fun selectLevel(index: Int?) = setupBssEventsSourceFromSdkViaReflection().use {
+        model.activeLevelIndex = index?.toLong()
     }
 
     private fun setMarkedLevels(markedLevels: Set<LevelId>) {
         // An equal set skips the model call.
         if (this.markedLevels == markedLevels) return
         this.markedLevels = markedLevels
-        SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { model.setMarkedLevels(markedLevels) }
+        setupBssEventsSourceFromSdkViaReflection().use { model.markedLevels = markedLevels }
     }
 
-    override fun isLevelMarked(index: Int): Boolean = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use { model.isLevelMarked(index) }
+    override fun isLevelMarked(index: Int): Boolean = setupBssEventsSourceFromSdkViaReflection().use { model.isLevelMarked(index.toLong()) }
 
     override fun onCleared() {
         closeables.forEach {

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -39,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.compose.map.R
 
 /**
@@ -73,7 +74,7 @@ private val LevelItemHeight = 44.dp
  * See [IndoorComposableDefaults.lightColors] and [IndoorComposableDefaults.darkColors] for the default color sets.
  */
 @Composable
-fun IndoorComposable(viewModel: IndoorViewModel, showRoof: Boolean = true, colors: IndoorComposableColors = IndoorComposableDefaults.colors()) {
+fun IndoorComposable(viewModel: IndoorViewModel, showRoof: Boolean = true, colors: IndoorComposableColors = IndoorComposableDefaults.INSTANCE.colors(currentComposer, 0)) {
     val state by viewModel.indoorState.collectAsState()
     if ((showRoof && state.levelNames.isNotEmpty()) || (!showRoof && state.levelNames.count() > 1)) {
         IndoorLevels(
@@ -82,7 +83,7 @@ fun IndoorComposable(viewModel: IndoorViewModel, showRoof: Boolean = true, color
             showRoof = showRoof,
             colors = colors,
             isLevelMarked = { idx ->
-                SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+                setupBssEventsSourceFromSdkViaReflection().use {
                     viewModel.isLevelMarked(idx)
                 }
             },
@@ -333,7 +334,7 @@ private fun IndoorLevelsPreviewDay() {
     levels.addAll(negative)
     levels.addAll(positive)
 
-    IndoorLevelsPreview(levelNames = levels.map { it.toString() }, colors = IndoorComposableDefaults.lightColors)
+    IndoorLevelsPreview(levelNames = levels.map { it.toString() }, colors = IndoorComposableDefaults.INSTANCE.lightColors)
 }
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
@@ -342,7 +343,7 @@ private fun IndoorLevelsPreviewNight() {
     val positive = 1..3
     val levels = positive.toList()
 
-    IndoorLevelsPreview(levelNames = levels.map { it.toString() }, showRoof = true, colors = IndoorComposableDefaults.darkColors,
+    IndoorLevelsPreview(levelNames = levels.map { it.toString() }, showRoof = true, colors = IndoorComposableDefaults.INSTANCE.darkColors,
         isMarked = { level ->
             level % 2 == 0
         }

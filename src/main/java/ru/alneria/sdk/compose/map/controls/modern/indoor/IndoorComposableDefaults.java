@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.map.controls.modern.indoor;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -18,8 +20,8 @@ public final class IndoorComposableDefaults {
      * Arguments are packed ARGB. Values that fit in an int are written without the long suffix,
      * and both forms reach the same Color factory.
      */
-    private static final IndoorComposableColors darkColors = new IndoorComposableColors(ColorKt.Color(4279505940L), ColorKt.Color(4287203721L), ColorKt.Color(67108863), ColorKt.Color(4294967295L), ColorKt.Color(402653183), ColorKt.Color(4278549983L), null);
-    private static final IndoorComposableColors lightColors = new IndoorComposableColors(ColorKt.Color(4294967295L), ColorKt.Color(4287203721L), ColorKt.Color(67108863), ColorKt.Color(4279505940L), ColorKt.Color(387191828), ColorKt.Color(4278213078L), null);
+    private static final IndoorComposableColors darkColors = JavaUnits.newIndoorComposableColors(ColorKt.Color(4279505940L), ColorKt.Color(4287203721L), ColorKt.Color(67108863), ColorKt.Color(4294967295L), ColorKt.Color(402653183), ColorKt.Color(4278549983L));
+    private static final IndoorComposableColors lightColors = JavaUnits.newIndoorComposableColors(ColorKt.Color(4294967295L), ColorKt.Color(4287203721L), ColorKt.Color(67108863), ColorKt.Color(4279505940L), ColorKt.Color(387191828), ColorKt.Color(4278213078L));
 
     private IndoorComposableDefaults() {
     }

@@ -1,12 +1,12 @@
 package ru.alneria.sdk.compose.map.controls.modern.indoor;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * selectLevel takes a boxed Integer, so callers may pass null.
  */
 public interface IndoorViewModel {
-    ObservableValue getIndoorState();
+    StateFlow<IndoorState> getIndoorState();
 
     boolean isLevelMarked(int level);
 

@@ -3,7 +3,7 @@ package ru.alneria.sdk.compose.map.controls.modern.mylocation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.map.CameraFollowState
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MyLocationControlModel
@@ -15,19 +15,19 @@ internal class DefaultMyLocationViewModel(
     private val model: MyLocationControlModel
 
     private val _isEnabled: MutableStateFlow<Boolean>
-    override val isEnabled: StateFlow<Boolean>
+    override fun isEnabled(): StateFlow<Boolean> = _isEnabled.asStateFlow()
 
     private val _followState: MutableStateFlow<CameraFollowState>
-    override val followState: StateFlow<CameraFollowState>
+    override fun getFollowState(): StateFlow<CameraFollowState> = _followState.asStateFlow()
 
     private val _isPermissionRequired: MutableStateFlow<Boolean>
-    override val isPermissionRequired: StateFlow<Boolean>
+    override fun isPermissionRequired(): StateFlow<Boolean> = _isPermissionRequired.asStateFlow()
 
     private val closeables = mutableListOf<AutoCloseable>()
 
     init {
         // The BSS events source stays set up only while the model is being created.
-        model = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+        model = setupBssEventsSourceFromSdkViaReflection().use {
             MyLocationControlModel(map)
         }
         closeables.add(model)
@@ -35,19 +35,16 @@ internal class DefaultMyLocationViewModel(
         // Seeded from the channel's current value so the flow holds a state before the first
         // callback; the returned connection is kept for onCleared.
         _isEnabled = MutableStateFlow(model.isEnabledChannel.value)
-        isEnabled = _isEnabled.asStateFlow()
         closeables.add(model.isEnabledChannel.connect { value -> _isEnabled.value = value })
 
         _followState = MutableStateFlow(model.followStateChannel.value)
-        followState = _followState.asStateFlow()
         closeables.add(model.followStateChannel.connect { value -> _followState.value = value })
 
         // The same mapping is applied to the initial value and every update.
-        _isPermissionRequired = MutableStateFlow(isPermissionRequired(model.locationQualityChannel.value))
-        isPermissionRequired = _isPermissionRequired.asStateFlow()
+        _isPermissionRequired = MutableStateFlow(DefaultMyLocationViewModelKt.isPermissionRequired(model.locationQualityChannel.value))
         closeables.add(
             model.locationQualityChannel.connect { value ->
-                _isPermissionRequired.value = isPermissionRequired(value)
+                _isPermissionRequired.value = DefaultMyLocationViewModelKt.isPermissionRequired(value)
             },
         )
     }

@@ -1,6 +1,6 @@
 package ru.alneria.sdk.compose.map.controls.modern.mylocation;
 
-import errors.IllegalReasonException;
+import kotlin.NoWhenBranchMatchedException;
 
 import ru.alneria.sdk.map.LocationQuality;
 
@@ -20,7 +20,7 @@ public final class DefaultMyLocationViewModelKt {
             // Any value other than ACCURATE or DEGRADED throws, so a new enum constant must be
             // added here.
             default:
-                throw new IllegalReasonException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -26,7 +27,7 @@ import ru.alneria.sdk.map.CameraFollowState
 @Composable
 fun MyLocationComposable(
     viewModel: MyLocationViewModel,
-    colors: MyLocationComposableColors = MyLocationComposableDefaults.colors(),
+    colors: MyLocationComposableColors = MyLocationComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     val isControlEnabled by viewModel.isEnabled.collectAsState()
     val userCameraFollowState by viewModel.followState.collectAsState()

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Colors for the my-location control's icon states, background and shadow.
  */
-internal data class MyLocationComposableColors(
+data class MyLocationComposableColors(
     val iconFollowModeOnColor: Color,
     val iconFollowModeOffColor: Color,
     val iconMyLocationDisabledColor: Color,

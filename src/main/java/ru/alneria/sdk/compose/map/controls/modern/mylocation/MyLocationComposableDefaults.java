@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.map.controls.modern.mylocation;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -18,8 +20,8 @@ public final class MyLocationComposableDefaults {
      * The light and dark palettes share their last two colour values, so those two slots look the
      * same in both themes.
      */
-    private static final MyLocationComposableColors darkColors = new MyLocationComposableColors(ColorKt.Color(4281698557L), ColorKt.Color(4294967295L), ColorKt.Color(4286611584L), ColorKt.Color(4289045925L), ColorKt.Color(4279505940L), ColorKt.Color(335544320), ColorKt.Color(335544320), null);
-    private static final MyLocationComposableColors lightColors = new MyLocationComposableColors(ColorKt.Color(4278213078L), ColorKt.Color(4278190080L), ColorKt.Color(4291611852L), ColorKt.Color(4290295992L), ColorKt.Color(4294967295L), ColorKt.Color(335544320), ColorKt.Color(335544320), null);
+    private static final MyLocationComposableColors darkColors = JavaUnits.newMyLocationComposableColors(ColorKt.Color(4281698557L), ColorKt.Color(4294967295L), ColorKt.Color(4286611584L), ColorKt.Color(4289045925L), ColorKt.Color(4279505940L), ColorKt.Color(335544320), ColorKt.Color(335544320));
+    private static final MyLocationComposableColors lightColors = JavaUnits.newMyLocationComposableColors(ColorKt.Color(4278213078L), ColorKt.Color(4278190080L), ColorKt.Color(4291611852L), ColorKt.Color(4290295992L), ColorKt.Color(4294967295L), ColorKt.Color(335544320), ColorKt.Color(335544320));
 
     private MyLocationComposableDefaults() {
     }

@@ -1,17 +1,17 @@
 package ru.alneria.sdk.compose.map.controls.modern.mylocation;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * State is exposed as observables. The UI reacts to follow mode, availability and permission
  * changes without polling.
  */
 public interface MyLocationViewModel {
-    ObservableValue getFollowState();
+    StateFlow<ru.alneria.sdk.map.CameraFollowState> getFollowState();
 
-    ObservableValue isEnabled();
+    StateFlow<Boolean> isEnabled();
 
-    ObservableValue isPermissionRequired();
+    StateFlow<Boolean> isPermissionRequired();
 
     void onCleared() throws Exception;
 

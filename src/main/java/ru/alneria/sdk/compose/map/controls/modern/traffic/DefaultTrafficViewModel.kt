@@ -1,10 +1,8 @@
 package ru.alneria.sdk.compose.map.controls.modern.traffic
 
-import q5.I_2
-import q5.K_2
-import q5.P_2
-import q5.Y_2
-import q5.a0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.traffic.TrafficControlModel
 import ru.alneria.sdk.traffic.TrafficControlStatus
@@ -19,17 +17,17 @@ internal class DefaultTrafficViewModel(
      * Seeded from the channel's current value, so score and status hold a state before the first
      * connect callback arrives.
      */
-    private val _score: I_2<Int?> = P_2.b(model.stateChannel.value.score)
-    override val score: Y_2<Int?> = K_2(_score)
+    private val _score: MutableStateFlow<Int?> = MutableStateFlow(model.stateChannel.value.score)
+    override fun getScore(): StateFlow<Int?> = _score.asStateFlow()
 
-    private val _status: I_2<TrafficControlStatus> = P_2.b(model.stateChannel.value.status)
-    override val status: Y_2<TrafficControlStatus> = K_2(_status)
+    private val _status: MutableStateFlow<TrafficControlStatus> = MutableStateFlow(model.stateChannel.value.status)
+    override fun getStatus(): StateFlow<TrafficControlStatus> = _status.asStateFlow()
 
     init {
         closeables.add(model)
         closeables.add(model.stateChannel.connect { state ->
-            (_score as a0_2<Int?>).i(state.score)
-            (_status as a0_2<TrafficControlStatus>).i(state.status)
+            _score.value = state.score
+            _status.value = state.status
         })
     }
 

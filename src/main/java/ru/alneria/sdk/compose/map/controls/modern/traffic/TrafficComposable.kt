@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,7 +41,7 @@ import ru.alneria.sdk.traffic.TrafficControlStatus
 @Composable
 public fun TrafficComposable(
     viewModel: TrafficViewModel,
-    colors: TrafficComposableColors = TrafficComposableDefaults.colors(),
+    colors: TrafficComposableColors = TrafficComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     val score by viewModel.score.collectAsState()
     val status by viewModel.status.collectAsState()

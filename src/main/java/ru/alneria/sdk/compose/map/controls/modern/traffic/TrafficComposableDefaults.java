@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.map.controls.modern.traffic;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -18,8 +20,8 @@ public final class TrafficComposableDefaults {
      * Several slots share a value between the themes. A colour changed in one palette may need the
      * same change in the other.
      */
-    private static final TrafficComposableColors darkColors = new TrafficComposableColors(ColorKt.Color(4279505940L), ColorKt.Color(4291611852L), ColorKt.Color(4285574880L), ColorKt.Color(4291611852L), ColorKt.Color(4283999744L), ColorKt.Color(4294949376L), ColorKt.Color(4291908918L), ColorKt.Color(4279505940L), ColorKt.Color(4291611852L), ColorKt.Color(872415231), ColorKt.Color(4283999744L), ColorKt.Color(335544320), ColorKt.Color(335544320), null);
-    private static final TrafficComposableColors lightColors = new TrafficComposableColors(ColorKt.Color(4294967295L), ColorKt.Color(4283256141L), ColorKt.Color(4278549983L), ColorKt.Color(4283256141L), ColorKt.Color(4283999744L), ColorKt.Color(4294949376L), ColorKt.Color(4291908918L), ColorKt.Color(4294967295L), ColorKt.Color(4283256141L), ColorKt.Color(855638016), ColorKt.Color(4283999744L), ColorKt.Color(335544320), ColorKt.Color(335544320), null);
+    private static final TrafficComposableColors darkColors = JavaUnits.newTrafficComposableColors(ColorKt.Color(4279505940L), ColorKt.Color(4291611852L), ColorKt.Color(4285574880L), ColorKt.Color(4291611852L), ColorKt.Color(4283999744L), ColorKt.Color(4294949376L), ColorKt.Color(4291908918L), ColorKt.Color(4279505940L), ColorKt.Color(4291611852L), ColorKt.Color(872415231), ColorKt.Color(4283999744L), ColorKt.Color(335544320), ColorKt.Color(335544320));
+    private static final TrafficComposableColors lightColors = JavaUnits.newTrafficComposableColors(ColorKt.Color(4294967295L), ColorKt.Color(4283256141L), ColorKt.Color(4278549983L), ColorKt.Color(4283256141L), ColorKt.Color(4283999744L), ColorKt.Color(4294949376L), ColorKt.Color(4291908918L), ColorKt.Color(4294967295L), ColorKt.Color(4283256141L), ColorKt.Color(855638016), ColorKt.Color(4283999744L), ColorKt.Color(335544320), ColorKt.Color(335544320));
 
     private TrafficComposableDefaults() {
     }

@@ -1,14 +1,14 @@
 package ru.alneria.sdk.compose.map.controls.modern.traffic;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Score and status are separate observables and may update independently.
  */
 public interface TrafficViewModel {
-    ObservableValue getScore();
+    StateFlow<Integer> getScore();
 
-    ObservableValue getStatus();
+    StateFlow<ru.alneria.sdk.traffic.TrafficControlStatus> getStatus();
 
     void onCleared();
 

@@ -2,7 +2,7 @@ package ru.alneria.sdk.compose.map.controls.modern.zoom
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.alneria.sdk.compose.internal.SetupBssEventsSourceMap
+import ru.alneria.sdk.compose.internal.setupBssEventsSourceFromSdkViaReflection
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.ZoomControlButton
 import ru.alneria.sdk.map.ZoomControlModel
@@ -13,7 +13,7 @@ class DefaultZoomViewModel(map: Map) : ZoomViewModel {
      * ZoomControlModel is built while the object from setupBssEventsSourceFromSdkViaReflection is
      * open, and use closes that object right after, even if construction throws.
      */
-    private val model = SetupBssEventsSourceMap.setupBssEventsSourceFromSdkViaReflection().use {
+    private val model = setupBssEventsSourceFromSdkViaReflection().use {
         ZoomControlModel(map)
     }
 
@@ -24,12 +24,12 @@ class DefaultZoomViewModel(map: Map) : ZoomViewModel {
      * below reports changes.
      */
     private val _isZoomInEnabled = MutableStateFlow(model.isEnabled(ZoomControlButton.ZOOM_IN).value)
-    override val isZoomInEnabled =
+    override fun isZoomInEnabled() =
         _isZoomInEnabled.asStateFlow()
 
     private val _isZoomOutEnabled =
         MutableStateFlow(model.isEnabled(ZoomControlButton.ZOOM_OUT).value)
-    override val isZoomOutEnabled =
+    override fun isZoomOutEnabled() =
         _isZoomOutEnabled.asStateFlow()
 
     init {

@@ -17,6 +17,7 @@ import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -41,7 +42,7 @@ import ru.alneria.sdk.compose.map.R
 @Composable
 public fun ZoomComposable(
     viewModel: ZoomViewModel,
-    colors: ZoomComposableColors = ZoomComposableDefaults.colors(),
+    colors: ZoomComposableColors = ZoomComposableDefaults.INSTANCE.colors(currentComposer, 0),
 ) {
     val isZoomInEnabled by viewModel.isZoomInEnabled().collectAsState()
     val isZoomOutEnabled by viewModel.isZoomOutEnabled().collectAsState()

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.compose.map.controls.modern.zoom;
 
+import ru.alneria.sdk.compose.internal.JavaUnits;
+
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -47,7 +49,7 @@ public final class ZoomComposableDefaults {
     static {
         Color.Companion companion = Color.Companion;
         // The fifth slot is fully transparent in both themes.
-        darkColors = new ZoomComposableColors(ColorKt.Color(4291611852L), ColorKt.Color(4284111450L), ColorKt.Color(4279505940L), ColorKt.Color(268435455), companion.getTransparent_0d7_KjU(), ColorKt.Color(402653183), null);
-        lightColors = new ZoomComposableColors(ColorKt.Color(4283256141L), ColorKt.Color(4291611852L), ColorKt.Color(4294967295L), ColorKt.Color(251658240), companion.getTransparent_0d7_KjU(), ColorKt.Color(385875968), null);
+        darkColors = JavaUnits.newZoomComposableColors(ColorKt.Color(4291611852L), ColorKt.Color(4284111450L), ColorKt.Color(4279505940L), ColorKt.Color(268435455), JavaUnits.transparent(), ColorKt.Color(402653183));
+        lightColors = JavaUnits.newZoomComposableColors(ColorKt.Color(4283256141L), ColorKt.Color(4291611852L), ColorKt.Color(4294967295L), ColorKt.Color(251658240), JavaUnits.transparent(), ColorKt.Color(385875968));
     }
 }

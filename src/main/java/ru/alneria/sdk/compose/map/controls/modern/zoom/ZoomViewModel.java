@@ -1,15 +1,15 @@
 package ru.alneria.sdk.compose.map.controls.modern.zoom;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each zoom button reports press and release separately. The enabled observables decide whether
  * each button can be used.
  */
 public interface ZoomViewModel {
-    ObservableValue isZoomInEnabled();
+    StateFlow<Boolean> isZoomInEnabled();
 
-    ObservableValue isZoomOutEnabled();
+    StateFlow<Boolean> isZoomOutEnabled();
 
     void onCleared();
 

@@ -86,6 +86,8 @@ import ru.alneria.sdk.platform.VendorConfig
         ShadowMapGestureRecognizer::class, ShadowMapObjectManager::class, ShadowMapObject::class,
         ShadowSimpleMapObject::class, ShadowMarker::class, ShadowSimpleClusterObject::class,
         ShadowMyLocationMapObjectSource::class,
+        ShadowTrafficRouter::class, ShadowRouteEditor::class, ShadowRouteEditorSource::class, ShadowRouteMapObject::class,
+        ShadowTrafficRoute::class, ShadowRoute::class, ShadowGeoPointRouteAttribute::class,
     ],
 )
 abstract class MapEngineTest

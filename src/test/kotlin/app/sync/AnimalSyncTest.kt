@@ -19,11 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The startup sync of animals, routes and popular list, and the download of the animals' media. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class AnimalSyncTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendStubServer

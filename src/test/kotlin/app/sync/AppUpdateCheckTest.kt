@@ -17,11 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The version check against the server's api/version (1.2.0 in the stub's data). */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class AppUpdateCheckTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendStubServer

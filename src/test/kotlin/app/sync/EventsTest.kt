@@ -11,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Events from the server, sorted as EventRepository sorts them, and from the cache when it is down. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class EventsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendStubServer

@@ -10,11 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** News from the server, sorted as NewsRepository sorts them, and from the store when it is down. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class NewsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendStubServer

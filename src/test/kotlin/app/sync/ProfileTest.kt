@@ -14,10 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class ProfileTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendStubServer

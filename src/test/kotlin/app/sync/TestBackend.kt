@@ -1,7 +1,6 @@
 package app.sync
 
 import android.content.Context
-import app.di.ServiceLocator
 import backend.BackendStubServer
 import com.renmefen.app.R
 import com.renmefen.app.data.models.ApiResult
@@ -9,8 +8,6 @@ import com.renmefen.app.data.models.TokenPair
 
 /** Starts the stub backend at the address of the app's backend_base_url setting. */
 internal fun startBackend(context: Context): BackendStubServer {
-    // RenmeFenApplication hands the context over when it runs; these tests run on a plain Application.
-    ServiceLocator.appContext = context
     return BackendStubServer(context.getString(R.string.backend_base_url)).start()
 }
 

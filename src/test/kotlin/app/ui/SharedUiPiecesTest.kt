@@ -13,14 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /**
  * First-commit screen pieces drawn with the shared theme objects, resources and dialog: a missing
  * drawable, font or theme value, or a dialog that loses its buttons, fails here.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication is not in the build yet
 class SharedUiPiecesTest {
     @get:Rule
     val compose = createComposeRule()

@@ -36,11 +36,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The log-in screens as the navigation graph shows them, against the stub backend. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class LoginScreenTest {
     @get:Rule
     val compose = createComposeRule()

@@ -17,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import ru.alneria.sdk.compose.map.MapComposable
 import ru.alneria.sdk.compose.map.MapComposableState
 import ru.alneria.sdk.coordinates.Bearing
@@ -35,7 +34,6 @@ import ru.alneria.sdk.map.Zoom
 import ru.alneria.sdk.map.imageFromBitmap
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class MapComposableTest : MapEngineTest() {
     @get:Rule
     val compose = createComposeRule()

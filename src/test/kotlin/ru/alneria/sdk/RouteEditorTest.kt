@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.RouteEditorSource
 import ru.alneria.sdk.routing.PedestrianRouteSearchOptions
@@ -22,7 +21,6 @@ import ru.alneria.sdk.routing.TrafficRouter
 
 /** A walking route as the app's RouteNavigator asks for it: RouteEditor with a TrafficRouter, shown by a RouteEditorSource. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class RouteEditorTest : MapEngineTest() {
     @After
     fun tearDown() = closeSdk()

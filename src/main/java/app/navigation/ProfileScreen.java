@@ -1,21 +1,18 @@
 package app.navigation;
 
-import app.profile.ProfileScreenKt;
+import app.profile.ProfileScreenKtKt;
 
-import W1.F_2;
-
+import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
-
-import app.compose.util.ComposableHelper;
-
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile destination. enabled and onSave go straight to ProfileScreen. The four navigation
@@ -26,9 +23,9 @@ public final class ProfileScreen implements Function4 {
     public final Function0 onBack;
     public final boolean enabled;
     public final Function0 onSave;
-    public final F_2 navController;
+    public final NavHostController navController;
 
-    public ProfileScreen(boolean showBar, Function0 onBack, boolean enabled, Function0 onSave, F_2 navController) {
+    public ProfileScreen(boolean showBar, Function0 onBack, boolean enabled, Function0 onSave, NavHostController navController) {
         this.showBar = showBar;
         this.onBack = onBack;
         this.enabled = enabled;
@@ -41,13 +38,15 @@ public final class ProfileScreen implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) p0;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
         Composer composer = (Composer) p2;
-        int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "it");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable");
+        Intrinsics.checkNotNullParameter(backStackEntry, "it");
+        int changed = ((Number) p3).intValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1180331826, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:471)");
         }
-        AppUtils.BackHandler(showBar, onBack, composer, 0);
+        BackHandlerKt.BackHandler(showBar, onBack, composer, 0, 0);
         composer.startReplaceGroup(1082270047);
-        F_2 navController = this.navController;
+        NavHostController navController = this.navController;
         boolean navControllerChanged = composer.changedInstance(navController);
         Object rememberedChangePassword = composer.rememberedValue();
         if (navControllerChanged || rememberedChangePassword == Composer.Companion.getEmpty()) {
@@ -60,21 +59,27 @@ public final class ProfileScreen implements Function4 {
         // Each callback after the first uses its own fixed group key. Those keys and their order
         // must not change between recompositions, or the remembered callbacks are dropped and
         // built again.
-        boolean backChanged = ComposableHelper.nextGroupChangedInstance(composer, 1082277268, navController);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1082277268);
+        boolean backChanged = composer.changedInstance(navController);
         Object rememberedBack = composer.rememberedValue();
         if (backChanged || rememberedBack == Composer.Companion.getEmpty()) {
             rememberedBack = new NavAction(navController, 12);
             composer.updateRememberedValue(rememberedBack);
         }
         Function0 onBackClick = (Function0) rememberedBack;
-        boolean addAnimalChanged = ComposableHelper.nextGroupChangedInstance(composer, 1082284204, navController);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1082284204);
+        boolean addAnimalChanged = composer.changedInstance(navController);
         Object rememberedAddAnimal = composer.rememberedValue();
         if (addAnimalChanged || rememberedAddAnimal == Composer.Companion.getEmpty()) {
             rememberedAddAnimal = new NavAction(navController, 13);
             composer.updateRememberedValue(rememberedAddAnimal);
         }
         Function0 onAddAnimal = (Function0) rememberedAddAnimal;
-        boolean settingsChanged = ComposableHelper.nextGroupChangedInstance(composer, 1082290775, navController);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1082290775);
+        boolean settingsChanged = composer.changedInstance(navController);
         Object rememberedSettings = composer.rememberedValue();
         if (settingsChanged || rememberedSettings == Composer.Companion.getEmpty()) {
             rememberedSettings = new NavAction(navController, 14);
@@ -85,7 +90,7 @@ public final class ProfileScreen implements Function4 {
         Function0 onSave = this.onSave;
         // The four Function0 callbacks share a type, so swapping two of them still compiles. The
         // order must match ProfileScreen's parameters.
-        ProfileScreenKt.ProfileScreen(enabled, onSave, onChangePassword, onBackClick, onAddAnimal, onSettingsClick, composer, 0);
+        ProfileScreenKtKt.ProfileScreen(enabled, onSave, onChangePassword, onBackClick, onAddAnimal, onSettingsClick, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

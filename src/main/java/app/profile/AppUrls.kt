@@ -1,6 +1,9 @@
 package app.profile
 
-/** Outside pages the profile opens. */
+import app.di.ServiceLocator
+import com.renmefen.app.R
+
+/** Outside pages the profile opens; each comes from its setting in the string resources. */
 object AppUrls {
-    const val TICKET = "https://tickets.example"
+    val TICKET: String get() = ServiceLocator.appContext.getString(R.string.ticket_url)
 }

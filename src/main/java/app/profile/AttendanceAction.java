@@ -25,20 +25,20 @@ public final class AttendanceAction implements Function0 {
                 this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                // Variants 1 and 3 both choose WILL_ATTEND; variants 2 and 4 choose WONT_ATTEND.
-                FilterState filterState = FilterState.WILL_ATTEND;
+                // Variants 1 and 3 both choose GOING; variants 2 and 4 choose NOT_GOING.
+                FilterState filterState = FilterState.GOING;
                 this.callback.invoke(filterState);
                 return Unit.INSTANCE;
             case 2:
-                FilterState filterState2 = FilterState.WONT_ATTEND;
+                FilterState filterState2 = FilterState.NOT_GOING;
                 this.callback.invoke(filterState2);
                 return Unit.INSTANCE;
             case 3:
-                FilterState filterState3 = FilterState.WILL_ATTEND;
+                FilterState filterState3 = FilterState.GOING;
                 this.callback.invoke(filterState3);
                 return Unit.INSTANCE;
             case 4:
-                FilterState filterState4 = FilterState.WONT_ATTEND;
+                FilterState filterState4 = FilterState.NOT_GOING;
                 this.callback.invoke(filterState4);
                 return Unit.INSTANCE;
             case 5:

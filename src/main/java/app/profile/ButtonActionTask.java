@@ -11,11 +11,13 @@ import app.sync.AppealRepository;
 import app.sync.RouteImageSync;
 import app.ui.RouteImageSyncCoroutine;
 
-import d5.Function0;
-
 import kotlin.Unit;
-
-import n5.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The constructor picks the mode: 0 for a profile update through AppealRepository, 1 for a route
@@ -69,7 +71,7 @@ public final class ButtonActionTask implements Function0 {
         this.statusState = statusState;
     }
 
-    @Override // d5.Function0
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
@@ -80,7 +82,7 @@ public final class ButtonActionTask implements Function0 {
                     // shows progress before the coroutine runs.
                     this.loadingState.setValue(Boolean.TRUE);
                     this.errorState.setValue(null);
-                    n5.y_2.u(this.scope, null, new UpdateProfileCoroutine((AppealRepository) this.provider, this.resultState, this.statusState, this.countState, (MutableState) this.source, (MutableState) this.environment, this.toggleState, this.loadingState, this.attemptState, this.errorState, (MutableState) this.storage, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateProfileCoroutineKt.UpdateProfileCoroutine((AppealRepository) this.provider, this.resultState, this.statusState, this.countState, (MutableState) this.source, (MutableState) this.environment, this.toggleState, this.loadingState, this.attemptState, this.errorState, (MutableState) this.storage, (Continuation) continuation));
                 } else {
                     this.toggleState.setValue(Boolean.TRUE);
                 }
@@ -92,7 +94,7 @@ public final class ButtonActionTask implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 ((MutableIntState) this.countState).setIntValue(((MutableIntState) this.countState).getIntValue() + 1);
                 RouteImageSyncCoroutine coroutine = new RouteImageSyncCoroutine((RouteImageSync) this.source, (Context) this.environment, (MutableIntState) this.attemptState, (SyncStatusStorage) this.storage, (State) this.provider, this.loadingState, this.errorState, this.resultState, (MutableIntState) this.countState, mutableState, this.statusState, null);
-                n5.y_2.u(this.scope, null, coroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
         }
     }

@@ -4,21 +4,24 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.LaunchScope;
-import app.coroutines.Launcher;
-import app.functions.Action;
-import app.functions.ComposableFunction3;
 import app.sync.AppealRepository;
-import app.ui.login.RegistrationScreen;
+import app.ui.login.RegistrationScreenKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action with two variants that reuse the same fields for different contents. Variant 1
  * validates a form and passes the values to a callback. Variant 0 resets three states and launches
  * SignOutCoroutine.
  */
-public final class FormStateUpdater implements Action {
+public final class FormStateUpdater implements Function0 {
     public final Object consent;
     public final Object consentError;
     public final MutableState emailError;
@@ -30,10 +33,10 @@ public final class FormStateUpdater implements Action {
     public final int variant;
 
     /**
-     * Variant 0 layout: submitCallback holds the LaunchScope, consent the AppealRepository,
-     * consentError the Context and phoneState the Action.
+     * Variant 0 layout: submitCallback holds the CoroutineScope, consent the AppealRepository,
+     * consentError the Context and phoneState the Function0.
      */
-    public FormStateUpdater(LaunchScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, AppealRepository appealRepository, Context context, Action action, MutableState mutableState4) {
+    public FormStateUpdater(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, AppealRepository appealRepository, Context context, Function0 action, MutableState mutableState4) {
         this.variant = 0;
         this.submitCallback = coroutineScope;
         this.nameState = mutableState;
@@ -56,7 +59,8 @@ public final class FormStateUpdater implements Action {
                 mutableState.setValue(Boolean.FALSE);
                 this.nameError.setValue(Boolean.TRUE);
                 this.emailState.setValue(null);
-                Launcher.launch((LaunchScope) this.submitCallback, null, new SignOutCoroutine((AppealRepository) this.consent, (Context) this.consentError, (Action) this.phoneState, this.nameError, this.emailState, this.emailError, null), 3);
+                SignOutCoroutine signOut = new SignOutCoroutine((AppealRepository) this.consent, (Context) this.consentError, (Function0) this.phoneState, this.nameError, this.emailState, this.emailError);
+                BuildersKt.launch((CoroutineScope) this.submitCallback, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> signOut.run((Continuation) continuation));
                 return Unit.INSTANCE;
             default:
                 // Only an empty name fails here; a name made of spaces passes.
@@ -66,7 +70,7 @@ public final class FormStateUpdater implements Action {
                 MutableState mutableState3 = this.emailState;
                 // An empty email is allowed. A non-empty one fails unless
                 // RegistrationScreen.isAllowedDomain accepts it.
-                boolean z = ((String) mutableState3.getValue()).length() > 0 && !RegistrationScreen.isAllowedDomain((String) mutableState3.getValue());
+                boolean z = ((String) mutableState3.getValue()).length() > 0 && !RegistrationScreenKt.isAllowedDomain((String) mutableState3.getValue());
                 MutableState mutableState4 = this.emailError;
                 mutableState4.setValue(Boolean.valueOf(z));
                 boolean zBooleanValue = ((Boolean) ((MutableState) this.consent).getValue()).booleanValue();
@@ -86,13 +90,13 @@ public final class FormStateUpdater implements Action {
                     if (((String) mutableState6.getValue()).length() > 0) {
                         str = (String) mutableState6.getValue();
                     }
-                    ((ComposableFunction3) this.submitCallback).invoke(str2, str3, str);
+                    ((Function3) this.submitCallback).invoke(str2, str3, str);
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    public FormStateUpdater(ComposableFunction3 composableFunction3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public FormStateUpdater(Function3 composableFunction3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.variant = 1;
         this.submitCallback = composableFunction3;
         this.nameState = mutableState;

@@ -37,12 +37,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import app.util.AppUtils
 import app.ui.components.SvgIcon
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.ui.Dimens
-import app.data.UserPreferences
+import app.sync.AppealRepository
+import com.renmefen.app.AppDimensions
+import com.renmefen.app.data.models.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Содержимое экрана «Личные данные»: поля профиля, блок оффлайн-аудиогидов
@@ -55,10 +58,10 @@ class PersonalAccountContent(
     private val emailState: MutableState<String>,
     private val offlineEnabled: Boolean?,
     private val isEditing: MutableState<Boolean>,
-    private val profileRepository: UserPreferences,
-    private val navigator: g4.y_2,
+    private val scope: CoroutineScope,
+    private val repository: AppealRepository,
     private val phoneState: MutableState<String>,
-    private val profileState: MutableState<String?>,
+    private val cityState: MutableState<String>,
     private val context: Context,
     private val onLogout: () -> Unit,
     private val onBack: () -> Unit,
@@ -66,8 +69,8 @@ class PersonalAccountContent(
     private val ordersState: MutableState<Boolean>,
     private val isSaving: MutableState<Boolean>,
     private val isBusy: MutableState<Boolean>,
-    private val tokenState: MutableState<Boolean>,
-    private val sessionState: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val userState: MutableState<User?>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,
     private val ticketsState: MutableState<Boolean>
@@ -129,7 +132,7 @@ class PersonalAccountContent(
                         text = "Личные данные",
                         modifier = Modifier.padding(end = AppSpacing.medium),
                         color = AppColors.outline,
-                        fontSize = AppUtils.getDisplayTextSize(),
+                        fontSize = AppDimensions.TextSize.display,
                         fontWeight = FontWeight.Black,
                         fontFamily = AppFonts.fontFamily
                     )
@@ -161,7 +164,7 @@ class PersonalAccountContent(
                 ProfileTextField(
                     label = "Номер телефона",
                     value = phoneText,
-                    onValueChange = phoneOnValueChange,
+                    onValueChange = { phoneOnValueChange(it) },
                     enabled = false
                 )
 
@@ -190,7 +193,7 @@ class PersonalAccountContent(
                         Text(
                             text = "Оффлайн аудиогиды",
                             color = AppColors.disabled,
-                            fontSize = AppUtils.getBodyTextSize(),
+                            fontSize = AppDimensions.TextSize.body,
                             style = MaterialTheme.typography.bodyMedium
                         )
                         // Remembered with no keys, so the handler keeps the editState instance
@@ -210,7 +213,7 @@ class PersonalAccountContent(
                                     AppColors.primary,
                                     RoundedCornerShape(AppShapes.card)
                                 )
-                                .clickable(onClick = settingsOnClick)
+                                .clickable(onClick = { settingsOnClick() })
                                 .padding(horizontal = AppSpacing.gutter, vertical = AppSpacing.medium),
                             contentAlignment = Alignment.TopStart
                         ) {
@@ -250,7 +253,7 @@ class PersonalAccountContent(
                     SecondaryButton(
                         modifier = Modifier.weight(1f),
                         text = "Мои заказы",
-                        onClick = orderHistoryOnClick
+                        onClick = { orderHistoryOnClick() }
                     )
                     // Rebuilt when the Context instance changes, so the action never holds an
                     // earlier Context.
@@ -260,7 +263,7 @@ class PersonalAccountContent(
                     SecondaryButton(
                         modifier = Modifier.weight(1f),
                         text = "Мои билеты",
-                        onClick = linkOrPermissionOnClick
+                        onClick = { linkOrPermissionOnClick.invoke() }
                     )
                 }
 
@@ -277,32 +280,35 @@ class PersonalAccountContent(
                     }
                 )
                 val buttonShape = RoundedCornerShape(AppShapes.button)
-                // Only these states are keys. A new ButtonActionTask is built when one of them is
-                // replaced by another instance. isSaving, tokenState, sessionState, loadingState
-                // and errorState keep the instances from the first composition.
-                val actionBtnOnClick = remember(
+                // Only these states are keys. A new handler is built when one of them is replaced by
+                // another instance. isSaving, errorMessage, userState, loadingState and errorState
+                // keep the instances from the first composition. The handler does what
+                // ButtonActionTask mode 0 does (that class is out of the build until its mode 1,
+                // the route image sync, compiles): outside edit mode a tap enters it; in edit mode
+                // it starts the save.
+                val actionBtnOnClick = remember<() -> Unit>(
                     isEditing,
-                    profileRepository,
-                    navigator,
+                    scope,
+                    repository,
                     phoneState,
                     nameState,
                     emailState,
-                    profileState
+                    cityState
                 ) {
-                    ButtonActionTask(
-                        profileRepository,
-                        isEditing,
-                        isSaving,
-                        tokenState,
-                        navigator,
-                        sessionState,
-                        phoneState,
-                        nameState,
-                        emailState,
-                        profileState,
-                        loadingState,
-                        errorState
-                    )
+                    {
+                        if (isEditing.value) {
+                            isSaving.value = true
+                            errorMessage.value = null
+                            scope.launch {
+                                UpdateProfileCoroutine(
+                                    repository, userState, phoneState, nameState, emailState, cityState,
+                                    isEditing, isSaving, loadingState, errorMessage, errorState
+                                )
+                            }
+                        } else {
+                            isEditing.value = true
+                        }
+                    }
                 }
                 Button(
                     onClick = actionBtnOnClick,
@@ -327,10 +333,17 @@ class PersonalAccountContent(
 
                 Spacer(modifier = Modifier.height(AppSpacing.medium))
 
-                // Keyed on every captured value, so a new navigator or onLogout callback replaces
-                // the handler.
-                val logoutOnClick = remember(context, navigator, onLogout) {
-                    ProfileAction2(context, navigator, onLogout, 0)
+                // Keyed on every captured value, so a new repository or onLogout callback replaces
+                // the handler. It does what ProfileAction2 kind 0 does (that class is out of the
+                // build until its kind 1, the route navigator, compiles): the local session ends,
+                // then onLogout leaves the screen.
+                val logoutOnClick = remember(context, repository, onLogout) {
+                    {
+                        val sharedPreferences = context.getSharedPreferences("zoo_nsk_app_prefs", 0)
+                        repository.clearSession()
+                        sharedPreferences.edit().putBoolean("is_authenticated", false).apply()
+                        onLogout()
+                    }
                 }
                 // Logout is blocked only by isBusy. It stays available while isSaving is true.
                 TextButton(
@@ -347,7 +360,7 @@ class PersonalAccountContent(
                     UserFieldStateFactory2(ticketsState, 14)
                 }
                 TextButton(
-                    onClick = deleteAccountOnClick,
+                    onClick = { deleteAccountOnClick() },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isBusy.value,
                     content = DeleteAccountButton@{

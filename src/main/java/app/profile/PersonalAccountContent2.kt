@@ -5,67 +5,69 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.sync.AppealRepository
 import app.ui.components.SwipeBackWrapper
 import com.renmefen.app.data.models.User
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Wraps the profile content so that a swipe back calls the same onBack the content receives.
+ * Wraps the profile content so that a swipe back calls the same onBackClick the content receives.
  */
 @Suppress("LongParameterList")
 @Composable
 fun PersonalAccountContent2(
-    internalPadding: PaddingValues,
-    onBack: Function0<Any?>,
+    paddingValues: PaddingValues,
+    onBackClick: () -> Unit,
     scrollState: ScrollState,
-    profileState: MutableState<User?>,
-    nameState: MutableState<String>,
-    enabled: Boolean?,
-    emailState: MutableState<String>,
-    coroutineScope: CoroutineScope,
-    repository: AppealRepository,
-    saveLoadingState: MutableState<Boolean>,
-    showEditScreenState: MutableState<Boolean>,
+    fullName: MutableState<String>,
+    email: MutableState<String>,
+    phone: MutableState<String>,
+    address: MutableState<String>,
+    appealRepository: AppealRepository,
+    scope: CoroutineScope,
+    onEditClick: () -> Unit,
+    isLoading: Boolean?,
+    isEditing: MutableState<Boolean>,
+    isSaving: MutableState<Boolean>,
+    isDeleting: MutableState<Boolean>,
+    showSuccess: MutableState<Boolean>,
     context: Context,
-    onProfileUpdated: Function0<Any?>,
-    surnameState: MutableState<String>,
-    phoneState: MutableState<String>,
-    emergencyContactState: MutableState<String>,
-    showLogoutDialogState: MutableState<Boolean>,
-    showDeleteDialogState: MutableState<Boolean>,
-    deleteLoadingState: MutableState<Boolean>,
-    errorMessageState: MutableState<String?>,
-    errorState: MutableState<Boolean>,
-    successState: MutableState<Boolean>,
+    showOfflineDialog: MutableState<Boolean>,
+    showDeleteDialog: MutableState<Boolean>,
+    showError: MutableState<Boolean>,
+    errorMessage: MutableState<String?>,
+    currentUser: MutableState<User?>,
+    showInDevelopment: MutableState<Boolean>,
 ) {
-    SwipeBackWrapper(onBack = onBack) {
-        // Arguments are passed by position, and onBack sits after onProfileUpdated here. Many of
-        // them share the MutableState<String> or MutableState<Boolean> type, so swapping two of
-        // them still compiles. Any change to the parameter order must be mirrored exactly.
+    SwipeBackWrapper(onSwipeBack = onBackClick) {
+        // Arguments are passed by position. Many of them share the MutableState<String> or
+        // MutableState<Boolean> type, so swapping two of them still compiles. Any change to the
+        // parameter order must be mirrored exactly. onEditClick is the content's onLogout: both sign
+        // out and account deletion leave the screen through it.
         PersonalAccountContent(
-            internalPadding,
+            paddingValues,
             scrollState,
-            profileState,
-            nameState,
-            enabled,
-            emailState,
-            coroutineScope,
-            repository,
-            saveLoadingState,
-            showEditScreenState,
+            fullName,
+            email,
+            isLoading,
+            isEditing,
+            scope,
+            appealRepository,
+            phone,
+            address,
             context,
-            onProfileUpdated,
-            onBack,
-            surnameState,
-            phoneState,
-            emergencyContactState,
-            showLogoutDialogState,
-            showDeleteDialogState,
-            deleteLoadingState,
-            errorMessageState,
-            errorState,
-            successState,
-        )
+            onEditClick,
+            onBackClick,
+            showOfflineDialog,
+            showInDevelopment,
+            isSaving,
+            isDeleting,
+            errorMessage,
+            currentUser,
+            showSuccess,
+            showError,
+            showDeleteDialog,
+        )(currentComposer, 0)
     }
 }

@@ -1,10 +1,14 @@
 package app.profile
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.lazy.LazyListState
 import app.map.components.ColorSchemeHolder
 import app.ui.food.FoodInitCoroutine
 import app.util.SessionPrefs
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.renmefen.app.data.models.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,11 +18,12 @@ import java.security.KeyStore
  * Dispatches on kind. Kinds that only perform an action fall through to return Unit; the others
  * return their own value.
  */
+@Suppress("UNCHECKED_CAST")
 class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                (payload as d.i).a(f.j_2())
+                (payload as ActivityResultLauncher<PickVisualMediaRequest>).launch(PickVisualMediaRequest())
             }
 
             1 -> {
@@ -30,9 +35,7 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                     try {
                         // This returns from invoke, not just from the repeat lambda, so the first
                         // success ends all remaining attempts.
-                        return b2.b_2.a(
-                            ctx, "auth_prefs", (cs.masterKey as G0.u_2)
-                        )
+                        return openEncrypted(ctx, "auth_prefs", cs.masterKey as MasterKey)
                     } catch (e: Exception) {
                         lastException = e
                         e.message
@@ -90,16 +93,16 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
             2 -> {
                 val cs = payload as SessionPrefs
                 val ctx = cs.context as Context
-                val keyBuilder = C5.m_2(ctx)
-                keyBuilder.m()
-                val userKey = keyBuilder.b()
+                val keyBuilder = MasterKey.Builder(ctx)
+                keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                val userKey = keyBuilder.build()
                 try {
-                    return b2.b_2.a(ctx, "user_prefs", userKey)
+                    return openEncrypted(ctx, "user_prefs", userKey)
                 } catch (e: Exception) {
                     // Only one retry: the file is deleted and opened again, and a second failure
                     // propagates to the caller.
                     ctx.deleteSharedPreferences("user_prefs")
-                    return b2.b_2.a(ctx, "user_prefs", userKey)
+                    return openEncrypted(ctx, "user_prefs", userKey)
                 }
             }
 
@@ -112,7 +115,7 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
             }
 
             4 -> {
-                (payload as CoroutineScope).launch(block = FoodInitCoroutine(2, null))
+                (payload as CoroutineScope).launch { FoodInitCoroutine() }
             }
 
             5 -> {
@@ -126,3 +129,10 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
         return Unit
     }
 }
+
+/** Opens the encrypted store: keys by AES256-SIV, values by AES256-GCM, under masterKey. */
+private fun openEncrypted(ctx: Context, name: String, masterKey: MasterKey) = EncryptedSharedPreferences.create(
+    ctx, name, masterKey,
+    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+)

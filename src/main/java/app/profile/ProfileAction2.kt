@@ -46,7 +46,7 @@ class ProfileAction2(
                 // Mode 0 is MODE_PRIVATE. The repository logs out before the flag is cleared.
                 // apply() updates the in-memory value at once, so the callback already sees false.
                 val sharedPreferences = context.getSharedPreferences("zoo_nsk_app_prefs", 0)
-                (subject as AppealRepository).logout()
+                (subject as AppealRepository).clearSession()
                 val editor = sharedPreferences.edit()
                 editor.putBoolean("is_authenticated", false)
                 editor.apply()

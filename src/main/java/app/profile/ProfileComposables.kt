@@ -35,8 +35,6 @@ import com.renmefen.app.AppDimensions
 import app.layout.InfoScreenSpacing
 import app.ui.AppShapes
 import dialogs.AppAlertDialog
-import app.text.getBodyTextSize
-import kotlinx.coroutines.launch
 
 @Composable
 fun PersonalAccountScreen(
@@ -53,15 +51,16 @@ fun PersonalAccountScreen(
     val scrollState = rememberScrollState()
         
     // Состояния для данных пользователя
-    val currentUser = remember { mutableStateOf(appealRepository.userStore.getCurrentUser()) }
+    val currentUser = remember { mutableStateOf(appealRepository.userPrefs.getCurrentUser()) }
     // Only this flag is saveable. The other dialog and progress flags reset to false when the
     // screen is recreated.
     val hasScrolled = rememberSaveable { mutableStateOf(false) }
     val isEditing = remember { mutableStateOf(false) }
+    val isSaving = remember { mutableStateOf(false) }
     val showSuccess = remember { mutableStateOf(false) }
     val showError = remember { mutableStateOf(false) }
-    var showOfflineDialog by remember { mutableStateOf(false) }
-    var showDeleteDialog by remember { mutableStateOf(false) }
+    val showOfflineDialog = remember { mutableStateOf(false) }
+    val showDeleteDialog = remember { mutableStateOf(false) }
     val showInDevelopment = remember { mutableStateOf(false) }
     val isDeleting = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
@@ -69,17 +68,17 @@ fun PersonalAccountScreen(
 
     
     // Данные пользователя
-    val fullName = rememberSaveable { mutableStateOf(currentUser.value?.fullName ?: "") }
+    val fullName = rememberSaveable { mutableStateOf(currentUser.value?.name ?: "") }
     val email = rememberSaveable { mutableStateOf(currentUser.value?.email ?: "") }
     val phone = rememberSaveable { mutableStateOf(currentUser.value?.phone ?: "") }
-    val address = rememberSaveable { mutableStateOf(currentUser.value?.address ?: "") }
+    val address = rememberSaveable { mutableStateOf(currentUser.value?.city ?: "") }
     
     // Обновляем данные при изменении пользователя
     LaunchedEffect(currentUser.value) {
-        fullName.value = currentUser.value?.fullName ?: ""
+        fullName.value = currentUser.value?.name ?: ""
         email.value = currentUser.value?.email ?: ""
         phone.value = currentUser.value?.phone ?: ""
-        address.value = currentUser.value?.address ?: ""
+        address.value = currentUser.value?.city ?: ""
     }
     
     // Keyed on a constant, so this runs each time the screen enters composition. hasScrolled is
@@ -97,6 +96,7 @@ fun PersonalAccountScreen(
         containerColor = AppColors.success
     ) { paddingValues ->
             PersonalAccountContent2(
+                paddingValues = paddingValues,
                 onBackClick = onBackClick,
                 scrollState = scrollState,
                 fullName = fullName,
@@ -107,17 +107,17 @@ fun PersonalAccountScreen(
                 scope = scope,
                 onEditClick = onEditClick,
                 isLoading = isLoading,
-                hasScrolled = hasScrolled,
                 isEditing = isEditing,
+                isSaving = isSaving,
                 isDeleting = isDeleting,
                 showSuccess = showSuccess,
                 context = context,
-                showOfflineDialog = { value -> showOfflineDialog = value },
-                showDeleteDialog = { value -> showDeleteDialog = value },
+                showOfflineDialog = showOfflineDialog,
+                showDeleteDialog = showDeleteDialog,
                 showError = showError,
                 errorMessage = errorMessage,
                 currentUser = currentUser,
-                showInDevelopment = { value: Boolean -> showInDevelopment.value = value }
+                showInDevelopment = showInDevelopment
             )
         }
         
@@ -141,15 +141,15 @@ fun PersonalAccountScreen(
             )
         }
         
-        if (showOfflineDialog) {
+        if (showOfflineDialog.value) {
             AppAlertDialog(
                 title = "Включить офлайн аудиогиды?",
                 message = "Приложение начнет скачивание аудиодорожек животных для прослушивания без интернета.",
                 confirmText = "Понятно",
-                onConfirm = remember(onClearOfflineClick) { { onClearOfflineClick(); showOfflineDialog = false } },
+                onConfirm = remember(onClearOfflineClick) { { onClearOfflineClick(); showOfflineDialog.value = false } },
                 dismissText = "Не сейчас",
-                onDismiss = remember { { showOfflineDialog = false } },
-                onDismissRequest = remember { { showOfflineDialog = false } }
+                onDismiss = remember { { showOfflineDialog.value = false } },
+                onDismissRequest = remember { { showOfflineDialog.value = false } }
             )
         }
         
@@ -163,39 +163,22 @@ fun PersonalAccountScreen(
             )
         }
         
-        if (showDeleteDialog) {
+        if (showDeleteDialog.value) {
             AppAlertDialog(
                 title = "Удалить аккаунт?",
                 message = "Аккаунт и связанные с ним данные будут удалены без возможности восстановления.",
                 confirmText = "Удалить",
+                // The dialog is closed before the coroutine starts, so the same dialog cannot be
+                // confirmed a second time. The coroutine runs in the composition's scope, so it is
+                // cancelled if the screen leaves composition; onEditClick runs only when the server
+                // removed the account, and an error shows in the error dialog.
                 onConfirm = remember(scope, appealRepository, context, onEditClick) { {
-                    // The dialog is closed before the coroutine starts, so the same dialog cannot
-                    // be confirmed a second time.
-                    showDeleteDialog = false
-                    // This scope is tied to the composition, so the coroutine is cancelled if the
-                    // screen leaves composition.
-                    scope.launch {
-                        isDeleting.value = true
-                        try {
-                            appealRepository.deleteAccount(context)
-                            // This runs only after deleteAccount returns without throwing.
-                            onEditClick()
-                        } catch (e: Exception) {
-                            // The message may be null. The error dialog then shows its generic
-                            // text.
-                            errorMessage.value = e.message
-                            showError.value = true
-                        } finally {
-                            // This runs on both success and failure, so isDeleting never stays
-                            // true after the call ends.
-                            isDeleting.value = false
-                        }
-                    }
+                    FormStateUpdater(scope, showDeleteDialog, isDeleting, errorMessage, appealRepository, context, onEditClick, showError).invoke()
+                    Unit
                 } },
                 dismissText = "Отмена",
-                onDismiss = remember { { showDeleteDialog = false } },
-                onDismissRequest = remember { { showDeleteDialog = false } },
-                dismissButtonColor = AppColors.error
+                onDismiss = remember { { showDeleteDialog.value = false } },
+                onDismissRequest = remember { { showDeleteDialog.value = false } }
             )
         }
     }
@@ -217,7 +200,7 @@ fun ProfileTextField(
             text = label,
             color = AppColors.disabled,
             style = MaterialTheme.typography.bodyMedium,
-            fontSize = getBodyTextSize()
+            fontSize = AppDimensions.TextSize.body
         )
         
         BasicTextField(
@@ -227,7 +210,7 @@ fun ProfileTextField(
             modifier = Modifier.fillMaxWidth(),
             textStyle = MaterialTheme.typography.bodyLarge.copy(
                 color = textColor,
-                fontSize = getBodyTextSize()
+                fontSize = AppDimensions.TextSize.body
             ),
             decorationBox = { innerTextField ->
                 Box {

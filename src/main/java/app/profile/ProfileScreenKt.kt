@@ -31,14 +31,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import app.media.layout.AppSpacing
-import app.util.AppUtils
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import app.ui.Dimens
-import ui.painter.F_2
+import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
-import l2.s_2
-import app.image2.g_2
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.renmefen.app.AppDimensions
+
+/** The profile buttons' height unit: AppUtils.minHeight(), the card minimum (AppUtils itself is out of the build). */
+private val cardMinHeight: Dp
+    @Composable get() = AppDimensions.adaptiveDp(100.dp, 120.dp, 140.dp, 160.dp, 96.dp, 200.dp)
 
 @Composable
 fun ProfileButton(
@@ -55,7 +63,7 @@ fun ProfileButton(
     // box and only the content is inset.
     Box(
         modifier = modifier
-            .height(AppUtils.cardMinHeight)
+            .height(cardMinHeight)
             .background(
                 backgroundColor,
                 RoundedCornerShape(
@@ -75,12 +83,12 @@ fun ProfileButton(
         )
 
         // Rebuilt on every recomposition, since nothing here is remembered.
-        val request = g_2(context).apply {
-            c = hint
-            h = s_2()
-        }.a()
+        val request = ImageRequest.Builder(context)
+            .data(hint)
+            .decoderFactory(SvgDecoder.Factory())
+            .build()
 
-        F_2.a(
+        AsyncImage(
             request,
             text,
             Modifier
@@ -103,9 +111,9 @@ fun ProfileCardButton(
     val context = LocalContext.current
     // The non-primary variant is the taller one. With a 100 dp minimum it is 140 dp versus 180 dp.
     val buttonHeight = if (isPrimary) {
-        AppUtils.cardMinHeight * 1.4f
+        cardMinHeight * 1.4f
     } else {
-        AppUtils.cardMinHeight * 1.8f
+        cardMinHeight * 1.8f
     }
 
     Box(
@@ -121,11 +129,11 @@ fun ProfileCardButton(
             .padding(AppSpacing.itemSpacing),
         contentAlignment = Alignment.TopStart
     ) {
-        val request = g_2(context).apply {
-            c = hint
-            h = s_2()
-        }.a()
-        F_2.a(
+        val request = ImageRequest.Builder(context)
+            .data(hint)
+            .decoderFactory(SvgDecoder.Factory())
+            .build()
+        AsyncImage(
             request,
             text,
             Modifier
@@ -216,7 +224,7 @@ fun ProfileScreen(
                 hint = "file:///android_asset/svg/lkprofile.svg",
                 backgroundColor = AppColors.warning,
                 textColor = AppColors.outline,
-                onClick = { onPersonalCabinet() },
+                onClick = { SwitchingAction(0, onPersonalCabinet).invoke() },
                 isPrimary = true
             )
 
@@ -226,7 +234,7 @@ fun ProfileScreen(
                 hint = "file:///android_asset/svg/question.svg",
                 backgroundColor = AppColors.warning,
                 textColor = AppColors.outline,
-                onClick = { onSupport() },
+                onClick = { SwitchingAction(1, onSupport).invoke() },
                 isPrimary = true
             )
         }
@@ -237,7 +245,7 @@ fun ProfileScreen(
             hint = "file:///android_asset/svg/foodprofile.svg",
             backgroundColor = AppColors.primary,
             textColor = Color.White,
-            onClick = { onMenu() }
+            onClick = { SwitchingAction(2, onMenu).invoke() }
         )
         ProfileButton(
             modifier = Modifier.fillMaxWidth(),
@@ -245,13 +253,12 @@ fun ProfileScreen(
             hint = "file:///android_asset/svg/TicketProfile.svg",
             backgroundColor = AppColors.warning,
             textColor = AppColors.outline,
-            onClick = {
-                AppUtils.openUrl(context, AppUrls.TICKET.toString())
-            }
+            onClick = { SiteLinkOrPermissionAction(context, 1).invoke() }
         )
+        TextButton(onClick = onExtra, content = { ProfileComposables2.textButtonContent(this) })
     }
 
     if (showQRDialog) {
-        AppShapes.dismissOnBack { showQRDialog = false }
+        BackHandler { showQRDialog = false }
     }
 }

@@ -3,24 +3,25 @@ package app.profile;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import n5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import d5.Function0;
-import d5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import U4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import V4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body over a scroll state, an action and a state holder. Each call to create copies all
  * three into a new instance.
  */
-public final class ScrollToTopTask extends SuspendLambda implements Function2 {
+public final class ScrollToTopTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScrollState scrollState;
     public final Function0 onScrollAction;
     public final MutableState stateHolder;
@@ -37,7 +38,7 @@ public final class ScrollToTopTask extends SuspendLambda implements Function2 {
         return new ScrollToTopTask(this.scrollState, this.onScrollAction, this.stateHolder, continuation);
     }
 
-    @Override // d5.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to CoroutineScope, so any other type throws
         // ClassCastException.
@@ -47,7 +48,7 @@ public final class ScrollToTopTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.F(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.sync.AppealRepository
-import app.sync.DeleteAccountCall
+import app.sync.deleteAccountCall
 import com.renmefen.app.data.models.ApiResult
 
 /**
@@ -23,12 +23,9 @@ internal class SignOutCoroutine(
 ) {
     suspend fun run() {
         // The call runs on the IO dispatcher. Result handling resumes in the caller's context.
-        val result = withContext(
-            Dispatchers.IO,
-            DeleteAccountCall(authRepository, null),
-        )
+        val result = withContext(Dispatchers.IO) { deleteAccountCall(authRepository) }
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // Forget the stored login before leaving the screen
                 context.getSharedPreferences("zoo_nsk_app_prefs", 0).edit()
                     .putBoolean("is_authenticated", false)

@@ -7,7 +7,8 @@ import android.net.Uri;
 
 import androidx.compose.runtime.SnapshotIntStateKt;
 
-import d5.Function0;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 import app.analytics.Analytics;
 
@@ -30,14 +31,14 @@ public final class SiteLinkOrPermissionAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://tickets.example"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUrls.INSTANCE.getTICKET()));
                 this.context.startActivity(intent);
                 return Unit.INSTANCE;
             case 1:
                 // The event is logged before startActivity, so the tap is recorded even if no
                 // activity handles the intent and startActivity throws.
-                Analytics.logEvent("profile", "tap_buy_ticket", Q4.C_2.a);
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://tickets.example"));
+                Analytics.logEvent("profile", "tap_buy_ticket", MapsKt.emptyMap());
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(AppUrls.INSTANCE.getTICKET()));
                 this.context.startActivity(intent2);
                 return Unit.INSTANCE;
             default:

@@ -15,9 +15,12 @@ import app.ui.events.FilterState
  * ClassCastException.
  */
 internal class StateUpdater(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val id: Int,
 ) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(v: Any?) {
         when (id) {

@@ -25,6 +25,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import android.net.Uri
+import app.sync.AppealRepository
+import app.ui.AppShapes
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -56,10 +60,10 @@ fun SupportAppealContent(
     messageState: MutableState<String?>,
     attachmentLauncher: ActivityResultLauncher<String>,
     appealRepository: AppealRepository,
-    analytics: FeedbackAnalytics,
+    coroutineScope: CoroutineScope,
     onBackClick: () -> Unit,
     isDropdownExpanded: MutableState<Boolean>,
-    attachments: MutableState<List<String>>,
+    attachments: MutableState<List<Uri>>,
     isSending: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState
 ) {
@@ -95,37 +99,31 @@ fun SupportAppealContent(
 
   // Each change handler stores the text and clears that field's error, so an error from a failed
   // submit disappears as soon as the user edits the field.
-  SupportTextField(
+  SupportInputField(
     nameText.value,
     { nameText.value = it; nameState.value = null },
     "Ваше имя",
     nameState.value,
-    KeyboardType.Text,
-    0.dp,
-    0.dp,
-    false
+    KeyboardType.Text
   )
 
-  SupportTextField(
+  SupportInputField(
     emailText.value,
     { emailText.value = it; emailState.value = null },
     "Почта для ответа",
     emailState.value,
-    KeyboardType.Email,
-    0.dp,
-    0.dp,
-    false
+    KeyboardType.Email
   )
 
   // Topics are shown and matched by their first element only. With duplicate titles, the first
   // matching pair in the list wins. No selection shows as an empty string.
-  TopicSelector(
+  SupportSelectField(
     selectedTopic.value?.first ?: "",
     topicState.value,
     isDropdownExpanded.value,
     { isDropdownExpanded.value = it },
     topics.map { it.first },
-    { title ->
+    { title: String ->
       selectedTopic.value = topics.firstOrNull { it.first == title }
       // Picking a topic closes the menu and clears the topic error in the same step.
       isDropdownExpanded.value = false
@@ -134,13 +132,13 @@ fun SupportAppealContent(
   )
 
   // The message field grows between 1.6 and 3 base line heights
-  MessageField(
+  SupportMessageField(
     messageText.value,
     { messageText.value = it; messageState.value = null },
     messageState.value,
     KeyboardType.Text,
-    FieldDimens.lineHeight() * 1.6f,
-    FieldDimens.lineHeight() * 3.0f,
+    (AppSpacing.unit() * 1.6f).dp,
+    (AppSpacing.unit() * 3.0f).dp,
     { attachmentLauncher.launch("*/*") }
   )
 
@@ -153,21 +151,21 @@ fun SupportAppealContent(
     )
     // Removal uses list minus element, which drops only the first equal entry, so an entry
     // attached twice needs two removals.
-    AttachmentsList(
+    SelectedMediaPreviewRow(
       attachments.value,
-      { removed -> attachments.value = attachments.value - removed }
+      { index -> attachments.value = attachments.value - attachments.value[index] }
     )
   }
 
   Spacer(modifier = Modifier.height(AppSpacing.large()))
 
-  // The holders themselves are passed, not their values, so submitAppeal can write errors, the
+  // The holders themselves are passed, not their values, so the submit action can write errors, the
   // sending flag and attachments. The button is disabled while isSending is true, which blocks
   // repeat submits from it.
   Button(
     onClick = {
-      submitAppeal(
-        appealRepository,
+      SupportAppealSubmitAction(
+        coroutineScope,
         nameText,
         nameState,
         emailText,
@@ -177,16 +175,16 @@ fun SupportAppealContent(
         selectedTopic,
         topicState,
         isSending,
-        analytics,
+        appealRepository,
         snackbarHostState,
         onBackClick,
         attachments
-      )
+      ).invoke()
     },
     modifier = Modifier
         .fillMaxWidth()
         .height(AppSpacing.buttonHeight()),
-    shape = RoundedCornerShape(AppCorners.medium),
+    shape = RoundedCornerShape(AppShapes.medium),
     colors = ButtonDefaults.buttonColors(
       containerColor = AppColors.primary
     ),
@@ -199,7 +197,7 @@ fun SupportAppealContent(
       Text(
         text = "Отправить вопрос",
         color = AppColors.onPrimary,
-        style = AppTypography.titleSmall,
+        style = MaterialTheme.typography.titleSmall,
         fontFamily = AppFonts.primaryFamily,
         fontWeight = FontWeight.SemiBold
       )

@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import android.net.Uri
+import app.sync.AppealRepository
+import app.ui.components.SwipeBackWrapper
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pass-through wrapper: every holder is forwarded unchanged, so anything the form writes lands in
@@ -27,16 +31,16 @@ fun SupportAppealScaffoldContent(
     messageState: MutableState<String?>,
     attachmentLauncher: ActivityResultLauncher<String>,
     appealRepository: AppealRepository,
-    analytics: FeedbackAnalytics,
+    coroutineScope: CoroutineScope,
     isDropdownExpanded: MutableState<Boolean>,
-    attachments: MutableState<List<String>>,
+    attachments: MutableState<List<Uri>>,
     isSending: MutableState<Boolean>,
     snackbarHostState: SnackbarHostState
 ) {
-  // onBackClick goes both to appealLambda as onBack and to the form's back button, so both routes
-  // run the same callback.
-  ScreenComposables.appealLambda(
-    onBack = onBackClick,
+  // onBackClick goes both to SwipeBackWrapper as the swipe's back and to the form's back button, so
+  // both routes run the same callback.
+  SwipeBackWrapper(
+    onSwipeBack = onBackClick,
     content = {
       SupportAppealContent(
         paddingValues = paddingValues,
@@ -52,7 +56,7 @@ fun SupportAppealScaffoldContent(
         messageState = messageState,
         attachmentLauncher = attachmentLauncher,
         appealRepository = appealRepository,
-        analytics = analytics,
+        coroutineScope = coroutineScope,
         onBackClick = onBackClick,
         isDropdownExpanded = isDropdownExpanded,
         attachments = attachments,

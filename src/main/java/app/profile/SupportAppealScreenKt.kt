@@ -2,6 +2,7 @@ package app.profile
 
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -77,7 +78,7 @@ fun SelectedMediaPreviewRow(mediaList: List<Any>, onRemove: (Int) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(spacing)
     ) {
         itemsIndexed(mediaList) { index, media ->
-            val path = media.toPath(context)
+            val path = media
             val size = AppDimensions.AppealFieldSize
             app.media.ui.premium.PremiumImage(
                 data = path,
@@ -108,10 +109,10 @@ fun SupportAppealScreen(onBackClick: () -> Unit) {
 
     // The stored user is read once per entry into the screen, not on every recomposition. It may
     // be null, and then the name and email fields start empty.
-    val user = remember { appealRepository.userPrefs.loadUser() }
-    var name by rememberSaveable { mutableStateOf(user?.name.orEmpty()) }
-    var email by rememberSaveable { mutableStateOf(user?.email.orEmpty()) }
-    var topic by rememberSaveable { mutableStateOf("") }
+    val user = remember { appealRepository.userPrefs.getCurrentUser() }
+    val name = rememberSaveable { mutableStateOf(user?.name.orEmpty()) }
+    val email = rememberSaveable { mutableStateOf(user?.email.orEmpty()) }
+    val topic = rememberSaveable { mutableStateOf<Pair<String, String>?>(null) }
     // Each pair holds the label shown in the menu and a code. Both lists keep the same order.
     val appealTypes = remember {
         listOf(
@@ -119,51 +120,51 @@ fun SupportAppealScreen(onBackClick: () -> Unit) {
             "Обращение к Зоопарку" to "zoo"
         )
     }
-    var description by rememberSaveable { mutableStateOf("") }
-    var isDropdownExpanded by remember { mutableStateOf(false) }
+    val description = rememberSaveable { mutableStateOf("") }
+    val isDropdownExpanded = remember { mutableStateOf(false) }
     // Plain remember, unlike the text fields: the picked media, the dropdown state and the
     // submitting flag survive recomposition but reset when the screen is recreated.
-    var selectedMedia by remember { mutableStateOf(emptyList<Uri>()) }
-    var nameError by rememberSaveable { mutableStateOf<String?>(null) }
-    var emailError by rememberSaveable { mutableStateOf<String?>(null) }
-    var topicError by rememberSaveable { mutableStateOf<String?>(null) }
-    var descriptionError by rememberSaveable { mutableStateOf<String?>(null) }
-    var isSubmitting by remember { mutableStateOf(false) }
+    val selectedMedia = remember { mutableStateOf(emptyList<Uri>()) }
+    val nameError = rememberSaveable { mutableStateOf<String?>(null) }
+    val emailError = rememberSaveable { mutableStateOf<String?>(null) }
+    val topicError = rememberSaveable { mutableStateOf<String?>(null) }
+    val descriptionError = rememberSaveable { mutableStateOf<String?>(null) }
+    val isSubmitting = remember { mutableStateOf(false) }
     
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Picks the media files attached to the appeal
-    val mediaPickerLauncher = rememberLauncherForActivityResult(g.b_2(0)) { selectedMedia = it }
+    // Picks the media files attached to the appeal; they join the picked ones, at most 10.
+    val mediaPickerLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetMultipleContents(), StateUpdater(selectedMedia, 2)
+    )
 
     // Keyed on user?.id, and user is remembered once, so this runs once on entry. It fills only
     // empty fields, so text the user typed or restored from saved state is never overwritten.
     LaunchedEffect(user?.id) {
         if (user != null) {
-            if (name.isEmpty()) name = user.name
-            if (email.isEmpty()) email = user.email
+            if (name.value.isEmpty()) name.value = user.name.orEmpty()
+            if (email.value.isEmpty()) email.value = user.email.orEmpty()
         }
     }
 
-    // Each change callback also clears that field's error, so a validation message disappears as
-    // soon as the user edits the field.
+    // The form gets the state holders themselves; each field's change handler there also clears
+    // that field's error, so a validation message disappears as soon as the user edits the field.
     Scaffold(
-        snackbarHost = { SupportAppealSnackbar(snackbarHostState) },
+        snackbarHost = { SupportAppealSnackbar(snackbarHostState)() },
         containerColor = AppColors.success
     ) { innerPadding ->
         SupportAppealScaffoldContent(
-            onBackClick, scrollState,
-            name, { name = it; if (nameError != null) nameError = null }, nameError, { nameError = it },
-            email, { email = it; if (emailError != null) emailError = null }, emailError, { emailError = it },
+            innerPadding, onBackClick, scrollState,
+            name, nameError,
+            email, emailError,
             appealTypes,
-            description, { description = it; if (descriptionError != null) descriptionError = null },
-            descriptionError, { descriptionError = it },
-            topic, { newTopic -> topic = newTopic; if (topicError != null) topicError = null },
-            topicError, { topicError = it },
-            mediaPickerLauncher, coroutineScope, appealRepository,
-            isDropdownExpanded, { isDropdownExpanded = it },
-            selectedMedia, { selectedMedia = it },
-            isSubmitting, { isSubmitting = it },
-            snackbarHostState, innerPadding
+            topic, topicError,
+            description, descriptionError,
+            mediaPickerLauncher, appealRepository, coroutineScope,
+            isDropdownExpanded,
+            selectedMedia,
+            isSubmitting,
+            snackbarHostState
         )
     }
 }
@@ -201,7 +202,7 @@ fun SupportInputField(
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             singleLine = singleLine,
             decorationBox = { innerTextField ->
-                SupportInputFieldDecorator(singleLine, minHeight, maxHeight, isError, text, placeholder, innerTextField)
+                SupportInputFieldDecorator(singleLine, minHeight.value, maxHeight.value, isError, text, placeholder)(innerTextField)
             }
         )
         if (isError) {
@@ -249,7 +250,7 @@ fun SupportMessageField(
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             singleLine = false,
             decorationBox = { innerTextField ->
-                SupportMessageFieldDecorator(minHeight, maxHeight, isError, text, placeholder, onClick, innerTextField)
+                SupportMessageFieldDecorator(minHeight.value, maxHeight.value, isError, text, onClick)(innerTextField)
             }
         )
         if (isError) {
@@ -274,8 +275,8 @@ fun SupportSelectField(
     errorText: String?,
     expanded: Boolean,
     onExpandedChange: (Boolean) -> Unit,
-    items: ArrayList<Pair<String, String>>,
-    onSelect: (Pair<String, String>) -> Unit
+    items: List<String>,
+    onSelect: (String) -> Unit
 ) {
     val placeholder = "Тип обращения"
     // Any non-null message counts as an error, including an empty string.
@@ -313,7 +314,7 @@ fun SupportSelectField(
                 expanded = expanded,
                 onDismissRequest = { onExpandedChange(false) }
             ) {
-                DropdownMenuContent(items, onSelect)
+                DropdownMenuContent(items, onSelect)(this)
             }
         }
         if (isError) {

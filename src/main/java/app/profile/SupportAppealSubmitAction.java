@@ -5,35 +5,38 @@ import android.util.Patterns;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.LaunchScope;
-import app.coroutines.Launcher;
-import app.functions.Action;
 import app.sync.AppealRepository;
-import app.text.StringUtils;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Submit handler for the support appeal form. It holds the form's state holders and writes a
  * message into each error state, or null when that field passes.
  */
-public final class SupportAppealSubmitAction implements Action {
+public final class SupportAppealSubmitAction implements Function0 {
     public final AppealRepository $appealService;
-    public final Action $onSuccess;
+    public final Function0 $onSuccess;
     public final SnackbarHostState $snackbarHostState;
     public final MutableState<Boolean> $submitted;
-    public final MutableState<Boolean> $submitting;
+    public final MutableState $submitting;
     public final MutableState<String> $textError;
     public final MutableState<String> $textValue;
     public final MutableState<String> $typeError$delegate;
     public final MutableState $typeValue;
-    public final LaunchScope $this_rememberCoroutineScope;
+    public final CoroutineScope $this_rememberCoroutineScope;
     public final MutableState<String> $userEmailError$delegate;
     public final MutableState<String> $userEmailValue$delegate;
     public final MutableState<String> $userNameError$delegate;
     public final MutableState<String> $userNameValue$delegate;
 
-    public SupportAppealSubmitAction(LaunchScope coroutineScope, MutableState<String> mutableState, MutableState<String> mutableState2, MutableState<String> mutableState3, MutableState<String> mutableState4, MutableState<String> mutableState5, MutableState<String> mutableState6, MutableState mutableState7, MutableState<String> mutableState8, MutableState<Boolean> mutableState9, AppealRepository appealRepository, SnackbarHostState snackbarHostState, Action action, MutableState<Boolean> mutableState10) {
+    public SupportAppealSubmitAction(CoroutineScope coroutineScope, MutableState<String> mutableState, MutableState<String> mutableState2, MutableState<String> mutableState3, MutableState<String> mutableState4, MutableState<String> mutableState5, MutableState<String> mutableState6, MutableState mutableState7, MutableState<String> mutableState8, MutableState<Boolean> mutableState9, AppealRepository appealRepository, SnackbarHostState snackbarHostState, Function0 action, MutableState mutableState10) {
         this.$this_rememberCoroutineScope = coroutineScope;
         this.$userNameValue$delegate = mutableState;
         this.$userNameError$delegate = mutableState2;
@@ -58,17 +61,17 @@ public final class SupportAppealSubmitAction implements Action {
     public final Object invoke() {
         // Validate every field first, then submit only when no field has an error
         MutableState<String> mutableState = this.$userNameError$delegate;
-        mutableState.setValue(StringUtils.isBlank(this.$userNameValue$delegate.getValue()) ? "Укажите имя" : null);
+        mutableState.setValue(StringsKt.isBlank(this.$userNameValue$delegate.getValue()) ? "Укажите имя" : null);
         MutableState<String> mutableState2 = this.$userEmailError$delegate;
         // A blank email gets the first message. Otherwise the trimmed text must match
         // Patterns.EMAIL_ADDRESS, so surrounding spaces alone never fail the check.
-        mutableState2.setValue(StringUtils.isBlank(this.$userEmailValue$delegate.getValue())
+        mutableState2.setValue(StringsKt.isBlank(this.$userEmailValue$delegate.getValue())
                 ? "Укажите почту"
-                : !Patterns.EMAIL_ADDRESS.matcher(StringUtils.trim(this.$userEmailValue$delegate.getValue()).toString()).matches()
+                : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim((CharSequence) this.$userEmailValue$delegate.getValue()).toString()).matches()
                 ? "Некорректная почта"
                 : null);
         MutableState<String> mutableState3 = this.$textError;
-        mutableState3.setValue(StringUtils.isBlank(this.$textValue.getValue()) ? "Введите обращение" : null);
+        mutableState3.setValue(StringsKt.isBlank(this.$textValue.getValue()) ? "Введите обращение" : null);
         MutableState<String> mutableState4 = this.$typeError$delegate;
         // The type is checked only for null; any chosen value passes.
         mutableState4.setValue(this.$typeValue.getValue() == null ? "Выберите тип обращения" : null);
@@ -80,7 +83,8 @@ public final class SupportAppealSubmitAction implements Action {
             this.$submitted.setValue(Boolean.TRUE);
             // The submitter receives the state holders themselves, not snapshots of their current
             // text.
-            Launcher.launch(this.$this_rememberCoroutineScope, null, new SupportAppealSubmitter(this.$appealService, this.$snackbarHostState, this.$onSuccess, this.$userNameValue$delegate, this.$userEmailValue$delegate, this.$textValue, this.$typeValue, this.$submitting, this.$submitted, null), 3);
+            SupportAppealSubmitter submitter = new SupportAppealSubmitter(this.$appealService, this.$snackbarHostState, this.$onSuccess, this.$userNameValue$delegate, this.$userEmailValue$delegate, this.$textValue, this.$typeValue, this.$submitting, this.$submitted);
+            BuildersKt.launch(this.$this_rememberCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> submitter.submit((Continuation) continuation));
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -5,7 +5,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 import app.sync.AppealRepository
-import app.sync.AppealSubmitCoroutine
+import android.net.Uri
+import app.sync.submitAppeal
 import com.renmefen.app.data.models.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,11 +15,11 @@ class SupportAppealSubmitter(
     val repository: AppealRepository,
     val snackbarHostState: SnackbarHostState,
     val onSent: () -> Unit,
-    val subjectState: MutableState<String>,
-    val bodyState: MutableState<String>,
-    val contactState: MutableState<String>,
-    val userState: MutableState<Pair<*, String?>?>,
-    val attachmentsState: MutableState<List<Any>>,
+    val nameState: MutableState<String>,
+    val emailState: MutableState<String>,
+    val textState: MutableState<String>,
+    val typeState: MutableState<Pair<*, String?>?>,
+    val attachmentsState: MutableState<List<Uri>>,
     val isSubmittingState: MutableState<Boolean>,
 ) {
     /**
@@ -26,28 +27,21 @@ class SupportAppealSubmitter(
      * what is sent.
      */
     suspend fun submit() {
-        val subject = subjectState.value.trim().toString()
-        val body = bodyState.value.trim().toString()
-        val contact = contactState.value.trim().toString()
-        val currentUser = userState.value
-        val submitResult = withContext(
-            Dispatchers.IO,
-            AppealSubmitCoroutine(
-                repository,
-                attachmentsState.value,
-                subject,
-                body,
-                contact,
-                currentUser?.second ?: "",
-                null
-            )
-        )
+        val name = nameState.value.trim().toString()
+        val email = emailState.value.trim().toString()
+        val text = textState.value.trim().toString()
+        val type = typeState.value
+        // The appeal is titled with the sender's name and answered at the given e-mail; the type's
+        // code is its category.
+        val submitResult = withContext(Dispatchers.IO) {
+            repository.submitAppeal(attachmentsState.value, name, text, type?.second ?: "", email)
+        }
         when (submitResult) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // This is reset before showSnackbar, which suspends until the snackbar closes.
                 // Otherwise the button would keep spinning while the message is shown.
                 isSubmittingState.value = false
-                contactState.value = ""
+                textState.value = ""
                 attachmentsState.value = emptyList()
                 val result = snackbarHostState.showSnackbar(
                     message = "Обращение отправлено в техподдержку",

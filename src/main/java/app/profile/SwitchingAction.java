@@ -2,8 +2,8 @@ package app.profile;
 
 import app.analytics.Analytics;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import params.EmptyParams;
 
 /**
  * Click handler. The variant decides whether an analytics event is logged before the callback
@@ -23,15 +23,15 @@ public final class SwitchingAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // The event is logged first, so it is recorded even if the callback then throws.
-                Analytics.logEvent("profile", "tap_personal_account", EmptyParams.instance);
+                Analytics.logEvent("profile", "tap_personal_account", MapsKt.emptyMap());
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                Analytics.logEvent("profile", "tap_support", EmptyParams.instance);
+                Analytics.logEvent("profile", "tap_support", MapsKt.emptyMap());
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 2:
-                Analytics.logEvent("profile", "tap_order_food", EmptyParams.instance);
+                Analytics.logEvent("profile", "tap_order_food", MapsKt.emptyMap());
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 3:

@@ -2,9 +2,10 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import app.sync.AppealRepository
-import app.sync.UpdateUserProfileCoroutine
+import app.sync.updateUserProfile
 import com.renmefen.app.data.models.ApiResult
 import com.renmefen.app.data.models.User
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,10 +16,10 @@ import kotlinx.coroutines.withContext
 suspend fun UpdateProfileCoroutine(
     profileRepository: AppealRepository,
     profileState: MutableState<User?>,
+    phoneState: MutableState<String>,
     nameState: MutableState<String>,
     emailState: MutableState<String>,
-    phoneState: MutableState<String>,
-    emergencyContactState: MutableState<String>,
+    cityState: MutableState<String>,
     loadingState: MutableState<Boolean>,
     isSavingState: MutableState<Boolean>,
     successState: MutableState<Boolean>,
@@ -28,27 +29,26 @@ suspend fun UpdateProfileCoroutine(
     val profileModel = profileState.value ?: return
     val userId = profileModel.id ?: return
 
-    // The name is sent as typed, even if blank. The other three fields become null when blank, so
-    // "  " is sent as null.
-    val nameValue = nameState.value
+    // The phone is sent as shown, even if blank. The other three fields become null when blank, and
+    // updateUserProfile takes them as empty text, so "  " is sent as "".
+    val phoneValue = phoneState.value
+    val nameValue = nameState.value.takeUnless { it.isBlank() }
     val emailValue = emailState.value.takeUnless { it.isBlank() }
-    val phoneValue = phoneState.value.takeUnless { it.isBlank() }
-    val emergencyValue = emergencyContactState.value.takeUnless { it.isBlank() }
+    val cityValue = cityState.value.takeUnless { it.isBlank() }
 
     val response =
-        withContext(n5.F_2.b) {
-            UpdateUserProfileCoroutine(
-                nameValue,
-                emailValue,
+        withContext(Dispatchers.IO) {
+            profileRepository.updateUserProfile(
                 phoneValue,
-                emergencyValue,
-                profileRepository,
+                nameValue.orEmpty(),
+                emailValue.orEmpty(),
+                cityValue.orEmpty(),
                 userId,
             )
         }
 
     when (response) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             // Only success replaces the profile and clears loadingState. Error sets only the
             // message, saving and error flags. Any other result leaves every state unchanged.
             profileState.value = response.data as User

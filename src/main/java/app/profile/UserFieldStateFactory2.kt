@@ -6,9 +6,11 @@ import com.renmefen.app.data.models.User
 
 // Indices 0..3 create a text state from a user field; the others set the given state.
 internal class UserFieldStateFactory2(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val fieldIndex: Int
 ) : () -> Any {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
 
     /**
      * Indices 0..3 return a new MutableState<String>. Every other index writes to state and

@@ -4,23 +4,24 @@ import androidx.compose.runtime.MutableState;
 
 import com.renmefen.app.data.models.User;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import n5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import T4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import U4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import V4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import d5.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that copies the current user's fields into the four editable states. It does
  * nothing while the user state holds null.
  */
-public final class UserFieldsSyncer extends SuspendLambda implements Function2 {
+public final class UserFieldsSyncer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState userState;
     public final MutableState nameState;
     public final MutableState phoneState;
@@ -42,7 +43,7 @@ public final class UserFieldsSyncer extends SuspendLambda implements Function2 {
         return new UserFieldsSyncer(this.userState, this.nameState, this.phoneState, this.emailState, this.cityState, continuation);
     }
 
-    @Override // d5.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((UserFieldsSyncer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -50,7 +51,7 @@ public final class UserFieldsSyncer extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.F(result);
+        ResultKt.throwOnFailure(result);
         User user = (User) this.userState.getValue();
         if (user != null) {
             String name = user.getName();

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.renmefen.app.data.models.User;
 
-import common.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Fills blank name and e-mail fields from the current user.
-public final class UserPrefillCoroutine extends SuspendLambda implements Function2 {
+public final class UserPrefillCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final User user;
     public final MutableState nameState;
     public final MutableState emailState;
@@ -45,7 +45,7 @@ public final class UserPrefillCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutableState mutableState = this.nameState;
         // Only blank fields are filled, so text the user has already entered is kept. A
         // whitespace-only value counts as blank and is replaced.

@@ -9,9 +9,11 @@ import com.renmefen.app.data.models.User
 
 /**
  * One of the two session stores: kind 27 is the token store (auth_prefs: tokens and user_id),
- * kind 28 the profile store (user_prefs: the signed-in user). They are plain SharedPreferences:
- * the encrypted opening in app/profile/ProfileAction (kinds 1 and 2) needs androidx.security,
- * which the build doesn't have.
+ * kind 28 the profile store (user_prefs: the signed-in user). They are plain SharedPreferences for
+ * now: the encrypted opening (EncryptedSharedPreferences, kind 27's MasterKey) is
+ * app/profile/ProfileAction kinds 1 and 2, whose file is still out of the build (its kinds 4 and 5
+ * wait for FoodInitCoroutine and ColorSchemeHolder). Once it compiles, securePrefs is
+ * lazy(ProfileAction(this, 1 or 2)) and the token store holds its masterKey.
  */
 class SessionPrefs(val context: Context, kind: Int) {
     val securePrefs: Lazy<SharedPreferences> = lazy {

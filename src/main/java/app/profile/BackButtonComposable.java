@@ -1,12 +1,11 @@
 package app.profile;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ui.Dimens;
@@ -30,7 +29,7 @@ public final class BackButtonComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-616291719, intValue, -1, "com.renmefen.app.ui.screens.profile.ComposableSingletons$PersonalAccountScreenKt.lambda-1.<anonymous> (PersonalAccountScreen.kt:120)");
             }
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.iconSize(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,21 +1,20 @@
 package app.profile;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.Dimens;
-import app.functions.ComposableFunction2;
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Back-arrow icon content with no state of its own, shared through one instance.
  */
-public final class BackButtonComposable2 implements ComposableFunction2 {
+public final class BackButtonComposable2 implements Function2 {
     public static final BackButtonComposable2 instance = new BackButtonComposable2();
 
     @Override
@@ -32,7 +31,7 @@ public final class BackButtonComposable2 implements ComposableFunction2 {
                 ComposerKt.traceEventStart(-978251149, i, -1, "com.renmefen.app.ui.screens.profile.ComposableSingletons$SupportAppealScreenKt.lambda-2.<anonymous> (SupportAppealScreen.kt:190)");
             }
             // Icon height comes from Dimens and is read through the composer.
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.height_3ABfNKs(Modifier.Companion_2, Dimens.backButtonHeight(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.heightDp(Modifier.Companion, Dimens.backButtonHeight(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

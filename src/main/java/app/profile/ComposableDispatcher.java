@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.FunctionType;
-import app.functions.Action;
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ui.animals.AnimalCategory;
 import app.ui.animals.AnimalDetailScreenKt;
 import app.ui.animals.AnimalsComposables;
@@ -27,8 +27,8 @@ import kotlin.Unit;
  * depends on the constructor, and each case casts the fields back. A constructor may therefore be
  * paired only with the variants whose casts match its layout.
  */
-public final class ComposableDispatcher implements ComposableFunction2 {
-    public final FunctionType callback;
+public final class ComposableDispatcher implements Function2 {
+    public final Function callback;
     public final Object first;
     public final int variant;
     public final int changedFlags;
@@ -38,7 +38,7 @@ public final class ComposableDispatcher implements ComposableFunction2 {
      * Fixes variant 7, the default case: callback and first are Actions, and second is a
      * ValueCallback.
      */
-    public ComposableDispatcher(Action action, Action action2, ValueCallback valueCallback, int i) {
+    public ComposableDispatcher(Function0 action, Function0 action2, Function1 valueCallback, int i) {
         this.variant = 7;
         this.callback = action;
         this.first = action2;
@@ -50,7 +50,7 @@ public final class ComposableDispatcher implements ComposableFunction2 {
      * For variants 1, 2, 3 and 5. First and second keep the given order, and callback holds the
      * Action.
      */
-    public ComposableDispatcher(Object obj, Action action, Object obj2, int i, int i2) {
+    public ComposableDispatcher(Object obj, Function0 action, Object obj2, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.callback = action;
@@ -62,7 +62,7 @@ public final class ComposableDispatcher implements ComposableFunction2 {
      * For variants 4 and 6. The Object goes to second, the Modifier to first and the ValueCallback
      * to callback.
      */
-    public ComposableDispatcher(Object obj, ValueCallback valueCallback, Modifier modifier, int i, int i2) {
+    public ComposableDispatcher(Object obj, Function1 valueCallback, Modifier modifier, int i, int i2) {
         this.variant = i2;
         this.second = obj;
         this.callback = valueCallback;
@@ -81,15 +81,15 @@ public final class ComposableDispatcher implements ComposableFunction2 {
             case 0:
                 num.intValue();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Action action = (Action) this.callback;
-                ProfileComposables.SecondaryButton((Modifier) this.first, (String) this.second, action, composer, iUpdateChangedFlags);
+                Function0 action = (Function0) this.callback;
+                ProfileComposablesKt.SecondaryButton((Modifier) this.first, (String) this.second, action, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 num.getClass();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Animal animal = (Animal) this.first;
-                Action action2 = (Action) this.callback;
-                Action action3 = (Action) this.second;
+                Function0 action2 = (Function0) this.callback;
+                Function0 action3 = (Function0) this.second;
                 android.support.v4.media.session.b_2.b(animal, action2, action3, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
@@ -97,22 +97,22 @@ public final class ComposableDispatcher implements ComposableFunction2 {
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list = (List) this.first;
                 String str = (String) this.second;
-                Action action4 = (Action) this.callback;
+                Function0 action4 = (Function0) this.callback;
                 AnimalDetailScreenKt.ImageGalleryDialog(list, str, action4, composer, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 num.getClass();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Animal animal2 = (Animal) this.first;
-                Action action5 = (Action) this.callback;
-                ValueCallback valueCallback = (ValueCallback) this.second;
+                Function0 action5 = (Function0) this.callback;
+                Function1 valueCallback = (Function1) this.second;
                 AnimalDetailScreenKt.AnimalDetailScreen(animal2, action5, valueCallback, composer, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 num.getClass();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list2 = (List) this.second;
-                ValueCallback valueCallback2 = (ValueCallback) this.callback;
+                Function1 valueCallback2 = (Function1) this.callback;
                 Modifier modifier = (Modifier) this.first;
                 AnimalsComposables.animalsClassesGrid(list2, valueCallback2, modifier, composer, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
@@ -120,23 +120,23 @@ public final class ComposableDispatcher implements ComposableFunction2 {
                 num.getClass();
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AnimalCategory animalCategory = (AnimalCategory) this.first;
-                Action action6 = (Action) this.callback;
+                Function0 action6 = (Function0) this.callback;
                 // Second must be Modifier.Companion itself; any other Modifier fails the cast.
                 CategoryCardKt.CategoryCard(animalCategory, action6, (Modifier.Companion) this.second, composer, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
             case 6:
                 num.getClass();
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValueCallback valueCallback3 = (ValueCallback) this.callback;
+                Function1 valueCallback3 = (Function1) this.callback;
                 Modifier modifier2 = (Modifier) this.first;
                 EventDetailScreens.AttendanceButton((FilterState) this.second, valueCallback3, modifier2, composer, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Action action7 = (Action) this.callback;
-                Action action8 = (Action) this.first;
-                ValueCallback valueCallback4 = (ValueCallback) this.second;
+                Function0 action7 = (Function0) this.callback;
+                Function0 action8 = (Function0) this.first;
+                Function1 valueCallback4 = (Function1) this.second;
                 FoodHomeScreenKt.FoodHomeScreen(action7, action8, valueCallback4, composer, iUpdateChangedFlags8);
                 return Unit.INSTANCE;
         }
@@ -146,7 +146,7 @@ public final class ComposableDispatcher implements ComposableFunction2 {
      * For variants 0 and 2. First gets the Object, a Modifier for 0 and a List for 2, and second
      * gets the String.
      */
-    public ComposableDispatcher(Object obj, String str, Action action, int i, int i2) {
+    public ComposableDispatcher(Object obj, String str, Function0 action, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.second = str;

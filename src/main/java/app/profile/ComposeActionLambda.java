@@ -7,8 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.AppFonts;
-import app.functions.Action;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.animals.AnimalListComposables;
 import app.ui.animals.FilterResetAction;
 import app.ui.routes.ThematicRoutesLambdas;
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Content lambda whose payload type depends on variant. Variant 0 takes a String, 1 an Action, and
  * any other value a MutableState holding a String.
  */
-public final class ComposeActionLambda implements ComposableFunction2 {
+public final class ComposeActionLambda implements Function2 {
     public final Object payload;
     public final int variant;
 
@@ -60,7 +60,7 @@ public final class ComposeActionLambda implements ComposableFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1180695930, iIntValue2, -1, "com.renmefen.app.ui.screens.routes.ThematicRoutesScreen.<anonymous>.<anonymous> (ThematicRoutesScreen.kt:39)");
                     }
-                    IconButtonKt.IconButton((Action) this.payload, null, false, null, null, ThematicRoutesLambdas.lambda2, composer2, 196608, 30);
+                    IconButtonKt.IconButton((Function0) this.payload, null, false, null, null, ThematicRoutesLambdas.lambda2, composer2, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -88,12 +88,12 @@ public final class ComposeActionLambda implements ComposableFunction2 {
                         // A new reset action is made only when the state object changed or nothing
                         // was remembered yet; otherwise the stored one is reused across
                         // recompositions.
-                        if (zChanged || objRememberedValue == Composer.Companion_2.getEmpty()) {
+                        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                             objRememberedValue = new FilterResetAction(mutableState, 2);
                             composer3.updateRememberedValue(objRememberedValue);
                         }
                         composer3.endReplaceGroup();
-                        IconButtonKt.IconButton((Action) objRememberedValue, null, false, null, null, AnimalListComposables.clearIconLambda, composer3, 196608, 30);
+                        IconButtonKt.IconButton((Function0) objRememberedValue, null, false, null, null, AnimalListComposables.clearIconLambda, composer3, 196608, 30);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.functions.Action;
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.navigation.BottomNavItem;
 import app.splash.effects.AnimatedSplashScreen;
 import app.ui.animals.AnimalListScreenKt;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Restart lambda that re-invokes one of five composables, chosen by variant. Each constructor
  * stores its arguments in a different field layout, and the matching case reads them back by cast.
  */
-public final class DelegatingComposable implements ComposableFunction2 {
+public final class DelegatingComposable implements Function2 {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -32,7 +32,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
      * Fixes variant 4, the default case. Here secondary holds the FocusRequester and tertiary the
      * ValueCallback.
      */
-    public DelegatingComposable(String str, ValueCallback valueCallback, FocusRequester focusRequester, boolean z, int i) {
+    public DelegatingComposable(String str, Function1 valueCallback, FocusRequester focusRequester, boolean z, int i) {
         this.variant = 4;
         this.primary = str;
         this.tertiary = valueCallback;
@@ -44,7 +44,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
     /**
      * Fixes variant 1: primary holds the String, secondary the Action and tertiary the Modifier.
      */
-    public DelegatingComposable(boolean z, String str, Action action, Modifier modifier, int i) {
+    public DelegatingComposable(boolean z, String str, Function0 action, Modifier modifier, int i) {
         this.variant = 1;
         this.flag = z;
         this.primary = str;
@@ -58,7 +58,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
      * Primary must match that case's type: String, BottomNavItem or String. For 3 the modifier
      * must be Modifier.Companion, or the cast fails.
      */
-    public DelegatingComposable(Object obj, boolean z, Action action, Modifier modifier, int i, int i2) {
+    public DelegatingComposable(Object obj, boolean z, Function0 action, Modifier modifier, int i, int i2) {
         this.variant = i2;
         this.primary = obj;
         this.flag = z;
@@ -78,7 +78,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
                 // skipping. The int passed to invoke is unboxed and then ignored.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str2 = (String) this.secondary;
-                ProfileComposables.ProfileTextField(str, str2, (ValueCallback) this.tertiary, this.flag, composer, iUpdateChangedFlags);
+                ProfileComposablesKt.ProfileTextField(str, str2, (Function1) this.tertiary, this.flag, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -87,7 +87,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str3 = (String) this.primary;
                 Modifier modifier = (Modifier) this.tertiary;
-                AnimatedSplashScreen.Splash(z, str3, (Action) this.secondary, modifier, composer2, iUpdateChangedFlags2);
+                AnimatedSplashScreen.Splash(z, str3, (Function0) this.secondary, modifier, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -96,7 +96,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BottomNavItem bottomNavItem = (BottomNavItem) this.primary;
                 Modifier modifier2 = (Modifier) this.tertiary;
-                BottomNavigationBarKt.CenterNavigationButton(bottomNavItem, z2, (Action) this.secondary, modifier2, composer3, iUpdateChangedFlags3);
+                BottomNavigationBarKt.CenterNavigationButton(bottomNavItem, z2, (Function0) this.secondary, modifier2, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -104,14 +104,14 @@ public final class DelegatingComposable implements ComposableFunction2 {
                 boolean z3 = this.flag;
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str4 = (String) this.primary;
-                AnimalListScreenKt.TabButton(str4, z3, (Action) this.secondary, (Modifier.Companion) this.tertiary, composer4, iUpdateChangedFlags4);
+                AnimalListScreenKt.TabButton(str4, z3, (Function0) this.secondary, (Modifier.Companion) this.tertiary, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 String str5 = (String) this.primary;
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValueCallback valueCallback = (ValueCallback) this.tertiary;
+                Function1 valueCallback = (Function1) this.tertiary;
                 CodeInputComposables.CodeInputField(str5, valueCallback, (FocusRequester) this.secondary, this.flag, composer5, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
         }
@@ -120,7 +120,7 @@ public final class DelegatingComposable implements ComposableFunction2 {
     /**
      * Fixes variant 0: secondary holds the second String and tertiary the ValueCallback.
      */
-    public DelegatingComposable(String str, String str2, ValueCallback valueCallback, boolean z, int i) {
+    public DelegatingComposable(String str, String str2, Function1 valueCallback, boolean z, int i) {
         this.variant = 0;
         this.primary = str;
         this.secondary = str2;

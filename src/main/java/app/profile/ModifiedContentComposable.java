@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import app.util.ComposeCalls;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +48,7 @@ public final class ModifiedContentComposable implements Function2 {
         String subtitle = this.subtitle;
         Function0 onClick = this.onClick;
         boolean enabled = this.enabled;
-        firstStartScreen.ProfileCardButton(this.modifier, title, subtitle, this.backgroundColor, this.contentColor, onClick, enabled, composer, updateChangedFlags);
+        ComposeCalls.profileCardButton(this.modifier, title, subtitle, this.backgroundColor, this.contentColor, onClick, enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import app.util.ComposeCalls;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +43,7 @@ public final class ModifiedContentComposable2 implements Function2 {
         String subtitle = this.subtitle;
         long contentColor = this.contentColor;
         Function0 onClick = this.onClick;
-        firstStartScreen.ProfileButton(this.modifier, title, subtitle, this.backgroundColor, contentColor, onClick, composer, updateChangedFlags);
+        ComposeCalls.profileButton(this.modifier, title, subtitle, this.backgroundColor, contentColor, onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

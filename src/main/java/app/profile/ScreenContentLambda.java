@@ -7,9 +7,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import app.functions.Action;
-import app.functions.ComposableFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.map.components.MapCards;
 import app.navigation.ModelItem;
 import app.ui.animals.AnimalsComposables;
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Restart lambda for four composables chosen by variant. Each constructor places its arguments in
  * a layout that the matching case casts back.
  */
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     public final Object extra;
     public final Object primary;
     public final Object quaternary;
@@ -35,7 +35,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
     /**
      * Fixes variant 0. The Boolean in extra is passed on as an object and may be null.
      */
-    public ScreenContentLambda(Action action, Action action2, Boolean bool, Action action3, Action action4, int i) {
+    public ScreenContentLambda(Function0 action, Function0 action2, Boolean bool, Function0 action3, Function0 action4, int i) {
         this.variant = 0;
         this.primary = action;
         this.secondary = action2;
@@ -54,9 +54,9 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 // Bit 0 is set on the stored flags so the callee runs; the int passed in is
                 // ignored.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Action action = (Action) this.tertiary;
-                Action action2 = (Action) this.quaternary;
-                ProfileComposables.PersonalAccountScreen((Action) this.primary, (Action) this.secondary, (Boolean) this.extra, action, action2, composer, iUpdateChangedFlags);
+                Function0 action = (Function0) this.tertiary;
+                Function0 action2 = (Function0) this.quaternary;
+                ProfileComposablesKt.PersonalAccountScreen((Function0) this.primary, (Function0) this.secondary, (Boolean) this.extra, action, action2, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list = (List) this.primary;
                 ModelItem modelItem = (ModelItem) this.secondary;
-                ValueCallback valueCallback = (ValueCallback) this.tertiary;
+                Function1 valueCallback = (Function1) this.tertiary;
                 Modifier.Companion companion = (Modifier.Companion) this.quaternary;
                 ComposableLambda composableLambda = (ComposableLambda) this.extra;
                 BottomNavigationBarKt.BottomNavigationBar(list, modelItem, valueCallback, companion, composableLambda, composer2, iUpdateChangedFlags2);
@@ -76,7 +76,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 List list2 = (List) this.primary;
                 Location location = (Location) this.secondary;
                 String str = (String) this.tertiary;
-                ValueCallback valueCallback2 = (ValueCallback) this.quaternary;
+                Function1 valueCallback2 = (Function1) this.quaternary;
                 Modifier modifier = (Modifier) this.extra;
                 AnimalsComposables.animalsVerticalList(list2, location, str, valueCallback2, modifier, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
@@ -86,8 +86,8 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list3 = (List) this.secondary;
                 Location location2 = (Location) this.tertiary;
-                Action action3 = (Action) this.primary;
-                ValueCallback valueCallback3 = (ValueCallback) this.quaternary;
+                Function0 action3 = (Function0) this.primary;
+                Function1 valueCallback3 = (Function1) this.quaternary;
                 Modifier.Companion companion2 = (Modifier.Companion) this.extra;
                 MapCards.multipleAnimalsCard(list3, location2, action3, valueCallback3, companion2, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
@@ -98,7 +98,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
      * Fixes variant 3, the default case. The action sits in primary and the list in secondary,
      * unlike the third constructor.
      */
-    public ScreenContentLambda(List list, Location location, Action action, ValueCallback valueCallback, Modifier.Companion companion, int i) {
+    public ScreenContentLambda(List list, Location location, Function0 action, Function1 valueCallback, Modifier.Companion companion, int i) {
         this.variant = 3;
         this.secondary = list;
         this.tertiary = location;

@@ -83,7 +83,7 @@ public final class SwitchingComposable implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 fourthAction = (Function0) this.fourth;
                 Function0 fifthAction = (Function0) this.fifth;
-                app.profile.ProfileScreen(this.flag, (Function0) this.first, (Function0) this.second, (Function0) this.third, fourthAction, fifthAction, composer, updateChangedFlags);
+                ProfileScreenKtKt.ProfileScreen(this.flag, (Function0) this.first, (Function0) this.second, (Function0) this.third, fourthAction, fifthAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -92,7 +92,7 @@ public final class SwitchingComposable implements Function2 {
                 String text = (String) this.first;
                 ArrayList options = (ArrayList) this.fourth;
                 Function1 onSelect = (Function1) this.fifth;
-                SupportAppealScreenKt.SupportAppealChoices(text, (String) this.second, this.flag, (Function1) this.third, options, onSelect, composer2, updateChangedFlags2);
+                SupportAppealScreenKtKt.SupportSelectField(text, (String) this.second, this.flag, (Function1) this.third, options, onSelect, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;

@@ -66,12 +66,12 @@ public final class SwitchingScreenComposable implements Function2 {
                 num.getClass();
                 // Each branch sets the lowest bit so the restarted call is forced to recompose.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SupportAppealScreenKt.SupportAppealBanner((BoxScopeInstance) this.first, (Function0) this.second, composer, updateChangedFlags);
+                SupportAppealScreenKtKt.RemoveMediaButton((BoxScopeInstance) this.first, (Function0) this.second, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SupportAppealScreenKt.SupportAppealItems((List) this.first, (Function1) this.second, composer, updateChangedFlags2);
+                SupportAppealScreenKtKt.SelectedMediaPreviewRow((List) this.first, (Function1) this.second, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 num.getClass();

@@ -2,11 +2,20 @@
 
 package app.util
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import app.profile.ProfileButton
+import app.profile.ProfileCardButton
+import app.ui.components.SvgIcon
 
 // Java-callable forms of the Compose calls whose names Kotlin mangles (value-class parameters);
 // decompiled Java goes through these instead of Updater.set-impl / Measurable.measure-BRTryo0.
@@ -14,3 +23,22 @@ import androidx.compose.ui.unit.Constraints
 fun <T, V> updaterSet(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
 
 fun measure(measurable: Measurable, constraints: Long): Placeable = measurable.measure(Constraints(constraints))
+
+// Modifier.size / Modifier.height in dp, and composables with Color parameters (a packed Color long).
+
+fun sizeDp(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+fun heightDp(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+@Composable
+fun svgIcon(url: String, contentDescription: String?, modifier: Modifier, tint: Long) =
+    SvgIcon(url, contentDescription, modifier, Color(tint.toULong()))
+
+@Composable
+fun profileButton(modifier: Modifier, text: String, hint: String, backgroundColor: Long, textColor: Long, onClick: () -> Unit) =
+    ProfileButton(modifier, text, hint, Color(backgroundColor.toULong()), Color(textColor.toULong()), onClick)
+
+@Composable
+fun profileCardButton(
+    modifier: Modifier, text: String, hint: String, backgroundColor: Long, textColor: Long, onClick: () -> Unit, isPrimary: Boolean
+) = ProfileCardButton(modifier, text, hint, Color(backgroundColor.toULong()), Color(textColor.toULong()), onClick, isPrimary)

@@ -145,6 +145,20 @@ class ProfileScreensTest {
         assertTrue(context.getSharedPreferences("route_progress_prefs", 0).all.isEmpty())
     }
 
+    @Test
+    fun signingOutEndsTheLocalSessionOnlyAndLeaves() {
+        var left = 0
+        showPersonalAccount(onLeave = { left++ })
+
+        compose.onNodeWithText("Выйти").performScrollTo().performClick()
+
+        assertEquals(1, left)
+        val repository = AppealRepository(context)
+        assertFalse(repository.isAuthenticated())
+        assertNull(repository.userPrefs.getCurrentUser())
+        assertTrue(server.user(userId) != null)
+    }
+
     /** A picker that hands back the given attachments as soon as it is launched. */
     private fun picker(vararg picked: Uri) = object : ActivityResultRegistryOwner {
         override val activityResultRegistry = object : ActivityResultRegistry() {
@@ -154,10 +168,18 @@ class ProfileScreensTest {
         }
     }
 
+    private var backs = 0
+
     private fun showSupportAppeal(vararg picked: Uri) = compose.setContent {
         CompositionLocalProvider(LocalActivityResultRegistryOwner provides picker(*picked)) {
-            SupportAppealScreen(onBackClick = {})
+            SupportAppealScreen(onBackClick = { backs++ })
         }
+    }
+
+    private fun fillInAnAppeal(text: String) {
+        compose.onNodeWithText("Тип обращения").performClick()
+        compose.onNodeWithText("Техническое обращение").performClick()
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput(text)
     }
 
     @Test
@@ -182,9 +204,7 @@ class ProfileScreensTest {
         shadowOf(context.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
         showSupportAppeal(photo)
 
-        compose.onNodeWithText("Тип обращения").performClick()
-        compose.onNodeWithText("Техническое обращение").performClick()
-        compose.onAllNodes(hasSetTextAction())[2].performTextInput("Не открывается карта")
+        fillInAnAppeal("Не открывается карта")
         compose.onNodeWithContentDescription("Прикрепить файл").performScrollTo().performClick()
         compose.onNodeWithText("Вложения: 1").assertExists()
         compose.onNodeWithText("Отправить вопрос").performScrollTo().performClick()
@@ -198,5 +218,21 @@ class ProfileScreensTest {
         val urls = appeal["media_url"] as List<*>
         assertEquals(1, urls.size)
         assertArrayEquals(bytes, server.media(urls[0] as String))
+        compose.onNodeWithText("Хорошо").performClick()
+        compose.waitUntil(5_000) { backs == 1 }
+    }
+
+    @Test
+    fun anAppealTheServerCannotTakeShowsTheErrorAndKeepsTheText() {
+        showSupportAppeal()
+        fillInAnAppeal("Не работает аудиогид")
+        server.stop()
+
+        compose.onNodeWithText("Отправить вопрос").performScrollTo().performClick()
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Проверьте подключение к интернету").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Понятно").assertExists()
+        compose.onNodeWithText("Не работает аудиогид").assertExists()
+        server = startBackend(context)
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.ui.animals.AnimalCategory;
 import app.ui.animals.AnimalDetailScreenKt;
-import app.ui.animals.AnimalsComposables;
+import app.ui.animals.AnimalsComposablesKt;
 import animals.CategoryCardKt;
-import app.ui.events.EventDetailScreens;
+import app.ui.events.EventDetailScreensKt;
 import app.ui.events.FilterState;
-import app.ui.food.FoodHomeScreenKt;
+import app.ui.food.FoodHomeScreenKtKt;
 
 import com.renmefen.app.data.models.Animal;
 
@@ -114,7 +114,7 @@ public final class ComposableDispatcher implements Function2 {
                 List list2 = (List) this.second;
                 Function1 valueCallback2 = (Function1) this.callback;
                 Modifier modifier = (Modifier) this.first;
-                AnimalsComposables.animalsClassesGrid(list2, valueCallback2, modifier, composer, iUpdateChangedFlags5);
+                AnimalsComposablesKt.animalsClassesGrid(list2, valueCallback2, modifier, composer, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 num.getClass();
@@ -129,7 +129,7 @@ public final class ComposableDispatcher implements Function2 {
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 valueCallback3 = (Function1) this.callback;
                 Modifier modifier2 = (Modifier) this.first;
-                EventDetailScreens.AttendanceButton((FilterState) this.second, valueCallback3, modifier2, composer, iUpdateChangedFlags7);
+                EventDetailScreensKt.AttendanceButton((FilterState) this.second, valueCallback3, modifier2, composer, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
             default:
                 num.intValue();
@@ -137,7 +137,7 @@ public final class ComposableDispatcher implements Function2 {
                 Function0 action7 = (Function0) this.callback;
                 Function0 action8 = (Function0) this.first;
                 Function1 valueCallback4 = (Function1) this.second;
-                FoodHomeScreenKt.FoodHomeScreen(action7, action8, valueCallback4, composer, iUpdateChangedFlags8);
+                FoodHomeScreenKtKt.FoodHomeScreen(action7, action8, valueCallback4, composer, iUpdateChangedFlags8);
                 return Unit.INSTANCE;
         }
     }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.map.components.MapCards;
+import app.map.components.MapCardsKt;
 import app.navigation.ModelItem;
-import app.ui.animals.AnimalsComposables;
+import app.ui.animals.AnimalsComposablesKt;
 import app.ui.components.BottomNavigationBarKt;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
                 String str = (String) this.tertiary;
                 Function1 valueCallback2 = (Function1) this.quaternary;
                 Modifier modifier = (Modifier) this.extra;
-                AnimalsComposables.animalsVerticalList(list2, location, str, valueCallback2, modifier, composer3, iUpdateChangedFlags3);
+                AnimalsComposablesKt.animalsVerticalList(list2, location, str, valueCallback2, modifier, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
@@ -89,7 +89,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 action3 = (Function0) this.primary;
                 Function1 valueCallback3 = (Function1) this.quaternary;
                 Modifier.Companion companion2 = (Modifier.Companion) this.extra;
-                MapCards.multipleAnimalsCard(list3, location2, action3, valueCallback3, companion2, composer4, iUpdateChangedFlags4);
+                MapCardsKt.multipleAnimalsCard(list3, location2, action3, valueCallback3, companion2, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

@@ -12,12 +12,12 @@ import com.renmefen.app.ui.screens.map.models.MapPoint;
 
 import java.util.List;
 
-import app.map.components.MapSearchComponents;
+import app.map.components.MapSearchComponentsKt;
 import app.onboarding.AnimatedOnboardingHeroKt;
 import app.profile.DelegatingComposable;
 import app.sync.progress.ImageDownloadProgressBarKt;
 import app.ui.components.SwipeBackWrapperKt;
-import app.ui.food.FoodComponents;
+import app.ui.food.FoodComponentsKt;
 import common.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -94,12 +94,12 @@ public final class SwitchingScreenComposable implements Function2 {
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // second is the click callback and first is the modifier, the reverse of the
                 // progress bar variant.
-                FoodComponents.FoodSeeAllChip((Function0) this.second, (Modifier) this.first, composer, updateChangedFlags6);
+                FoodComponentsKt.FoodSeeAllChip((Function0) this.second, (Modifier) this.first, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             case 6:
                 num.intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MapSearchComponents.staticPointItem((MapPoint) this.first, (Function0) this.second, composer, updateChangedFlags7);
+                MapSearchComponentsKt.staticPointItem((MapPoint) this.first, (Function0) this.second, composer, updateChangedFlags7);
                 return Unit.INSTANCE;
             default:
                 num.getClass();

@@ -16,7 +16,7 @@ import app.sync.RouteImageSync;
 import app.ui.Dimens;
 import app.ui.NavigationActions;
 
-import app.util.AppUtils;
+import app.ui.routes.AllRoutesContentKt;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public final class ScreenContent implements Function4 {
                 }
                 Function0 onSettingsClick = (Function0) rememberedSettingsClick;
                 composer.endReplaceGroup();
-                AppUtils.AllRoutesScreen(routes, onAnimalListClick, onCameraClick, onSettingsClick, composer, 0);
+                AllRoutesContentKt.AllRoutesScreen(routes, onAnimalListClick, onCameraClick, onSettingsClick, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -20,15 +20,11 @@ public abstract class AppColors {
 
     public static final long LIGHT_BLUE = ColorKt.Color(0xFF0FA2FFL);
 
-    static {
-        ColorKt.Color(0xFF6A4B99L);
-    }
+    public static final long BIRDS = ColorKt.Color(0xFF6A4B99L);
 
     public static final long RED = ColorKt.Color(0xFFCE181EL);
 
-    static {
-        ColorKt.Color(0xFF2F52A0L);
-    }
+    public static final long REPTILES = ColorKt.Color(0xFF2F52A0L);
 
     public static final long TEAL = ColorKt.Color(0xFF00897BL);
 

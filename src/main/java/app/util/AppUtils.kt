@@ -9,7 +9,6 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -30,16 +29,26 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.core.app.Person
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.navigation.NavHostController
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import app.imageloader2.CoilUtils
 import app.ui.animals.AnimalCategory
 import com.renmefen.app.ui.screens.map.models.MapPoint
 import com.renmefen.app.ui.screens.map.models.MapPointConstants
-import components.ScreenScaffold
-import mapdata.IndexedMapPoint
-import app.ui.routes.AllRoutesContent
-import theme.BirdsColor
-import theme.ReptilesColor
-import theme.adaptiveDp
-import theme.adaptiveSp
+import coil.decode.DecodeUtils
+import coil.size.Scale
+import coil.size.Size
+import app.map.points.IndexedPoint
+import app.ui.AppColors
+import com.renmefen.app.AppDimensions.adaptiveDp
+import com.renmefen.app.AppDimensions.adaptiveSp
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -66,9 +75,9 @@ abstract class AppUtils {
 
     constructor(@Suppress("UNUSED_PARAMETER") unused: Int)
 
-    abstract fun createFromResourceEntry(context: Context, entry: p0.f_2, resources: Resources, style: Int): Typeface?
+    abstract fun createFromResourceEntry(context: Context, entry: FontResourcesParserCompat.FontFamilyFilesResourceEntry, resources: Resources, style: Int): Typeface?
 
-    abstract fun createFromFonts(context: Context, fonts: Array<w0.h_2>, style: Int): Typeface?
+    abstract fun createFromFonts(context: Context, fonts: Array<FontsContractCompat.FontInfo>, style: Int): Typeface?
 
     open fun createFromFontInfoWithFallback(context: Context, fonts: List<*>, style: Int): Typeface? {
         throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
@@ -82,11 +91,11 @@ abstract class AppUtils {
         style: Int
     ): Typeface? {
         // Returns null when no temporary file can be obtained.
-        val tempFile = Z.a_2.B(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
             // If the resource cannot be copied into the file, null is returned. The file is still
             // deleted by the finally block.
-            if (!Z.a_2.j(tempFile, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.path)
@@ -98,17 +107,16 @@ abstract class AppUtils {
         }
     }
 
-    open fun findBestFont(fonts: Array<w0.h_2>, style: Int): w0.h_2? {
-        h3.e_2(26)
+    open fun findBestFont(fonts: Array<FontsContractCompat.FontInfo>, style: Int): FontsContractCompat.FontInfo? {
         // Bit 0 of style selects bold weight 700, and without it 400 is sought. Bit 1 requests
         // italic.
         val weight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
-        var best: w0.h_2? = null
+        var best: FontsContractCompat.FontInfo? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {
             // Чем меньше отличие по весу и начертанию, тем лучше
-            val score = abs(font.c - weight) * 2 + (if (font.d == italic) 0 else 1)
+            val score = abs(font.weight - weight) * 2 + (if (font.isItalic == italic) 0 else 1)
             // Only a strictly lower score replaces the current best, so the first of equally close
             // fonts wins. An empty array returns null. For example, with 400 non-italic wanted, a
             // 500 non-italic font scores 200 and a 400 italic font scores 1.
@@ -127,37 +135,30 @@ abstract class AppUtils {
          */
         @Volatile
         @JvmField
-        var instance: B.g_2? = null
+        var instance: Any? = null
 
         // ==================== РАЗМЕРЫ ====================
 
         @JvmStatic
-        @Composable
-        fun imageHeight(): Dp = adaptiveDp(150.dp, 180.dp, 220.dp, 260.dp, 140.dp, 300.dp)
+        val cardImageHeight: Dp @Composable get() = adaptiveDp(150.dp, 180.dp, 220.dp, 260.dp, 140.dp, 300.dp)
 
         @JvmStatic
-        @Composable
-        fun minHeight(): Dp = adaptiveDp(100.dp, 120.dp, 140.dp, 160.dp, 96.dp, 200.dp)
+        val cardMinHeight: Dp @Composable get() = adaptiveDp(100.dp, 120.dp, 140.dp, 160.dp, 96.dp, 200.dp)
 
         @JvmStatic
-        @Composable
-        fun body(): TextUnit = adaptiveSp(12.0f, 14.0f, 16.0f, 18.0f)
+        val bodyTextSize: TextUnit @Composable get() = adaptiveSp(12.0f, 14.0f, 16.0f, 18.0f)
 
         @JvmStatic
-        @Composable
-        fun subtitle(): TextUnit = adaptiveSp(14.0f, 16.0f, 18.0f, 20.0f)
+        val subtitleTextSize: TextUnit @Composable get() = adaptiveSp(14.0f, 16.0f, 18.0f, 20.0f)
 
         @JvmStatic
-        @Composable
-        fun title(): TextUnit = adaptiveSp(18.0f, 20.0f, 24.0f, 28.0f)
+        val titleTextSize: TextUnit @Composable get() = adaptiveSp(18.0f, 20.0f, 24.0f, 28.0f)
 
         @JvmStatic
-        @Composable
-        fun headline(): TextUnit = adaptiveSp(22.0f, 24.0f, 28.0f, 32.0f)
+        val headlineTextSize: TextUnit @Composable get() = adaptiveSp(22.0f, 24.0f, 28.0f, 32.0f)
 
         @JvmStatic
-        @Composable
-        fun display(): TextUnit = adaptiveSp(28.0f, 32.0f, 36.0f, 40.0f)
+        val displayTextSize: TextUnit @Composable get() = adaptiveSp(28.0f, 32.0f, 36.0f, 40.0f)
 
         /**
          * Размер иконки в зависимости от ширины экрана
@@ -185,44 +186,31 @@ abstract class AppUtils {
         fun getAnimalCategories(): List<AnimalCategory> = listOf(
             AnimalCategory(
                 "mammals", 1, "Млекопитающие", "file:///android_asset/svg/mlek.svg",
-                Color(0xFF008B8B), getAdaptiveIconSize(130.dp)
+                Color(0xFF008B8B).value.toLong(), getAdaptiveIconSize(130.dp).value
             ),
             AnimalCategory(
                 "birds", 2, "Птицы", "file:///android_asset/svg/birdsmain.svg",
-                BirdsColor, getAdaptiveIconSize(130.dp)
+                AppColors.BIRDS, getAdaptiveIconSize(130.dp).value
             ),
             AnimalCategory(
                 "invertebrates", 6, "Беспозвоночные", "file:///android_asset/svg/bespoz.svg",
-                Color(0xFF5C4033), getAdaptiveIconSize(130.dp)
+                Color(0xFF5C4033).value.toLong(), getAdaptiveIconSize(130.dp).value
             ),
             AnimalCategory(
                 "reptiles", 3, "Рептилии", "file:///android_asset/svg/rept.svg",
-                ReptilesColor, getAdaptiveIconSize(130.dp)
+                AppColors.REPTILES, getAdaptiveIconSize(130.dp).value
             ),
             AnimalCategory(
                 "amphibians", 5, "Земноводные", "file:///android_asset/svg/zemn.svg",
-                Color(0xFFD97706), getAdaptiveIconSize(110.dp)
+                Color(0xFFD97706).value.toLong(), getAdaptiveIconSize(110.dp).value
             ),
             AnimalCategory(
                 "fish", 4, "Рыбы", "file:///android_asset/svg/fish.svg",
-                Color(0xFF0891B2), getAdaptiveIconSize(110.dp)
+                Color(0xFF0891B2).value.toLong(), getAdaptiveIconSize(110.dp).value
             )
         )
 
         // ==================== ЭКРАНЫ ====================
-
-        @JvmStatic
-        @Composable
-        fun AllRoutesScreen(
-            routes: List<*>,
-            onBackClick: () -> Unit,
-            onRouteClick: (Any?) -> Unit,
-            @Suppress("UNUSED_PARAMETER") onAction: () -> Unit
-        ) {
-            ScreenScaffold(onBackClick) {
-                AllRoutesContent(routes, onRouteClick, onBackClick)
-            }
-        }
 
         @JvmStatic
         @Composable
@@ -263,12 +251,15 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createNavController(context: Context): W1.F_2 {
-            val controller = W1.F_2(context)
-            val provider: W1.P_2 = controller.v
-            provider.a(X1.g_2(provider))
-            controller.v.a(X1.i())
-            controller.v.a(X1.r_2())
+        fun createNavController(context: Context): NavHostController {
+            val controller = NavHostController(context)
+            val provider: NavigatorProvider = controller.navigatorProvider
+            // The library's class is internal to Kotlin callers (public in its bytecode).
+            @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+            val graphNavigator = androidx.navigation.compose.ComposeNavGraphNavigator(provider)
+            provider.addNavigator(graphNavigator)
+            controller.navigatorProvider.addNavigator(ComposeNavigator())
+            controller.navigatorProvider.addNavigator(DialogNavigator())
             return controller
         }
 
@@ -566,7 +557,7 @@ abstract class AppUtils {
             // The index records the position after deduplication. It restores the original order
             // after grouping and decides which point in a group stays in place.
             val byCoordinates = uniquePoints
-                .mapIndexed { index, point -> IndexedMapPoint(index, point) }
+                .mapIndexed { index, point -> IndexedPoint(index, point) }
                 .groupBy {
                     // Coordinates are rounded to 6 decimals, with Locale.US forcing a '.'
                     // separator. Values differing only past the sixth decimal land in the same
@@ -583,7 +574,7 @@ abstract class AppUtils {
                             // Only longitude is shifted; latitude is left as is. The trash bin and
                             // the bench at 55.05784, 82.886822 share a spot, so the bench, coming
                             // later, moves to 82.886834. A third point there would get +2.4e-05.
-                            item.copy(point = item.point.copy(longitude = 1.2e-05 * index + item.point.longitude))
+                            IndexedPoint(item.index, item.point.copy(longitude = 1.2e-05 * index + item.point.longitude))
                         } else {
                             item
                         }
@@ -623,43 +614,12 @@ abstract class AppUtils {
         @JvmStatic
         fun hasInputType(text: EditText): Boolean = text.inputType != InputType.TYPE_NULL
 
-        @JvmStatic
-        fun isFlashAvailable(characteristics: o4.g_2): Boolean {
-            var flashAvailable: Boolean?
-            try {
-                // Some devices throw BufferUnderflowException while reading this characteristic.
-                // That case is handled below.
-                flashAvailable = (characteristics.b as r.n_2).a(CameraCharacteristics.FLASH_INFO_AVAILABLE) as Boolean?
-            } catch (e: BufferUnderflowException) {
-                if (t.j_2.a.k(t.o_2::class.java) != null) {
-                    String.format(
-                        "Device is known to throw an exception while checking flash availability. Flash is not available. [Manufacturer: %s, Model: %s, API Level: %d].",
-                        Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT
-                    )
-                    Z3.d_2.N(3, "FlashAvailability")
-                } else {
-                    String.format(
-                        "Exception thrown while checking for flash availability on device not known to throw exceptions during this check. Please file an issue at https://issuetracker.google.com/issues/new?component=618491&template=1257717 with this error message [Manufacturer: %s, Model: %s, API Level: %d].\nFlash is not available.",
-                        Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT
-                    )
-                    Z3.d_2.I("FlashAvailability")
-                }
-                // After the exception, flash is treated as unavailable.
-                flashAvailable = false
-            }
-            // A missing value is logged and then reported as false.
-            if (flashAvailable == null) {
-                Z3.d_2.N(5, "FlashAvailability")
-            }
-            return flashAvailable ?: false
-        }
-
         /**
          * Чтение таблицы метаданных эмодзи из шрифта
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readMetadata(mappedBuffer: MappedByteBuffer): H0.b_2 {
+        fun readMetadata(mappedBuffer: MappedByteBuffer): MetadataList {
             // Work on a duplicate so the caller's buffer keeps its own position and byte order.
             // The font header and its table directory are read big-endian.
             val buffer = mappedBuffer.duplicate()
@@ -712,7 +672,7 @@ abstract class AppUtils {
                         continue
                     }
                     (buffer as Buffer).position((dataOffset + metaOffset).toInt())
-                    val metadata = H0.b_2()
+                    val metadata = MetadataList()
                     // Switch to little-endian before any further read. The returned metadata keeps
                     // this same buffer, so all of its later reads are little-endian too.
                     buffer.order(ByteOrder.LITTLE_ENDIAN)
@@ -720,13 +680,9 @@ abstract class AppUtils {
                     // example, a block at 1000 holding 16 puts the root table at 1016.
                     val rootOffset = buffer.getInt(buffer.position())
                     val tablePosition = buffer.position() + rootOffset
-                    metadata.d = buffer
-                    metadata.a = tablePosition
-                    // The vtable start is the table position minus the signed int stored there.
-                    // Its first short is kept in c.
-                    val vtableStart = tablePosition - buffer.getInt(tablePosition)
-                    metadata.b = vtableStart
-                    metadata.c = (metadata.d as ByteBuffer).getShort(vtableStart).toInt()
+                    // The table keeps this buffer and position; its vtable start is the table
+                    // position minus the signed int stored there, and the vtable's first short its size.
+                    metadata.__init(tablePosition, buffer)
                     return metadata
                 }
             }
@@ -781,43 +737,6 @@ abstract class AppUtils {
             )
         }
 
-        /**
-         * Объединяет стиль с глобальными стилями по их идентификаторам
-         */
-        @JvmStatic
-        fun resolveStyle(style: P1.h_2?, styleIds: Array<String>?, globalStyles: Map<String, P1.h_2?>): P1.h_2? {
-            // With no style: no ids gives null, one id returns the map's entry itself, and several
-            // ids are merged into a new object in id order. An empty array also ends in null.
-            if (style == null) {
-                if (styleIds == null) {
-                    return null
-                }
-                if (styleIds.size == 1) {
-                    return globalStyles[styleIds[0]]
-                }
-                if (styleIds.size > 1) {
-                    val chained = P1.h_2()
-                    for (id in styleIds) {
-                        chained.a(globalStyles[id])
-                    }
-                    return chained
-                }
-            } else {
-                // With a style: the global styles are applied onto that same object, in id order,
-                // and it is returned. Ids missing from the map pass null to a().
-                if (styleIds != null && styleIds.size == 1) {
-                    style.a(globalStyles[styleIds[0]])
-                    return style
-                }
-                if (styleIds != null && styleIds.size > 1) {
-                    for (id in styleIds) {
-                        style.a(globalStyles[id])
-                    }
-                }
-            }
-            return style
-        }
-
         @JvmStatic
         fun addOrReplaceSpan(builder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
             // Only spans of the same class covering exactly start..end with EXCLUSIVE_EXCLUSIVE
@@ -835,22 +754,22 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun areEqual(first: n0.i?, second: n0.i?): Boolean {
+        fun areEqual(first: Person?, second: Person?): Boolean {
             if (first == null && second == null) {
                 return true
             }
             if (first != null && second != null) {
                 // When either item has a key, only the keys are compared. If exactly one key is
                 // null, the result is false.
-                val firstKey = first.d
-                val secondKey = second.d
+                val firstKey = first.key
+                val secondKey = second.key
                 if (firstKey == null && secondKey == null) {
                     // With no keys, a is compared by its string form, so different objects with
                     // the same text count as equal.
-                    return Objects.equals(Objects.toString(first.a), Objects.toString(second.a)) &&
-                        Objects.equals(first.c, second.c) &&
-                        first.e == second.e &&
-                        first.f == second.f
+                    return Objects.equals(Objects.toString(first.name), Objects.toString(second.name)) &&
+                        Objects.equals(first.uri, second.uri) &&
+                        first.isBot == second.isBot &&
+                        first.isImportant == second.isImportant
                 }
                 return Objects.equals(firstKey, secondKey)
             }
@@ -858,17 +777,17 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun hashOf(item: n0.i?): Int {
+        fun hashOf(item: Person?): Int {
             if (item == null) {
                 return 0
             }
             // The hash follows the same split as areEqual, by key when present and by fields
             // otherwise, so equal items hash alike.
-            val key = item.d
+            val key = item.key
             if (key != null) {
                 return key.hashCode()
             }
-            return Objects.hash(item.a, item.c, item.e, item.f)
+            return Objects.hash(item.name, item.uri, item.isBot, item.isImportant)
         }
 
         // ==================== ДИАПАЗОНЫ ====================
@@ -892,6 +811,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
+        @JvmName("coerceInFloat")
         fun coerceIn(value: Float, minimumValue: Float, maximumValue: Float): Float {
             if (minimumValue > maximumValue) {
                 throw IllegalArgumentException(
@@ -985,8 +905,8 @@ abstract class AppUtils {
         fun convertToBitmap(
             drawable: Drawable,
             config: Bitmap.Config?,
-            size: v2.g_2,
-            scale: v2.f_2,
+            size: Size,
+            scale: Scale,
             allowInexactSize: Boolean
         ): Bitmap {
             if (drawable is BitmapDrawable) {
@@ -1000,14 +920,14 @@ abstract class AppUtils {
                     if (allowInexactSize) {
                         return bitmap
                     }
-                    // When size equals v2.g_2.c, the bitmap's own dimensions are passed as the
-                    // target. Otherwise the target comes from size.a and size.b with the scale.
-                    val original = v2.g_2.c
-                    val multiplier = A.f_2.h(
+                    // When size equals Size.ORIGINAL, the bitmap's own dimensions are passed as the
+                    // target. Otherwise the target comes from size.width and size.height with the scale.
+                    val original = Size.ORIGINAL
+                    val multiplier = DecodeUtils.computeSizeMultiplier(
                         bitmap.width,
                         bitmap.height,
-                        if (size == original) bitmap.width else x2.e_2.d(size.a, scale),
-                        if (size == original) bitmap.height else x2.e_2.d(size.b, scale),
+                        if (size == original) bitmap.width else CoilUtils.dimensionToPx(size.width, scale),
+                        if (size == original) bitmap.height else CoilUtils.dimensionToPx(size.height, scale),
                         scale
                     )
                     // Only an exact multiplier of 1.0 skips the copy. Any other value redraws at
@@ -1022,7 +942,7 @@ abstract class AppUtils {
             // that share the same constant state.
             val mutated = drawable.mutate()
             @Suppress("UNUSED_VARIABLE")
-            val defaultConfig = x2.e_2.a
+            val defaultConfig = CoilUtils.CONFIG_POST_O
             var width = (mutated as? BitmapDrawable)?.bitmap?.width ?: mutated.intrinsicWidth
             // Drawables without an intrinsic size report -1. These are drawn at 512 px so
             // createBitmap never gets a zero or negative side.
@@ -1034,12 +954,12 @@ abstract class AppUtils {
                 height = 512
             }
 
-            val original = v2.g_2.c
-            val multiplier = A.f_2.h(
+            val original = Size.ORIGINAL
+            val multiplier = DecodeUtils.computeSizeMultiplier(
                 width,
                 height,
-                if (size == original) width else x2.e_2.d(size.a, scale),
-                if (size == original) height else x2.e_2.d(size.b, scale),
+                if (size == original) width else CoilUtils.dimensionToPx(size.width, scale),
+                if (size == original) height else CoilUtils.dimensionToPx(size.height, scale),
                 scale
             )
             // For example, 100 x 60 with a multiplier of 1.5 gives a 150 x 90 bitmap.
@@ -1070,12 +990,12 @@ abstract class AppUtils {
         @JvmStatic
         fun applicationContextOf(context: Context): Context {
             val applicationContext = context.applicationContext
-            // On API 30+, when A.e_2.b gives a non-null value for the context, the application
-            // context is passed through A.e_2.a with it instead of returned as is.
+            // On API 30+, when the context has an attribution tag, the application
+            // context is made an attribution context with it instead of returned as is.
             if (Build.VERSION.SDK_INT >= 30) {
-                val tag = A.e_2.b(context)
+                val tag = context.attributionTag
                 if (tag != null) {
-                    return A.e_2.a(applicationContext, tag)
+                    return applicationContext.createAttributionContext(tag)
                 }
             }
             return applicationContext
@@ -1094,9 +1014,9 @@ abstract class AppUtils {
                 current = wrapper.baseContext
                 // The same API 30+ step is applied to each base context taken from a wrapper.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val tag = A.e_2.b(wrapper)
+                    val tag = wrapper.attributionTag
                     if (tag != null) {
-                        current = A.e_2.a(current, tag)
+                        current = current.createAttributionContext(tag)
                     }
                 }
             }

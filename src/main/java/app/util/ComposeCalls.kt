@@ -24,3 +24,8 @@ fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDe
 @androidx.compose.runtime.Composable
 fun text(text: String, fontFamily: androidx.compose.ui.text.font.FontFamily?) =
     androidx.compose.material3.Text(text, fontFamily = fontFamily)
+
+/** Color.toString and Dp.toString for Java, which can't call toString-impl; color is packed, dp the raw value. */
+fun colorToString(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).toString()
+
+fun dpToString(dp: Float) = androidx.compose.ui.unit.Dp(dp).toString()

@@ -1,21 +1,19 @@
 package app.ui.animals;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.Dp;
+import app.util.ComposeCalls;
 
 /**
  * Immutable category value, compared by all six fields.
  */
 public final class AnimalCategory {
     /**
-     * Stored as a packed Color value, so it is compared and hashed through Color's helpers, not as
-     * a plain long.
+     * Stored as a packed Color value, compared and hashed as Color does it (by the long).
      */
     public final long backgroundColor;
     public final String icon;
     public final String id;
     /**
-     * Stored as a raw Dp float and compared through Dp's helpers.
+     * Stored as a raw Dp float and compared as Dp does it (Float.compare).
      */
     public final float iconSize;
     public final String name;
@@ -32,8 +30,8 @@ public final class AnimalCategory {
 
     @Override
     public final String toString() {
-        String color = Color.toString_impl(this.backgroundColor);
-        String size = Dp.toString_impl(this.iconSize);
+        String color = ComposeCalls.colorToString(this.backgroundColor);
+        String size = ComposeCalls.dpToString(this.iconSize);
         StringBuilder stringBuilder = new StringBuilder("AnimalCategory(id=");
         stringBuilder.append(this.id);
         stringBuilder.append(", classId=");
@@ -43,8 +41,8 @@ public final class AnimalCategory {
         stringBuilder.append(", icon=");
         // Output has the form AnimalCategory(id=…, classId=…, name=…, icon=…, backgroundColor=…,
         // iconSize=…).
-        androidx.compose.ui.focus.a_2.z(stringBuilder, this.icon, ", backgroundColor=", color, ", iconSize=");
-        return androidx.compose.ui.focus.a_2.s(stringBuilder, size, ")");
+        stringBuilder.append(this.icon).append(", backgroundColor=").append(color).append(", iconSize=");
+        return stringBuilder.append(size).append(")").toString();
     }
 
     @Override
@@ -52,7 +50,7 @@ public final class AnimalCategory {
         // Combines id, classId, name, icon, backgroundColor and iconSize with multiplier 31,
         // matching the fields equals compares. Adding a field to one of the two methods requires
         // adding it to the other.
-        return (androidx.compose.animation.b_2.h(this.backgroundColor, androidx.compose.animation.b_2.e(androidx.compose.animation.b_2.e(androidx.compose.animation.b_2.c(this.classId, this.id.hashCode() * 31, 31), 31, this.name), 31, this.icon), 31) + Dp.hashCode_impl(this.iconSize));
+        return ((((((this.id.hashCode() * 31 + this.classId) * 31 + this.name.hashCode()) * 31 + this.icon.hashCode()) * 31 + Long.hashCode(this.backgroundColor)) * 31) + Float.hashCode(this.iconSize));
     }
 
     @Override
@@ -76,10 +74,10 @@ public final class AnimalCategory {
         if (!(this.icon.equals(((AnimalCategory) other).icon))) {
             return false;
         }
-        if (!(Color.equals_impl0(this.backgroundColor, ((AnimalCategory) other).backgroundColor))) {
+        if (!(this.backgroundColor == ((AnimalCategory) other).backgroundColor)) {
             return false;
         }
-        if (!(Dp.equals_impl0(this.iconSize, ((AnimalCategory) other).iconSize))) {
+        if (!(Float.compare(this.iconSize, ((AnimalCategory) other).iconSize) == 0)) {
             return false;
         }
         return true;

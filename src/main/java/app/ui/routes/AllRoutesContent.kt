@@ -25,6 +25,8 @@ import kotlin.Unit
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import app.ui.Dimens
+import androidx.compose.runtime.Composable
+import components.ScreenScaffold
 
 /**
  * Screen body with a header row (back button and title) above a lazy list of routes. routes and
@@ -128,4 +130,18 @@ class AllRoutesContent(
         }
     }
     
+}
+
+// Moved here from the merged app.util.AppUtils: the screen whose content lambda AllRoutesContent is
+// (both compiled from AllRoutesScreen.kt).
+@Composable
+fun AllRoutesScreen(
+    routes: List<*>,
+    onBackClick: () -> Unit,
+    onRouteClick: (Any?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") onAction: () -> Unit
+) {
+    ScreenScaffold(onBackClick) {
+        AllRoutesContent(routes, onRouteClick, onBackClick)
+    }
 }

@@ -84,7 +84,7 @@ public final class ComposeCallAdapter implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppUtils.AllRoutesScreen((List) this.subject, (Action) this.action, (ValueCallback) this.callback, (Action) this.extra, composer, iUpdateChangedFlags);
+                AllRoutesContentKt.AllRoutesScreen((List) this.subject, (Action) this.action, (ValueCallback) this.callback, (Action) this.extra, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

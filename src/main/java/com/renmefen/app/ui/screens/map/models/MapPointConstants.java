@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
  * Map point category labels plus drawable ids for their icons. The constructor is private, so
- * INSTANCE is the only instance. Categories are public static constants, while icon ids are read
- * through its getters.
+ * INSTANCE is the only instance. Categories are public static constants; icon ids are public static
+ * fields with getters.
  */
 @StabilityInferred(parameters = 1)
 public final class MapPointConstants {
@@ -49,62 +49,62 @@ public final class MapPointConstants {
 
     /**
      * These are not compile-time constants because they are assigned in the static block below.
-     * Callers never inline them and always read them through the getters.
+     * Callers never inline them; they read them as fields (AppUtils) or through the getters.
      */
-    private static final int ICON_MAMMALS;
-    private static final int ICON_BIRDS;
-    private static final int ICON_FISH;
-    private static final int ICON_MAP;
-    private static final int ICON_CAMERA;
-    private static final int ICON_INFO;
-    private static final int ICON_TRASH;
-    private static final int ICON_BENCH;
-    private static final int ICON_TICKET;
-    private static final int ICON_TOILET;
-    private static final int ICON_WASHBASIN;
-    private static final int ICON_VIEWPOINT;
-    private static final int ICON_FOOD;
-    private static final int ICON_FOUNTAIN;
-    private static final int ICON_AQUARIUM;
-    private static final int ICON_TERRARIUM;
-    private static final int ICON_PENGUIN;
-    private static final int ICON_CAFE;
-    private static final int ICON_LOUNGER;
-    private static final int ICON_PICNIC;
-    private static final int ICON_SMOKING;
-    private static final int ICON_ATTRACTION_VALS;
-    private static final int ICON_ATTRACTION_CHAIN_CAROUSEL;
-    private static final int ICON_ATTRACTION_FUN_SLIDE;
-    private static final int ICON_ATTRACTION_UFO;
-    private static final int ICON_ATTRACTION_AUTODROME;
-    private static final int ICON_ATTRACTION_PRIZE;
-    private static final int ICON_ATTRACTION_KANGAROO;
-    private static final int ICON_ATTRACTION_OCTOPUS;
-    private static final int ICON_ATTRACTION_VALS_2D;
-    private static final int ICON_ATTRACTION_VALS_3D;
-    private static final int ICON_ATTRACTION_CHAIN_CAROUSEL_2D;
-    private static final int ICON_ATTRACTION_CHAIN_CAROUSEL_3D;
-    private static final int ICON_ATTRACTION_FUN_SLIDE_2D;
-    private static final int ICON_ATTRACTION_FUN_SLIDE_3D;
-    private static final int ICON_ATTRACTION_UFO_2D;
-    private static final int ICON_ATTRACTION_UFO_3D;
-    private static final int ICON_ATTRACTION_AUTODROME_2D;
-    private static final int ICON_ATTRACTION_AUTODROME_3D;
-    private static final int ICON_ATTRACTION_PRIZE_2D;
-    private static final int ICON_ATTRACTION_PRIZE_3D;
-    private static final int ICON_ATTRACTION_KANGAROO_2D;
-    private static final int ICON_ATTRACTION_KANGAROO_3D;
-    private static final int ICON_ATTRACTION_OCTOPUS_2D;
-    private static final int ICON_ATTRACTION_OCTOPUS_3D;
-    private static final int ICON_ATTRACTION_PIRATE_SHIP_2D;
-    private static final int ICON_ATTRACTION_PIRATE_SHIP_3D;
-    private static final int ICON_ATTRACTION_TRAIN_2D;
-    private static final int ICON_ATTRACTION_TRAIN_3D;
-    private static final int ICON_ATTRACTION_MARKER;
-    private static final int ICON_CLUSTER;
-    private static final int ICON_ANIMALS_CLUSTER;
-    private static final int ICON_GEOLOCATION;
-    private static final int ICON_NAVIGATION;
+    public static final int ICON_MAMMALS;
+    public static final int ICON_BIRDS;
+    public static final int ICON_FISH;
+    public static final int ICON_MAP;
+    public static final int ICON_CAMERA;
+    public static final int ICON_INFO;
+    public static final int ICON_TRASH;
+    public static final int ICON_BENCH;
+    public static final int ICON_TICKET;
+    public static final int ICON_TOILET;
+    public static final int ICON_WASHBASIN;
+    public static final int ICON_VIEWPOINT;
+    public static final int ICON_FOOD;
+    public static final int ICON_FOUNTAIN;
+    public static final int ICON_AQUARIUM;
+    public static final int ICON_TERRARIUM;
+    public static final int ICON_PENGUIN;
+    public static final int ICON_CAFE;
+    public static final int ICON_LOUNGER;
+    public static final int ICON_PICNIC;
+    public static final int ICON_SMOKING;
+    public static final int ICON_ATTRACTION_VALS;
+    public static final int ICON_ATTRACTION_CHAIN_CAROUSEL;
+    public static final int ICON_ATTRACTION_FUN_SLIDE;
+    public static final int ICON_ATTRACTION_UFO;
+    public static final int ICON_ATTRACTION_AUTODROME;
+    public static final int ICON_ATTRACTION_PRIZE;
+    public static final int ICON_ATTRACTION_KANGAROO;
+    public static final int ICON_ATTRACTION_OCTOPUS;
+    public static final int ICON_ATTRACTION_VALS_2D;
+    public static final int ICON_ATTRACTION_VALS_3D;
+    public static final int ICON_ATTRACTION_CHAIN_CAROUSEL_2D;
+    public static final int ICON_ATTRACTION_CHAIN_CAROUSEL_3D;
+    public static final int ICON_ATTRACTION_FUN_SLIDE_2D;
+    public static final int ICON_ATTRACTION_FUN_SLIDE_3D;
+    public static final int ICON_ATTRACTION_UFO_2D;
+    public static final int ICON_ATTRACTION_UFO_3D;
+    public static final int ICON_ATTRACTION_AUTODROME_2D;
+    public static final int ICON_ATTRACTION_AUTODROME_3D;
+    public static final int ICON_ATTRACTION_PRIZE_2D;
+    public static final int ICON_ATTRACTION_PRIZE_3D;
+    public static final int ICON_ATTRACTION_KANGAROO_2D;
+    public static final int ICON_ATTRACTION_KANGAROO_3D;
+    public static final int ICON_ATTRACTION_OCTOPUS_2D;
+    public static final int ICON_ATTRACTION_OCTOPUS_3D;
+    public static final int ICON_ATTRACTION_PIRATE_SHIP_2D;
+    public static final int ICON_ATTRACTION_PIRATE_SHIP_3D;
+    public static final int ICON_ATTRACTION_TRAIN_2D;
+    public static final int ICON_ATTRACTION_TRAIN_3D;
+    public static final int ICON_ATTRACTION_MARKER;
+    public static final int ICON_CLUSTER;
+    public static final int ICON_ANIMALS_CLUSTER;
+    public static final int ICON_GEOLOCATION;
+    public static final int ICON_NAVIGATION;
 
     // Drawable resource ids
     static {

@@ -51,3 +51,8 @@ fun profileButton(modifier: Modifier, text: String, hint: String, backgroundColo
 fun profileCardButton(
     modifier: Modifier, text: String, hint: String, backgroundColor: Long, textColor: Long, onClick: () -> Unit, isPrimary: Boolean
 ) = ProfileCardButton(modifier, text, hint, Color(backgroundColor.toULong()), Color(textColor.toULong()), onClick, isPrimary)
+
+/** Color.toString and Dp.toString for Java, which can't call toString-impl; color is packed, dp the raw value. */
+fun colorToString(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).toString()
+
+fun dpToString(dp: Float) = androidx.compose.ui.unit.Dp(dp).toString()

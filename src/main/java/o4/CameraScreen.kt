@@ -59,6 +59,7 @@ import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import dialogs.AppAlertDialog
 import app.ui.AppShapes
+import app.profile.QrScanCallbacks
 
 /**
  * Preview камеры + overlay для сканирования QR.
@@ -75,6 +76,8 @@ fun CameraPreviewWithOverlay(
     val overlayText = remember { mutableStateOf("Сканирование...") }
     val lastScannedCode = remember { mutableStateOf<String?>(null) }
     val lastScanTime = remember { mutableLongStateOf(0L) }
+    // Hands a code on unless it is the code handed on last, less than three seconds ago.
+    val onCodeDetected = remember { QrScanCallbacks(onQrScanned, lastScannedCode, lastScanTime, overlayText) }
 
     Box(
         Modifier
@@ -147,15 +150,8 @@ fun CameraPreviewWithOverlay(
                                     barcodeScanner.process(image)
                                         .addOnSuccessListener { barcodes ->
                                             val code = barcodes.firstOrNull()?.rawValue
-                                            // The same code is reported only once in a row
-                                            if (code != null && code != lastScannedCode.value) {
-                                                // This value is never cleared here. The same code
-                                                // stays ignored until a different code is seen or
-                                                // this composable leaves composition, even if
-                                                // handling it failed.
-                                                lastScannedCode.value = code
-                                                lastScanTime.longValue = System.currentTimeMillis()
-                                                onQrScanned(code)
+                                            if (code != null) {
+                                                onCodeDetected(code)
                                             }
                                         }
                                         .addOnCompleteListener { imageProxy.close() }
@@ -197,7 +193,7 @@ fun CameraPreviewWithOverlay(
 
 @Composable
 fun CameraScreen(
-    onQrScanned: (String) -> Unit,
+    onAnimalDetected: (Int) -> Unit,
 ) {
     val context = LocalContext.current
     var currentContext: Context = context
@@ -248,6 +244,11 @@ fun CameraScreen(
     val showVenuesUnavailableDialog = remember { mutableStateOf(false) }
     val showErrorDialog = remember { mutableStateOf(false) }
     val errorDialogMessage = remember { mutableStateOf("") }
+    // Reads a scanned link: an animal's id goes to onAnimalDetected, a food link opens the venues
+    // dialog, anything else puts its message into the error dialog.
+    val onLinkScanned = remember {
+        QrScanCallbacks(onAnimalDetected, showVenuesUnavailableDialog, errorDialogMessage, showErrorDialog, 4)
+    }
 
     Box(
         Modifier
@@ -257,7 +258,7 @@ fun CameraScreen(
         if (hasCameraPermission.value) {
             CameraPreviewWithOverlay(
                 onQrScanned = { qrContent ->
-                    runCatching { onQrScanned(qrContent) }
+                    runCatching { onLinkScanned(qrContent) }
                         .onFailure { error ->
                             errorDialogMessage.value = error.message.orEmpty()
                             showErrorDialog.value = true

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.location.Location
 import app.analytics.Analytics
-import app.media.layout.StringUtils
 import com.renmefen.app.data.models.Animal
 
 // kind 0: animal -> its id, 1: logged animal id, 2: digits of the input, else: location
@@ -33,7 +32,7 @@ class CallbackAdapter<T>(
                 val newValue = value as String
                 // Non-digits are dropped before the length limit, so "+7 (913)" becomes "7913".
                 val extractedDigits = newValue.filter { it.isDigit() }
-                val limitedDigits = StringUtils.lastChars(4, extractedDigits)
+                val limitedDigits = extractedDigits.takeLast(4)
                 callback(limitedDigits as T)
             }
 

@@ -9,10 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import o4.CameraScreenKt;
-
-import app.compose.util.ComposableHelper;
 
 import app.util.AppUtils;
 
@@ -36,7 +35,9 @@ public final class ListScreen implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) p0;
         NavBackStackEntry it = (NavBackStackEntry) p1;
         Composer composer = (Composer) p2;
-        int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", it, "it");
+        int changed = ((Number) p3).intValue();
+        Intrinsics.checkNotNullParameter(composable, "$this$composable");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(918412176, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:408)");
         }
@@ -50,12 +51,12 @@ public final class ListScreen implements Function4 {
         boolean onItemSelectedChanged = composer.changed(onItemSelected);
         Object rememberedCallback = composer.rememberedValue();
         if (onItemSelectedChanged || rememberedCallback == Composer.Companion.getEmpty()) {
-            rememberedCallback = new CallbackWrapper(onItemSelected, 1);
+            rememberedCallback = new CallbackAdapter(onItemSelected, 1);
             composer.updateRememberedValue(rememberedCallback);
         }
         Function1 onItemSelectedCallback = (Function1) rememberedCallback;
         composer.endReplaceGroup();
-        CameraScreenKt.cameraScreen(onItemSelectedCallback, composer, 0);
+        CameraScreenKt.CameraScreen(onItemSelectedCallback, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

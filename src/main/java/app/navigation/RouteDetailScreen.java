@@ -104,7 +104,7 @@ public final class RouteDetailScreen implements Function4 {
                 boolean onSelectChanged = composer.changed(onSelect);
                 Object rememberedSelect = composer.rememberedValue();
                 if (onSelectChanged || rememberedSelect == Composer.Companion.getEmpty()) {
-                    rememberedSelect = new CallbackWrapper(onSelect, 0);
+                    rememberedSelect = new CallbackAdapter(onSelect, 0);
                     composer.updateRememberedValue(rememberedSelect);
                 }
                 Function1 onSelectRoute = (Function1) rememberedSelect;

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import app.ui.login.RegistrationScreen
+import app.ui.login.isAllowedDomain
 
 /**
  * Writes the input into valueState and sets flagState according to caseIndex. The input must match
@@ -35,7 +35,7 @@ class FieldUpdateCallback(
                 val text = input as String
                 valueState.value = text
                 // The flag becomes true when the domain is not allowed.
-                flagState.value = !RegistrationScreen.isAllowedDomain(text)
+                flagState.value = !text.isAllowedDomain()
             }
             6 -> {
                 valueState.value = input as Boolean

@@ -1,26 +1,15 @@
 package app.profile
 
-import android.location.Location
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import com.renmefen.app.data.models.Animal
 import app.analytics.Analytics
 import app.data.AnimalRepository
-import app.deeplink.UriParser
-import app.ui.animals.AnimalListItemContent
-import app.ui.animals.AnimalMapLambda
-import app.ui.animals.ComposableSingletonsMisc
-import app.ui.routes.MapCleanup
-import app.ui.routes.RouteNavigator
-import app.ui.theme.AppShapes
-import ru.alneria.sdk.map.Map
+import app.util.SafeUrls
 
 /**
  * caseIndex decides how the four untyped fields are cast, and a wrong combination throws
- * ClassCastException. The secondary constructors fix the field order for cases 1 and 3.
+ * ClassCastException. The secondary constructor fixes the field order for case 3. Cases 1 and 2 of
+ * the merged class are in QrScanCallbacks2.
  */
 class QrScanCallbacks(
     private val payload: Any?,
@@ -31,23 +20,13 @@ class QrScanCallbacks(
 ) : (Any?) -> Any {
 
     /**
-     * mapState goes to payload and routeNavigator to auxiliary, with caseIndex 1.
-     */
-    constructor(
-        mapState: State<Map?>,
-        routeNavigator: RouteNavigator?,
-        mapResult: MutableState<Any?>,
-        displayedMap: MutableState<Any?>,
-    ) : this(mapState, mapResult, displayedMap, routeNavigator, 1)
-
-    /**
      * onQrCode goes to payload and lastScanTime to auxiliary, with caseIndex 3.
      */
     constructor(
-        onQrCode: (Any?) -> Any?,
-        lastScanned: MutableState<Any?>,
+        onQrCode: (String) -> Unit,
+        lastScanned: MutableState<String?>,
         lastScanTime: MutableLongState,
-        message: MutableState<Any?>,
+        message: MutableState<String>,
     ) : this(onQrCode, lastScanned, message, lastScanTime, 3)
 
     override fun invoke(input: Any?): Any {
@@ -62,50 +41,6 @@ class QrScanCallbacks(
                 if (state.value != null) {
                     state.value = null
                 }
-                return Unit
-            }
-            1 -> {
-                val scope = input as DisposableEffectScope
-                // The map is read when the effect runs and may still be null.
-                val value = (payload as State<Map?>).value
-                val mapResultState = stateHolder as MutableState<Any?>
-                val displayedMapState = messageState as MutableState<Any?>
-                val routeController = auxiliary as RouteNavigator?
-                return MapCleanup(
-                    routeController = routeController,
-                    mapResult = mapResultState,
-                    disposableEffectScope = scope,
-                    displayedMap = displayedMapState,
-                    mapScope = value,
-                )
-            }
-            2 -> {
-                val scope = input as LazyListScope
-                val list = payload as List<Animal?>
-                val size = list.size
-                val location = stateHolder as Location?
-                val query = messageState as String
-                val callback = auxiliary as (Any?) -> Unit
-                scope.items(
-                    count = size,
-                    key = DispatchLambda(
-                        kind = 13,
-                        target = AnimalMapLambda(kind = 0),
-                        argument = list,
-                    ) as (Int) -> Any,
-                    contentType = IndexGetterLambda(kind = 8, items = list) as (Int) -> Any?,
-                    itemContent = { index ->
-                        AnimalListItemContent(
-                            animals = list,
-                            location = location,
-                            query = query,
-                            onAnimalClick = callback,
-                        ).invoke(this, index)
-                    },
-                )
-                // One extra item is always appended after the animals, even when the list is
-                // empty.
-                scope.item(content = ComposableSingletonsMisc.lambda)
                 return Unit
             }
             3 -> {
@@ -139,7 +74,7 @@ class QrScanCallbacks(
                 val onAnimalDetected = payload as (Any?) -> Any?
                 try {
                     // A null result counts as an invalid domain.
-                    val host = UriParser.parse(url, AppShapes.hosts("app-links.example"))
+                    val host = SafeUrls.parse(url, setOf("app-links.example"))
                     if (host == null) {
                         Analytics.track("camera", "qr_invalid_domain", emptyMap())
                         fieldCallback.invoke("QR-код не содержит корректную ссылку на животное или заведение")

@@ -46,7 +46,7 @@ public final class SwitchingIconComposable implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CameraScreenKt.permissionRequestScreen(this.callback, composer, updateChangedFlags3);
+                CameraScreenKt.PermissionRequestScreen(this.callback, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

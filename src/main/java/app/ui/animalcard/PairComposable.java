@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * Re-invokes a composable taking two actions: kind 0 calls Analytics.trackedPair, any other kind
- * calls CameraScreenKt.permissionBlockedDialog.
+ * calls CameraScreenKt.PermissionBlockedDialog.
  */
 public final class PairComposable implements Function2 {
 
@@ -47,7 +47,7 @@ public final class PairComposable implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CameraScreenKt.permissionBlockedDialog(method, method2, composer2, updateChangedFlags2);
+                CameraScreenKt.PermissionBlockedDialog(method, method2, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

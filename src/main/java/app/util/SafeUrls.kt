@@ -1,0 +1,15 @@
+package app.util
+
+import android.net.Uri
+
+/**
+ * Links the app opens or follows: only https links to one of the allowed hosts pass, anything
+ * else (another scheme, another host, no host) gives null.
+ */
+object SafeUrls {
+    fun parse(url: String?, allowedHosts: Set<String>): Uri? {
+        val uri = Uri.parse(url ?: return null)
+        val host = uri.host?.lowercase() ?: return null
+        return if (uri.scheme == "https" && host in allowedHosts) uri else null
+    }
+}

@@ -35,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.camera.CameraImageFrames
 
 /**
@@ -44,7 +43,6 @@ import standin.camera.CameraImageFrames
  * screen's analyzer, de-duplication and link parsing are the app's own.
  */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication needs the map SDK stand-in
 class QrScanTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()

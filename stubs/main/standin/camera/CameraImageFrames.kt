@@ -2,7 +2,7 @@
 // frame is the image file that the setting "camera.image" (a Java system property: -Dcamera.image=<file>
 // on the command line, or System.setProperty in a test) names, centred on a white 640x480 field and
 // delivered in the camera's own format, YUV_420_888, ten times a second while the camera is open. With no
-// file named, the frames are plain white, as from a camera that sees a blank wall.
+// file named (or one that is not an image), the frames are plain white, as from a camera facing a blank wall.
 package standin.camera
 
 import android.graphics.BitmapFactory
@@ -11,6 +11,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.SurfaceTexture
 import android.media.Image
+import android.util.Log
 import android.view.Surface
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
@@ -43,7 +44,8 @@ object CameraImageFrames : ImageReaderProxyProvider {
         val path = System.getProperty(SETTING)
         decoded?.let { (p, bytes) -> if (p == path && bytes.size == width * height) return bytes }
         val y = ByteArray(width * height) { 0xFF.toByte() }
-        val bitmap = path?.let { BitmapFactory.decodeFile(it) ?: error("$SETTING: not an image: $it") }
+        val bitmap = path?.let { BitmapFactory.decodeFile(it) }
+        if (path != null && bitmap == null) Log.w("StandInCamera", "$SETTING: not an image file: $path")
         if (bitmap != null) {
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

@@ -118,7 +118,7 @@ internal class StandInCameraInfo(private val id: String) : CameraInfoInternal {
     override fun getExposureState(): ExposureState = NoExposureCompensation
     override fun getCameraState(): LiveData<CameraState> = cameraState
     override fun getImplementationType(): String = CameraInfo.IMPLEMENTATION_TYPE_FAKE
-    override fun getCameraCharacteristics(): Any = Unit
+    override fun getCameraCharacteristics(): Any = Any() // no camera2 characteristics
     override fun getPhysicalCameraCharacteristics(physicalCameraId: String): Any? = null
     override fun addSessionCaptureCallback(executor: Executor, callback: CameraCaptureCallback) {}
     override fun removeSessionCaptureCallback(callback: CameraCaptureCallback) {}

@@ -90,6 +90,12 @@ class BackendStubServer(
     /** The bytes of an uploaded file, by the URL the upload returned. */
     fun media(url: String): ByteArray? = media[url.substringAfterLast('/')]
 
+    // --- test hook: a failing food service
+
+    /** While set, api/food/places answers with this HTTP status instead of the places. */
+    @Volatile
+    var foodPlacesStatus: Int? = null
+
     private fun route(ex: HttpExchange) {
         val path = ex.requestURI.path.trim('/').split('/')
         val method = ex.requestMethod
@@ -279,6 +285,7 @@ class BackendStubServer(
             path == listOf("api", "animals", "popular") -> replyFile(ex, "popular_animals.json")
             path == listOf("api", "routes") -> replyFile(ex, "routes.json")
             path == listOf("api", "food", "places") -> {
+                foodPlacesStatus?.let { return reply(ex, it, mapOf("detail" to "Food service unavailable")) }
                 val query = ex.requestURI.query.orEmpty().split('&').mapNotNull {
                     it.split('=', limit = 2).takeIf { kv -> kv.size == 2 }?.let { kv -> kv[0] to kv[1] }
                 }.toMap()

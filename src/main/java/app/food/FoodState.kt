@@ -7,6 +7,7 @@ import app.sync.FoodSuccessResult
 import app.sync.fetchPlaces
 import com.renmefen.app.data.models.FoodPlace
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +20,9 @@ object FoodState {
 
     val uiState = mutableStateOf<FoodUiState>(FoodUiState.Loading)
 
+    /** Where refresh loads: the places are kept for the app's run, so their reload is too. */
+    private val scope = MainScope()
+
     /** The loaded places; empty while loading or after an error. */
     fun places(): List<FoodPlace> = (uiState.value as? FoodUiState.Success)?.places.orEmpty()
 
@@ -26,6 +30,9 @@ object FoodState {
     fun load(scope: CoroutineScope, force: Boolean = false) {
         if (force || uiState.value !is FoodUiState.Success) scope.launch { load() }
     }
+
+    /** Loads the places again, whatever is loaded (the food screens' retry). */
+    fun refresh() = load(scope, force = true)
 
     suspend fun load() {
         uiState.value = FoodUiState.Loading
@@ -37,7 +44,12 @@ object FoodState {
 }
 
 sealed class FoodUiState {
+    /** The text that the state shows under the screen's header: the error's message, else none. */
+    open val text: String get() = ""
+
     object Loading : FoodUiState()
     data class Success(val places: List<FoodPlace>) : FoodUiState()
-    data class Error(val message: String) : FoodUiState()
+    data class Error(val message: String) : FoodUiState() {
+        override val text: String get() = message
+    }
 }

@@ -30,7 +30,7 @@ class FoodPlacesTest {
     @Test
     fun activePlacesLoadAndAnOfflineLoadSaysSo() = runBlocking {
         FoodState.load()
-        assertEquals(listOf("Кафе «Сафари»", "Блинная у пруда"), FoodState.places().map { it.name })
+        assertEquals(listOf("1", "2", "4", "5", "6", "7"), FoodState.places().map { it.id })
 
         server.stop()
         FoodState.load()

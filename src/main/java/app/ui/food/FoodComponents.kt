@@ -1,3 +1,5 @@
+@file:JvmName("FoodComponents")
+
 package app.ui.food
 
 import androidx.compose.foundation.background
@@ -25,11 +27,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image2.ImageRequestBuilder
-import app.svg.SvgDecoderFactory
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
 import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import coil.compose.AsyncImage
+import com.renmefen.app.data.models.FoodPlace
 
 @Composable
 fun FoodSeeAllChip(
@@ -104,16 +107,126 @@ fun SvgAssetIcon(
 ) {
     val context = LocalContext.current
     // The name must match a file under assets/svg, without the .svg extension. The decoder factory
-    // is set on each request so this load goes through SvgDecoderFactory.
-    val model = ImageRequestBuilder(context)
+    // is set on each request so this load goes through SvgDecoder.
+    val model = ImageRequest.Builder(context)
         .data("file:///android_asset/svg/$name.svg")
-        .decoderFactory(SvgDecoderFactory())
+        .decoderFactory(SvgDecoder.Factory())
         .build()
     AsyncImage(
         model = model,
         contentDescription = null,
         modifier = modifier.size(size),
     )
+}
+
+/** A place among the chips of food_home: its picture above its name. */
+@Composable
+fun FoodPlaceChip(
+    place: FoodPlace,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .height(116.dp)
+            .clip(RoundedCornerShape(15.dp))
+            .background(surfaceColor)
+            .clickable(onClick = onClick)
+            .padding(6.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        FoodPlaceImage(place, 56.dp)
+        Spacer(Modifier.height(8.dp))
+        Text(
+            text = place.name,
+            color = Color.Black,
+            fontSize = 12.sp,
+            fontFamily = AppFonts.fontFamily,
+            textAlign = TextAlign.Center,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+/** A place as a card (the offers of food_home, the list of food_places, the cafe screen). */
+@Composable
+fun FoodPlaceCard(
+    place: FoodPlace,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(15.dp))
+            .background(surfaceColor)
+            .clickable(onClick = onClick)
+            .padding(10.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        FoodPlaceImage(place, 80.dp)
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(
+                text = place.name,
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
+                fontSize = 16.sp,
+                fontFamily = AppFonts.fontFamily,
+            )
+            if (place.description.isNotEmpty()) {
+                Text(
+                    text = place.description,
+                    color = brownColor,
+                    fontSize = 14.sp,
+                    fontFamily = AppFonts.fontFamily,
+                )
+            }
+        }
+    }
+}
+
+/** The place's picture; a place without one shows the light placeholder square. */
+@Composable
+private fun FoodPlaceImage(place: FoodPlace, size: Dp) {
+    val shape = RoundedCornerShape(10.dp)
+    if (place.imageUrl == null) {
+        Box(Modifier.size(size).clip(shape).background(lightColor))
+    } else {
+        AsyncImage(
+            model = place.imageUrl,
+            contentDescription = place.name,
+            modifier = Modifier.size(size).clip(shape).background(lightColor),
+        )
+    }
+}
+
+/** The food screens' filled button (the retry under an error). */
+@Composable
+fun FoodAccentButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(
+        modifier = modifier
+            .height(48.dp)
+            .clip(RoundedCornerShape(15.dp))
+            .background(AppColors.primary)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 28.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            text = text,
+            color = Color.White,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            fontFamily = AppFonts.fontFamily,
+        )
+    }
 }
 
 internal val placeholderIndex: Int = 0

@@ -16,16 +16,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.food.FoodState
+import app.food.FoodUiState
 import com.renmefen.app.AppColors
 import app.ui.AppFonts
 
 /**
- * Shows the state's text above a button that calls refresh on the view model.
+ * Shows the state's text above a button that calls refresh on the food state.
  */
 @Composable
 private fun FoodHomeRetryButton(
     state: FoodUiState,
-    viewModel: FoodViewModel
+    viewModel: FoodState
 ) {
     FoodStateText(text = state.text)
     Spacer(Modifier.height(16.dp))

@@ -1,3 +1,5 @@
+@file:JvmName("FoodHomeScreenKt")
+
 package app.ui.food
 
 import androidx.compose.foundation.background
@@ -26,10 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.food.FoodState
 import app.food.FoodUiState
-import theme.Pt550
+import app.ui.AppFonts
+import com.renmefen.app.data.models.FoodPlace
 
 @Composable
-fun FoodHomeScreen(onBack: () -> Unit, onOpenAllPlaces: () -> Unit, onOpenPlace: (FoodPlaceUiModel) -> Unit) {
+fun FoodHomeScreen(onBack: () -> Unit, onOpenAllPlaces: () -> Unit, onOpenPlace: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val state = FoodState.uiState.value
     val places = FoodState.places()
@@ -54,7 +57,7 @@ fun FoodHomeScreen(onBack: () -> Unit, onOpenAllPlaces: () -> Unit, onOpenPlace:
 
         when (state) {
             is FoodUiState.Loading -> FoodStateBox {
-                CircularProgressIndicator(color = FoodBrownColor)
+                CircularProgressIndicator(color = brownColor)
             }
             is FoodUiState.Error -> FoodStateBox {
                 FoodStateText(state.message)
@@ -87,9 +90,9 @@ fun FoodHomeScreen(onBack: () -> Unit, onOpenAllPlaces: () -> Unit, onOpenPlace:
  */
 @Composable
 fun FoodHomeContent(
-    places: List<FoodPlaceUiModel>,
+    places: List<FoodPlace>,
     onOpenAllPlaces: () -> Unit,
-    onOpenPlace: (FoodPlaceUiModel) -> Unit
+    onOpenPlace: (String) -> Unit
 ) {
     Spacer(Modifier.height(30.dp))
     Row(
@@ -103,7 +106,7 @@ fun FoodHomeContent(
             FoodPlaceChip(
                 place = place,
                 modifier = Modifier.weight(1f),
-                onClick = { onOpenPlace(place) }
+                onClick = { onOpenPlace(place.id) }
             )
         }
     }
@@ -119,7 +122,7 @@ fun FoodHomeContent(
             FoodPlaceChip(
                 place = place,
                 modifier = Modifier.weight(1f),
-                onClick = { onOpenPlace(place) }
+                onClick = { onOpenPlace(place.id) }
             )
         }
         FoodSeeAllChip(
@@ -132,7 +135,7 @@ fun FoodHomeContent(
         text = "Предложения для вас",
         color = Color.Black,
         fontSize = 16.sp,
-        fontFamily = Pt550,
+        fontFamily = AppFonts.fontFamily,
         fontWeight = FontWeight.Bold
     )
     Spacer(Modifier.height(14.dp))
@@ -143,7 +146,7 @@ fun FoodHomeContent(
         // The suggestions reuse the first four places, so they repeat entries already shown as
         // chips.
         places.take(4).forEach { place ->
-            FoodPlaceCard(place = place, onClick = { onOpenPlace(place) })
+            FoodPlaceCard(place = place, onClick = { onOpenPlace(place.id) })
         }
     }
     Spacer(Modifier.height(110.dp))
@@ -173,10 +176,10 @@ fun FoodStateBox(content: @Composable () -> Unit) {
 fun FoodStateText(text: String) {
     Text(
         text = text,
-        fontFamily = Pt550,
+        fontFamily = AppFonts.fontFamily,
         fontWeight = FontWeight.Light,
         fontSize = 16.sp,
-        color = FoodBrownColor,
+        color = brownColor,
         textAlign = TextAlign.Center
     )
 }

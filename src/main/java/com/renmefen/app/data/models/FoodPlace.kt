@@ -4,7 +4,7 @@ package com.renmefen.app.data.models
  * A food place as the food screens show it.
  */
 data class FoodPlace(
-    val id: Int,
+    val id: String,
     val name: String,
     val description: String,
     val imageUrl: String?

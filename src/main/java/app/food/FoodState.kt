@@ -1,6 +1,7 @@
 package app.food
 
 import androidx.compose.runtime.mutableStateOf
+import app.common.Defaults
 import app.profile.StateInitializer
 import app.sync.FoodErrorResult
 import app.sync.FoodSuccessResult
@@ -19,6 +20,10 @@ object FoodState {
     val api by lazy(StateInitializer(13))
 
     val uiState = mutableStateOf<FoodUiState>(FoodUiState.Loading)
+
+    /** The chosen filter and order of the places, set to their defaults when the food screens start. */
+    val filter = mutableStateOf(Defaults.defaultFilter)
+    val sortOrder = mutableStateOf(FoodSortOrder.defaultOrder)
 
     /** Where refresh loads: the places are kept for the app's run, so their reload is too. */
     private val scope = MainScope()

@@ -8,11 +8,32 @@ import com.renmefen.app.data.models.NewsItem
 import com.renmefen.app.data.models.ThematicRoute
 
 /**
- * Набор навигационных колбэков.
+ * Набор навигационных колбэков. Экземпляр сам служит колбэком с номером [selector]: номера идут
+ * в порядке объявления ниже, с 0 у tabNavOptions (так их раздаёт навигационный граф).
  */
 class NavigationActions(
     private val navController: NavController,
-) {
+    private val selector: Int,
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (selector) {
+            0 -> tabNavOptions(arg as NavOptionsBuilder)
+            1 -> navigateToNews(arg as NewsItem)
+            2 -> openEventDetailById(arg as Int)
+            3 -> navigateToEvent(arg as Event)
+            4 -> navigateToThematicRoute(arg as ThematicRoute)
+            5 -> onAnimalClassSelected(arg as Int)
+            6 -> navigateToAnimalDetail(arg as Int)
+            7 -> navigateToAnimalDetailById(arg as Int)
+            8 -> onThematicRouteClick(arg as ThematicRoute)
+            9 -> onNewsClick(arg as NewsItem)
+            10 -> onEventClick(arg as Event)
+            11 -> onCafeCardClick(arg as String)
+            12 -> navigateToCafeDetail(arg as String)
+            else -> onThematicRouteSelected(arg as ThematicRoute)
+        }
+    }
+
     private fun openThematicRouteDetail(route: ThematicRoute) {
         Analytics.logEvent(
             "home",

@@ -2,6 +2,7 @@
 
 package app.util
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.Measurable
@@ -24,3 +25,17 @@ fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDe
 @androidx.compose.runtime.Composable
 fun text(text: String, fontFamily: androidx.compose.ui.text.font.FontFamily?) =
     androidx.compose.material3.Text(text, fontFamily = fontFamily)
+
+/** Modifier.size(size.dp) for Java, which can't call size-3ABfNKs; size is in dp. */
+fun sizeDp(modifier: androidx.compose.ui.Modifier, size: Float): androidx.compose.ui.Modifier =
+    modifier.size(androidx.compose.ui.unit.Dp(size))
+
+/** SvgIcon(url, contentDescription, modifier, tint) for Java, which can't call its Color form; tint is a packed Color. */
+@androidx.compose.runtime.Composable
+fun svgIcon(url: String, contentDescription: String?, modifier: androidx.compose.ui.Modifier, tint: Long) =
+    app.ui.components.SvgIcon(url, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
+
+/** Icon(imageVector, contentDescription, modifier, tint) for Java, which can't call Icon-ww6aTOc; tint is a packed Color. */
+@androidx.compose.runtime.Composable
+fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier, tint: Long) =
+    androidx.compose.material3.Icon(imageVector, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))

@@ -21,7 +21,7 @@ import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
-import app.util.AppUtils
+import com.renmefen.app.AppDimensions
 
 /**
  * Содержимое `item` с текстом новости на accent-тинте и кнопкой связанного события.
@@ -31,7 +31,7 @@ internal class NewsDetailItem(
     private val eventId: Int?,
     private val onEventClick: (Int) -> Unit,
     private val eventState: androidx.compose.runtime.MutableState<Event?>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Draws the news panel as the content of one lazy-list item: title, full text and, when an
      * event id is present, the linked event button.
@@ -63,7 +63,7 @@ internal class NewsDetailItem(
                     text = newsItem.title,
                     modifier = androidx.compose.ui.Modifier.padding(bottom = AppSpacing.medium()),
                     color = AppColors.BLACK,
-                    fontSize = AppUtils.getHeadlineTextSize(),
+                    fontSize = AppDimensions.TextSize.display,
                     fontWeight = FontWeight.Black,
                     fontFamily = AppFonts.MERRIWEATHER
                 )
@@ -71,10 +71,10 @@ internal class NewsDetailItem(
                 Text(
                     text = newsItem.fullDescription,
                     color = AppColors.OUTLINE,
-                    fontSize = AppUtils.getBodyTextSize(),
+                    fontSize = AppDimensions.TextSize.body,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppFonts.MERRIWEATHER,
-                    lineHeight = AppUtils.getBodyTextSize() * 1.5f
+                    lineHeight = AppDimensions.TextSize.body * 1.5f
                 )
 
                 // A null eventId leaves out both the spacer and the button.
@@ -84,7 +84,7 @@ internal class NewsDetailItem(
                     // shown anyway.
                     LinkedEventButton(
                         event = eventState.value,
-                        onOpen = remember(onEventClick, currentEventId) {
+                        onClick = remember(onEventClick, currentEventId) {
                             { onEventClick(currentEventId) }
                         }
                     )

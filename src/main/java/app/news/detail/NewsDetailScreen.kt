@@ -1,5 +1,21 @@
 package app.news.detail
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.AppFonts
+import app.ui.Dimens
+import app.ui.components.SvgIcon
+import com.renmefen.app.AppDimensions
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.pager.PagerState
@@ -50,6 +66,46 @@ fun LinkedEventButton(event: Event?, onClick: () -> Unit) {
     }
 }
 
+/** Текст кнопки связанного события: заголовок и, если она есть, дата события. */
+@Composable
+private fun EventButtonContent(title: String, dateTitle: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = title, fontWeight = FontWeight.Bold, fontFamily = AppFonts.family, textAlign = TextAlign.Center)
+        if (dateTitle.isNotBlank()) {
+            Text(text = dateTitle, fontSize = AppDimensions.TextSize.body, fontFamily = AppFonts.family, textAlign = TextAlign.Center)
+        }
+    }
+}
+
+/** Стрелка «назад» экрана новости, как у остальных экранов. */
+@Composable
+internal fun NewsDetailBackIcon() {
+    SvgIcon(
+        "file:///android_asset/svg/arrowcircleleft.svg",
+        "Назад",
+        Modifier.size(Dimens.backIconSize(currentComposer).dp),
+        AppColors.outline
+    )
+}
+
+/** Кнопка «назад» и текст вместо новости, которой нет. */
+@Composable
+private fun NewsDetailPlaceholderContent(title: String, onBackClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
+        IconButton(
+            onClick = onBackClick,
+            modifier = Modifier.padding(AppSpacing.medium).size(Dimens.iconButtonSize)
+        ) { NewsDetailBackIcon() }
+        Text(
+            text = title,
+            modifier = Modifier.fillMaxWidth().padding(AppSpacing.medium),
+            color = AppColors.disabled,
+            fontSize = AppDimensions.TextSize.body,
+            fontFamily = AppFonts.MERRIWEATHER
+        )
+    }
+}
+
 /** Заглушка новини з навігацією назад. */
 @Composable
 private fun NewsDetailPlaceholder(title: String, onBackClick: () -> Unit) {
@@ -88,7 +144,7 @@ fun NewsDetailScreen(
     }
 
     LaunchedEffect(newsId) {
-        NewsItemLoadEffect(newsRepository, newsId, newsItemState, newsErrorState)
+        NewsItemLoadEffect(newsRepository, newsId, newsItemState, newsErrorState)()
     }
 
     val newsItem = newsItemState.value
@@ -110,7 +166,7 @@ fun NewsDetailScreen(
     }
 
     LaunchedEffect(eventId) {
-        EventLoadEffect(eventId, eventRepository, eventItemState)
+        EventLoadEffect(eventId, eventRepository, eventItemState)()
     }
 
     // The lambda reads images.size on each call, so the page count follows the current item.
@@ -150,9 +206,9 @@ fun NewsDetailScreen(
 
     SwipeBackWrapper(onBackClick) {
         NewsDetailScreenContent(
-            newsItem = newsItem, videoUrl = videoUrl, videoWidth = videoWidth, videoHeight = videoHeight,
-            exoPlayer = exoPlayer, pagerState = pagerState, context = context, coroutineScope = coroutineScope,
-            eventId = eventId, eventItem = eventItemState, onEventClick = onEventClick, onBackClick = onBackClick
-        )
+            newsItem = newsItem, url = videoUrl, videoWidth = videoWidth, videoHeight = videoHeight,
+            mediaPlayerHandle = exoPlayer, pagerState = pagerState, context = context, scope = coroutineScope,
+            eventId = eventId, eventState = eventItemState, onEventClick = onEventClick, onBackClick = onBackClick
+        )()
     }
 }

@@ -32,19 +32,21 @@ import app.ui.AppFonts
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
 import app.ui.Dimens
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Содержимое экрана новости: верхняя панель с кнопкой «назад» и датой, ниже [LazyColumn] с видео и текстом.
  */
 internal class NewsDetailScreenContent(
     private val newsItem: NewsItem,
-    private val url: String,
+    private val url: String?,
     private val videoWidth: MutableIntState,
     private val videoHeight: MutableIntState,
-    private val mediaPlayerHandle: Z0.r_2,
+    private val mediaPlayerHandle: ExoPlayer?,
     private val pagerState: PagerState,
     private val context: Context,
-    private val scope: n5.x_2,
+    private val scope: CoroutineScope,
     private val eventId: Int?,
     private val eventState: androidx.compose.runtime.MutableState<Event?>,
     private val onEventClick: (Int) -> Unit,
@@ -90,7 +92,7 @@ internal class NewsDetailScreenContent(
                 IconButton(
                     onClick = onBackClick,
                     modifier = androidx.compose.ui.Modifier.size(backIconButtonSize)
-                ) { app.news.detail.NewsDetailBackIcon() }
+                ) { NewsDetailBackIcon() }
                 // The weighted spacer takes all free width, which pushes the date chip to the
                 // right edge.
                 Spacer(modifier = androidx.compose.ui.Modifier.weight(1f))
@@ -139,25 +141,18 @@ internal class NewsDetailScreenContent(
                 eventState,
                 onEventClick
             ) {
-                object : LazyListScope.() -> Unit {
+                object : (LazyListScope) -> Unit {
                     override fun invoke(lazyListScope: LazyListScope) {
                         // ===================================================================
                         // БЛОК А: ВИДЕО
                         // ===================================================================
                         lazyListScope.item {
                             // pagerState.currentPage is read inside the item, so a page change
-                            // recomposes this item without rebuilding the content lambda. The
-                            // player is active only while page 0 is current.
-                            NewsDetailVideoPlayer(
-                                isActive = pagerState.currentPage == 0,
-                                url = url,
-                                mediaPlayerHandle = mediaPlayerHandle,
-                                videoWidth = videoWidth,
-                                videoHeight = videoHeight,
-                                exoPlayerRef = null,
-                                appContext = context,
-                                scope = scope
-                            )
+                            // recomposes this item without rebuilding the content lambda.
+                            NewsImagesItem(
+                                url, videoWidth, videoHeight, mediaPlayerHandle, newsItem,
+                                pagerState, scope, context
+                            )(this)
                         }
 
                         // ===================================================================

@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.image2.ImageRequestBuilder
+import coil.request.ImageRequest
 import com.renmefen.app.data.models.NewsItem
 import coil.compose.AsyncImage
 
@@ -26,9 +26,9 @@ internal class NewsImagePage(
         scope: PagerScope,
         index: Int
     ) {
-        val imageRequest = ImageRequestBuilder(context).apply {
-            this.data = newsItem.images[index]
-            crossfade()
+        val imageRequest = ImageRequest.Builder(context).apply {
+            data(newsItem.images[index])
+            crossfade(true)
         }.build()
         // Crop fills the whole page, cutting edges rather than letterboxing. The title serves as
         // the accessibility description.

@@ -35,9 +35,10 @@ import com.renmefen.app.data.models.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.AppShapes
-import media.MediaPlayerHandle
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import app.ui.Dimens
 import app.media.layout.AppSpacing
-import app.util.AppUtils
 
 /**
  * Renders the media block of a news detail entry: the player view when there is a url and a
@@ -47,7 +48,7 @@ internal class NewsImagesItem(
     private val url: String?,
     private val imageWidth: MutableIntState,
     private val imageHeight: MutableIntState,
-    private val webView: MediaPlayerHandle?,
+    private val webView: Player?,
     private val newsItem: NewsItem,
     private val pagerState: PagerState,
     private val pageNavigator: CoroutineScope,
@@ -69,7 +70,7 @@ internal class NewsImagesItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val standardImageHeight = AppUtils.getCardImageHeight() + 145.dp
+            val standardImageHeight = Dimens.cardHeight + 145.dp
             // Portrait media keeps its own aspect ratio; everything else gets the fixed height
             val shouldUseAspectRatio = url != null && imageWidth.intValue > 0 && imageHeight.intValue > 0 && imageHeight.intValue > imageWidth.intValue
             // Width over height is below 1 here, so a 720x1280 image gives 0.5625 and the box is
@@ -98,7 +99,7 @@ internal class NewsImagesItem(
                             .clip(RoundedCornerShape(AppSpacing.getSpacingMedium() + AppShapes.getCornerRadiusOffset()))
                     ) {
                         AndroidView(
-                            factory = AnimalInfo(webView, 1),
+                            factory = { viewContext -> PlayerView(viewContext).apply { player = webView } },
                             modifier = Modifier.fillMaxSize()
                         )
                     }
@@ -113,8 +114,8 @@ internal class NewsImagesItem(
                         HorizontalPager(
                             state = pagerState,
                             modifier = Modifier.fillMaxSize()
-                        ) {
-                            NewsImagePage(context, newsItem)
+                        ) { page ->
+                            NewsImagePage(context, newsItem)(this, page)
                         }
                         // Arrows and dots appear only when there is more than one page to move
                         // between.

@@ -25,10 +25,7 @@ internal class NewsItemLoadEffect(
     suspend operator fun invoke() {
         when (
             val result = withContext(Dispatchers.IO) {
-                NewsByIdLoader(
-                    repository = repository,
-                    ids = newsId
-                )()
+                NewsByIdLoader(repository, newsId).load()
             }
         ) {
             is NewsSuccess -> {

@@ -3,6 +3,7 @@ package app.news.detail
 import androidx.compose.runtime.MutableState
 import app.sync.NewsFailure
 import app.sync.NewsItemSuccess
+import app.sync.NewsListLoader
 import app.sync.NewsRepository
 import app.sync.NewsSuccess
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class NewsLoadCoroutine(
         // Only the fetch runs on IO. The state writes below happen back on the caller's
         // dispatcher.
         val result = withContext(Dispatchers.IO) {
-            loader.fetchNews()
+            NewsListLoader(loader).load()
         }
         // The state holds either a list or a single item, which is why it is typed Any.
         when (result) {
@@ -29,7 +30,7 @@ class NewsLoadCoroutine(
                 errorState.value = null
             }
             is NewsItemSuccess -> {
-                state.value = result.item
+                state.value = result.items
                 errorState.value = null
             }
             is NewsFailure -> {

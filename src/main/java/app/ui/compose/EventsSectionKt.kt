@@ -36,7 +36,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.AppFonts
-import app.image2.ImageRequestBuilder
 import app.sync.EventRepository
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
@@ -45,6 +44,7 @@ import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDateTime
 import com.renmefen.app.data.models.hasVisibleTime
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -63,7 +63,7 @@ public fun EventCardCompact(
 ) {
     val cardShape = RoundedCornerShape(20.dp)
     val contentContext = LocalContext.current
-    val showTime = hasVisibleTime(event)
+    val showTime = event.hasVisibleTime()
 
     Box(
         modifier =
@@ -78,7 +78,7 @@ public fun EventCardCompact(
         // A null or empty URL skips the loader and shows the static placeholder.
         if (!event.imageUrl.isNullOrEmpty()) {
             val request =
-                ImageRequestBuilder(contentContext).apply {
+                ImageRequest.Builder(contentContext).apply {
                     data(event.imageUrl)
                     // Memory and disk use the same key, so both caches resolve this event's image
                     // alike.
@@ -212,7 +212,7 @@ public fun EventsSection(
                 // in the upcoming group until the list is replaced.
                 val nowNovosibirsk = ZonedDateTime.now(novosibirskZone).toLocalDateTime()
                 // Each event is parsed once and the pair reused by all three filters.
-                val timedEvents = currentEvents.map { it to eventLocalDateTime(it) }
+                val timedEvents = currentEvents.map { it to it.eventLocalDateTime() }
 
                 // Events at or after now go first, because `isBefore == false` is false for a null
                 // time. Past events follow (`== true`), then null-time events. `distinctBy` keeps
@@ -238,9 +238,9 @@ public fun EventsSection(
         }
 
     // Runs once when the section enters composition. The cached list stays on screen until the
-    // result of `loadEvents` replaces it.
+    // result of `LoadEventsEffect` replaces it.
     LaunchedEffect(Unit) {
-        events.value = loadEvents(eventRepository, error)
+        LoadEventsEffect(eventRepository, events, error)
     }
 
     Column(

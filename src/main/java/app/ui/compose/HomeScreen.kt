@@ -35,7 +35,9 @@ import androidx.compose.ui.unit.sp
 import com.renmefen.app.R
 import app.data.AnimalRepository
 import app.ui.AppFonts
-import app.sync.NewsItem
+import com.renmefen.app.data.models.Event
+import com.renmefen.app.data.models.NewsItem
+import com.renmefen.app.data.models.ThematicRoute
 import com.renmefen.app.AppColors
 
 @Composable
@@ -120,7 +122,7 @@ fun HomeScreen(
     quizUiEnabled: Boolean,
     repeatWeakNumbers: Int,
     onQuizCenterClick: () -> Unit,
-    onAlphabet: (ZooRouteId) -> Unit,
+    onAlphabet: (ThematicRoute) -> Unit,
     onAll: () -> Unit,
     onNewsMore: () -> Unit,
     onNewsClick: (NewsItem) -> Unit,
@@ -130,7 +132,7 @@ fun HomeScreen(
     // The route cache is read again only when repeatWeakNumbers changes. A missing sync or cache
     // gives an empty list.
     val routeImageMappings = remember(repeatWeakNumbers) {
-        AnimalRepository.routeImageSync?.routeCache?.items() ?: emptyList()
+        AnimalRepository.routeImageSync?.routeCache?.getRoutes() ?: emptyList()
     }
     val scroll = rememberScrollState()
     // Scrolls back to the top when requested and reports it
@@ -151,8 +153,8 @@ fun HomeScreen(
     ) {
         HomeHero()
         NewsSection(onNewsMore, onNewsClick)
-        eventsSection(onEventClick, onEventsMore)
-        thematicRoutesSection(routeImageMappings, onAlphabet, onAll)
+        EventsSection(onEventsMore, onEventClick)
+        ThematicRoutesSection(routeImageMappings, onAlphabet, onAll)
         // This adds 96dp of empty space after the last section, on top of the 16dp spacing.
         Spacer(Modifier.height(96.dp))
     }

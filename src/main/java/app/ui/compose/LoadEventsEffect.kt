@@ -6,6 +6,7 @@ import app.sync.EventCache
 import app.sync.EventRepository
 import app.sync.FetchEventsContinuation
 import app.sync.SuccessResult
+import com.renmefen.app.data.models.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

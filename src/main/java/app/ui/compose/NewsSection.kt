@@ -1,7 +1,5 @@
 package app.ui.compose
 
-import Q4.t_2
-import Q4.u_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -39,8 +37,8 @@ import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.NewsItem
-import ui.painter.F_2
-import app.image2.g_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * A row card with a 94 dp thumbnail, a one-line date and a title of up to three lines.
@@ -61,18 +59,18 @@ private fun CompactNewsCard(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        F_2.b(
-            g_2(context).apply {
-                c = t_2.D0(item.images)
-                b()
-            }.a(),
+        AsyncImage(
+            ImageRequest.Builder(context).apply {
+                data(item.images.firstOrNull())
+                crossfade(true)
+            }.build(),
             item.title,
             Modifier
                 .size(94.dp)
                 .clip(RoundedCornerShape(16.dp))
                 .background(AppColors.warning),
-            painterResource(R.drawable.ic_image_placeholder),
-            ContentScale.Crop
+            placeholder = painterResource(R.drawable.ic_image_placeholder),
+            contentScale = ContentScale.Crop
         )
         Spacer(modifier = Modifier.width(12.dp))
         // weight(1f) lets the text column fill the space between the 94 dp thumbnail and the
@@ -123,17 +121,17 @@ private fun FeaturedNewsCard(
             .background(AppColors.warning)
             .clickable(onClick = onClick)
     ) {
-        F_2.b(
-            g_2(context).apply {
-                c = t_2.D0(item.images)
-                b()
-            }.a(),
+        AsyncImage(
+            ImageRequest.Builder(context).apply {
+                data(item.images.firstOrNull())
+                crossfade(true)
+            }.build(),
             item.title,
             Modifier
                 .fillMaxSize()
                 .padding(4.dp),
-            painterResource(R.drawable.ic_image_placeholder),
-            ContentScale.Crop
+            placeholder = painterResource(R.drawable.ic_image_placeholder),
+            contentScale = ContentScale.Crop
         )
 
         // startY and endY are in pixels, not dp. The top 80 px stay transparent and the overlay
@@ -144,12 +142,10 @@ private fun FeaturedNewsCard(
                 .fillMaxSize()
                 .background(
                     Brush.verticalGradient(
-                        colors = u_2.b0(
-                            arrayOf(
-                                Color.Transparent,
-                                Color.Black.copy(alpha = 0.12f),
-                                Color.Black.copy(alpha = 0.90f)
-                            )
+                        colors = listOf(
+                            Color.Transparent,
+                            Color.Black.copy(alpha = 0.12f),
+                            Color.Black.copy(alpha = 0.90f)
                         ),
                         startY = 80f,
                         endY = Float.POSITIVE_INFINITY
@@ -244,14 +240,11 @@ fun NewsSection(
     // remember keeps one repository for the lifetime of this composition, so recomposition does
     // not build a new one.
     val repository = remember { NewsRepository(context) }
-    // The list is seeded synchronously from the local store, newest first by
-    // repository.dateMillis, so stored items show before load finishes. Sorting happens before
-    // selectItems, so the selection sees the ordered list.
+    // The list is seeded synchronously from the local store, sorted as the repository sorts it,
+    // so stored items show before load finishes.
     val news = remember {
         mutableStateOf(
-            NewsRepository.selectItems(
-                repository.store.items().sortedByDescending { repository.dateMillis(it) }
-            )
+            NewsRepository.toNewsItems(repository.sortNews(repository.store.getNews()))
         )
     }
     // The error starts non-null only when the seeded list is empty, so the empty-state box has its
@@ -260,10 +253,10 @@ fun NewsSection(
         mutableStateOf<String?>(if (news.value.isEmpty()) "Новости не загружены" else null)
     }
 
-    // The Unit key runs load once per entry into composition, not on every recomposition. It gets
-    // both state holders and may replace either one.
+    // The Unit key runs the load once per entry into composition, not on every recomposition. It
+    // gets both state holders and may replace either one.
     LaunchedEffect(Unit) {
-        repository.load(news, error)
+        HomeStateLoader(repository, news, error)
     }
 
     Column(
@@ -313,13 +306,13 @@ fun NewsSection(
                 fontFamily = AppFonts.main
             )
         } else {
-            val first = t_2.B0(news.value)
+            val first = news.value.first()
             FeaturedNewsCard(
                 item = first,
-                onClick = { onNewsClick(t_2.B0(news.value)) }
+                onClick = { onNewsClick(news.value.first()) }
             )
             // The compact card appears only when the lookup at position 1 gives a non-null item.
-            t_2.E0(1, news.value)?.let { secondary ->
+            news.value.getOrNull(1)?.let { secondary ->
                 CompactNewsCard(
                     item = secondary,
                     onClick = { onNewsClick(secondary) }

@@ -3,9 +3,9 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d5.Action;
-import d5.Function2;
-import d5.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,13 +13,13 @@ import kotlin.Unit;
 public final class ScreenContentLambda implements Function2 {
     public final boolean enabled;
     public final int index;
-    public final Action onDismiss;
-    public final ValueCallback onSelect;
-    public final Action onBack;
-    public final Action onRetry;
-    public final ValueCallback onItemSelected;
-    public final ValueCallback onChange;
-    public final Action onAction;
+    public final Function0 onDismiss;
+    public final Function1 onSelect;
+    public final Function0 onBack;
+    public final Function0 onRetry;
+    public final Function1 onItemSelected;
+    public final Function1 onChange;
+    public final Function0 onAction;
     public final int changedFlags;
 
     /**
@@ -28,13 +28,13 @@ public final class ScreenContentLambda implements Function2 {
      */
     public ScreenContentLambda(boolean enabled,
             int index,
-            Action onDismiss,
-            ValueCallback onSelect,
-            Action onBack,
-            Action onRetry,
-            ValueCallback onItemSelected,
-            ValueCallback onChange,
-            Action onAction,
+            Function0 onDismiss,
+            Function1 onSelect,
+            Function0 onBack,
+            Function0 onRetry,
+            Function1 onItemSelected,
+            Function1 onChange,
+            Function0 onAction,
             int changedFlags) {
         this.enabled = enabled;
         this.index = index;
@@ -60,13 +60,13 @@ public final class ScreenContentLambda implements Function2 {
         
         final boolean finalEnabled = this.enabled;
         final int finalIndex = this.index;
-        final Action finalOnDismiss = this.onDismiss;
-        final ValueCallback finalOnSelect = this.onSelect;
-        final Action finalOnBack = this.onBack;
-        final Action finalOnRetry = this.onRetry;
-        final ValueCallback finalOnItemSelected = this.onItemSelected;
-        final ValueCallback finalOnChange = this.onChange;
-        final Action finalOnAction = this.onAction;
+        final Function0 finalOnDismiss = this.onDismiss;
+        final Function1 finalOnSelect = this.onSelect;
+        final Function0 finalOnBack = this.onBack;
+        final Function0 finalOnRetry = this.onRetry;
+        final Function1 finalOnItemSelected = this.onItemSelected;
+        final Function1 finalOnChange = this.onChange;
+        final Function0 finalOnAction = this.onAction;
         
         // Argument order must match the HomeScreen signature. Several parameters share a type, so
         // swapping two of them still compiles but miswires the callbacks.

@@ -31,12 +31,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image2.ImageRequestBuilder
 import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.ThematicRoute
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * Fixed-height route card with an image or placeholder, an optional circular-route badge, and name
@@ -73,13 +73,13 @@ fun RouteCardCompact(
             // goes to AsyncImage.
             !route.imageUrl.isNullOrEmpty() -> {
                 AsyncImage(
-                    imageRequest = ImageRequestBuilder(localContext).apply {
-                        url = route.imageUrl
-                        // Memory and disk caches both use route.imageCacheKey, so routes with the
-                        // same key share a cached image.
-                        memoryCacheKey(route.imageCacheKey)
-                        diskCacheKey = route.imageCacheKey
-                        crossfade()
+                    model = ImageRequest.Builder(localContext).apply {
+                        data(route.imageUrl)
+                        // Memory and disk caches both use the route's image cache key, so routes
+                        // with the same key share a cached image.
+                        memoryCacheKey(route.getImageCacheKey())
+                        diskCacheKey(route.getImageCacheKey())
+                        crossfade(true)
                     }.build(),
                     contentDescription = route.name,
                     modifier = Modifier.fillMaxSize(),

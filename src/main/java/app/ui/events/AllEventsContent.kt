@@ -31,25 +31,28 @@ import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import app.ui.Dimens
+import androidx.compose.runtime.currentComposer
+import com.renmefen.app.data.models.Event
+import java.time.LocalDate
 import java.util.SortedMap
 
 /**
  * Screen for the full event list. The MutableState holders are passed on rather than read here, so
- * HeaderContent, the filter toggle and the list all write and observe the same state objects.
+ * the search row, the calendar toggle and the list all write and observe the same state objects.
  */
 @Composable
 fun AllEventsContent(
-    categories: Set<String>,
+    eventDates: Set<LocalDate>,
     focusManager: FocusManager,
-    events: List<String>,
-    eventsByDate: SortedMap<String, List<String>>,
-    listContent: LazyListScope.() -> Unit,
+    events: List<Event>,
+    eventsByDate: SortedMap<LocalDate, List<Event>>,
+    onEventClick: (Event) -> Unit,
     onBackClick: () -> Unit,
-    isSelected: MutableState<Boolean>,
-    selectedDate: MutableState<String>,
-    filterState: MutableState<Boolean>,
-    expandedState: MutableState<Boolean>,
-    sortState: MutableState<Boolean>
+    isSearchFocused: MutableState<Boolean>,
+    query: MutableState<String>,
+    selectedDate: MutableState<LocalDate?>,
+    showCalendar: MutableState<Boolean>,
+    errorMessage: MutableState<String?>
 ) {
     Column(
         modifier = Modifier
@@ -69,7 +72,7 @@ fun AllEventsContent(
                 onClick = onBackClick,
                 modifier = Modifier.size(Dimens.iconButtonSize)
             ) {
-                AllEventsBackIcon()
+                MainComposableSingletons.backButtonLambda.invoke(currentComposer, 0)
             }
             // weight(1f) gives the title all width left beside the back button, so TextAlign.End
             // places it at the right edge.
@@ -92,52 +95,39 @@ fun AllEventsContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Takes the width left after the fixed square toggle. The border turns primary while
-            // isSelected is true and errorContainer otherwise.
+            // isSearchFocused is true and errorContainer otherwise.
             Surface(
                 modifier = Modifier
                     .weight(1f)
                     .height(AppSpacing.controlSize),
                 shape = RoundedCornerShape(AppShapes.cornerRadius),
                 color = Color.White,
-                border = BorderStroke(1.dp, if (isSelected.value) AppColors.primary else AppColors.errorContainer)
+                border = BorderStroke(1.dp, if (isSearchFocused.value) AppColors.primary else AppColors.errorContainer)
             ) {
-                HeaderContent(
-                    focusManager = focusManager,
-                    isSelected = isSelected,
-                    selectedDate = selectedDate,
-                    filterState = filterState,
-                    expandedState = expandedState
-                )
+                SearchFieldRow(focusManager, isSearchFocused, query, selectedDate, showCalendar)
             }
             // The click lambda is remembered with no keys, so clickable gets the same instance on
-            // every recomposition. It keeps the expandedState object from the first composition.
+            // every recomposition. It keeps the showCalendar object from the first composition.
             Surface(
                 modifier = Modifier
                     .size(AppSpacing.controlSize)
-                    .clickable(onClick = remember { { expandedState.value = !expandedState.value } }),
+                    .clickable(onClick = remember { { showCalendar.value = !showCalendar.value } }),
                 shape = RoundedCornerShape(AppShapes.cornerRadius),
                 color = AppColors.errorContainer
             ) {
-                FilterToggleContent(expandedState)
+                ViewToggleIcon(showCalendar)
             }
         }
-        // The list content is rebuilt only when categories, focusManager, events, eventsByDate or
-        // listContent changes. The state holders are not keys, so swapping one of them does not
+        // The list content is rebuilt only when eventDates, focusManager, events, eventsByDate or
+        // onEventClick changes. The state holders are not keys, so swapping one of them does not
         // rebuild it.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(AppSpacing.regular),
-            content = remember(categories, focusManager, events, eventsByDate, listContent) {
+            content = remember(eventDates, focusManager, events, eventsByDate, onEventClick) {
                 EventListContent(
-                    events = events,
-                    eventsByDate = eventsByDate,
-                    expandedState = expandedState,
-                    categories = categories,
-                    focusManager = focusManager,
-                    filterState = filterState,
-                    selectedDate = selectedDate,
-                    sortState = sortState,
-                    listContent = listContent
+                    events, eventsByDate, showCalendar, eventDates, focusManager, selectedDate,
+                    query, errorMessage, onEventClick
                 )
             }
         )

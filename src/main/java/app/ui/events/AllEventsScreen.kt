@@ -38,15 +38,16 @@ import app.sync.EventRepository
 import app.ui.components.SwipeBackWrapper
 import app.media.layout.AppSpacing
 import app.ui.AppShapes
-import app.util.AppUtils
 import app.ui.AppFonts
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventLocalDate
 import com.renmefen.app.data.models.hasVisibleTime
 import java.time.LocalDate
-import ui.painter.F_2
-import app.image2.g_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.renmefen.app.AppDimensions
+import app.ui.Dimens
 import com.renmefen.app.AppColors
 
 @Composable
@@ -59,14 +60,14 @@ fun AllEventsScreen(
     val repository = remember { EventRepository(context) }
     // Cached events are shown at once so the list is not empty while the refresh is running.
     var allEvents by remember { mutableStateOf(repository.loadCachedEvents()) }
-    var errorMessage by remember {
+    val errorMessage = remember {
         // Starts with an error only when the cache is empty.
         mutableStateOf(if (allEvents.isEmpty()) "Мероприятия не загружены" else null)
     }
-    var query by remember { mutableStateOf("") }
-    var showDateFilter by remember { mutableStateOf(false) }
-    var showPeriodFilter by remember { mutableStateOf(false) }
-    var selectedDate by remember { mutableStateOf<LocalDate?>(null) }
+    val query = remember { mutableStateOf("") }
+    val showDateFilter = remember { mutableStateOf(false) }
+    val isSearchFocused = remember { mutableStateOf(false) }
+    val selectedDate = remember { mutableStateOf<LocalDate?>(null) }
     val focusManager = LocalFocusManager.current
 
     // Runs once while the screen stays in composition. A successful refresh replaces the cached
@@ -75,13 +76,13 @@ fun AllEventsScreen(
         repository.refreshEvents(
             onSuccess = { events ->
                 allEvents = events
-                errorMessage = null
+                errorMessage.value = null
             },
             onError = { message ->
                 if (allEvents.isEmpty()) {
                     // A failed refresh shows its message only when there is nothing to show, so a
                     // cached list stays on screen without an error banner.
-                    errorMessage = message
+                    errorMessage.value = message
                 }
             }
         )
@@ -95,15 +96,15 @@ fun AllEventsScreen(
     // Recomputed whenever the query, the selected date or the event list changes. A blank query
     // matches every event. A null position counts as an empty string, so it never matches a
     // non-blank query.
-    val filteredEvents = remember(query, selectedDate, allEvents) {
+    val filteredEvents = remember(query.value, selectedDate.value, allEvents) {
         allEvents.filter { event ->
-            val matchesQuery = query.isBlank() ||
-                event.name.contains(query, ignoreCase = true) ||
-                event.tags.any { it.contains(query, ignoreCase = true) } ||
-                (event.position ?: "").contains(query, ignoreCase = true)
+            val matchesQuery = query.value.isBlank() ||
+                event.name.contains(query.value, ignoreCase = true) ||
+                event.tags.any { it.contains(query.value, ignoreCase = true) } ||
+                (event.position ?: "").contains(query.value, ignoreCase = true)
             // A null selectedDate turns the date filter off. Once a date is picked, events with no
             // date never match.
-            val matchesDate = selectedDate == null || event.eventLocalDate() == selectedDate
+            val matchesDate = selectedDate.value == null || event.eventLocalDate() == selectedDate.value
             matchesQuery && matchesDate
         }
     }
@@ -116,55 +117,16 @@ fun AllEventsScreen(
             .toSortedMap(eventDateComparator)
     }
 
-    SwipeBackWrapper(onBack = onBackClick) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(AppColors.BACKGROUND)
-                .statusBarsPadding()
-                .padding(
-                    start = AppSpacing.smallPadding(),
-                    end = AppSpacing.smallPadding(),
-                    top = AppSpacing.smallPadding()
-                )
-        ) {
-            TextButton(onClick = onBackClick) {
-                Text(
-                    text = ACTION_BACK,
-                    color = AppColors.TEXT_SECONDARY,
-                    fontSize = AppUtils.getBodyTextSize(),
-                    fontWeight = FontWeight.SemiBold,
-                    fontFamily = AppFonts.primary
-                )
-            }
-            Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing()))
-            AllEventsSearchDateSection(
-                query = query,
-                onQueryChange = { query = it },
-                showDateFilter = showDateFilter,
-                onShowDateFilterChange = { showDateFilter = it },
-                selectedDate = selectedDate,
-                onSelectedDateChange = { selectedDate = it },
-                availableDates = availableDates,
-                focusManager = focusManager
-            )
-            Spacer(modifier = Modifier.height(LayoutConstants.SCREEN_ICON_SPACING.dp))
-            AllEventsFilterSortRow(
-                showPeriodFilter = showPeriodFilter,
-                onShowPeriodFilterChange = { showPeriodFilter = it }
-            )
-            Spacer(modifier = Modifier.height(LayoutConstants.SCREEN_HEADER_CONTENT_SPACING.dp))
-            AllEventsStatusMessage(
-                errorMessage = errorMessage,
-                eventCount = filteredEvents.size
-            )
-            AllEventsGroupedList(
-                groupedEvents = groupedEvents,
-                onEventClick = onEventClick
-            )
-        }
+    SwipeBackWrapper(onBackClick) {
+        AllEventsContent(
+            availableDates, focusManager, filteredEvents, groupedEvents, onEventClick, onBackClick,
+            isSearchFocused, query, selectedDate, showDateFilter, errorMessage
+        )
     }
 }
+
+/** Latest date first, as the repository orders the events; the undated group (LocalDate.MIN) last. */
+private val eventDateComparator: Comparator<LocalDate> = Comparator.reverseOrder()
 
 @Composable
 fun EventCard(
@@ -179,25 +141,25 @@ fun EventCard(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(AppUtils.getCardMinHeight())
+            .height(Dimens.cardHeight)
             .clip(eventCardShape)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
         // A null or empty URL falls back to the bundled logo.
         if (!event.imageUrl.isNullOrEmpty()) {
-            val builder = g_2(context)
-            builder.c = event.imageUrl
-            builder.c(event.imageCacheKey)
-            builder.f = event.imageCacheKey
-            builder.b()
-            val request = builder.a()
-            F_2.b(
+            val request = ImageRequest.Builder(context).apply {
+                data(event.imageUrl)
+                memoryCacheKey(event.imageCacheKey)
+                diskCacheKey(event.imageCacheKey)
+                crossfade(true)
+            }.build()
+            AsyncImage(
                 request,
                 event.name,
                 Modifier.fillMaxSize(),
-                painterResource(id = R.drawable.ic_app_logo),
-                ContentScale.Crop
+                placeholder = painterResource(id = R.drawable.ic_app_logo),
+                contentScale = ContentScale.Crop
             )
         } else {
             Image(
@@ -227,7 +189,7 @@ fun EventCard(
                 Text(
                     text = event.name,
                     color = Color.Black,
-                    fontSize = AppUtils.getSubtitleTextSize(),
+                    fontSize = AppDimensions.TextSize.subtitle,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.primary,
                     maxLines = 1,
@@ -247,7 +209,7 @@ fun EventCard(
                     Text(
                         text = event.time,
                         color = Color.Black,
-                        fontSize = AppUtils.getBodyTextSize(),
+                        fontSize = AppDimensions.TextSize.body,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFonts.primary,
                         maxLines = 1,

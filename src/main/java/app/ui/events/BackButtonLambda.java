@@ -1,12 +1,11 @@
 package app.ui.events;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
 import app.ui.Dimens;
+import app.util.ComposeCalls;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,8 +33,8 @@ public final class BackButtonLambda implements Function2 {
 
             Modifier.Companion companion = Modifier.Companion;
             // Icon size comes from Dimens at composition time, not from a constant.
-            Modifier modifier = SizeKt.size_3ABfNKs((Modifier) companion, Dimens.backIconSize(composer));
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", modifier, AppColors.outline, composer, 54);
+            Modifier modifier = ComposeCalls.sizeDp((Modifier) companion, Dimens.backIconSize(composer));
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", modifier, AppColors.outline, composer, 54);
             tracing = ComposerKt.isTraceInProgress();
             if (tracing) {
                 ComposerKt.traceEventEnd();

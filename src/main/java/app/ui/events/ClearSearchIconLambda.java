@@ -1,15 +1,14 @@
 package app.ui.events;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.AppColors;
 import app.ui.Dimens;
+import app.util.ComposeCalls;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -40,10 +39,10 @@ public final class ClearSearchIconLambda implements Function2 {
             // action.
             String description = "Очистить поиск";
             Modifier.Companion companion = Modifier.Companion;
-            Modifier modifier = SizeKt.size_3ABfNKs((Modifier) companion, Dimens.clearIconSize(composer));
+            Modifier modifier = ComposeCalls.sizeDp((Modifier) companion, Dimens.clearIconSize(composer));
             // The tint is AppColors.background, not the outline colour used by the back arrows.
             long tint = AppColors.background;
-            IconKt.Icon_ww6aTOc(closeIcon, description, modifier, tint, composer, 48, 0);
+            ComposeCalls.icon(closeIcon, description, modifier, tint, composer, 48);
             tracing = ComposerKt.isTraceInProgress();
             if (tracing) {
                 ComposerKt.traceEventEnd();

@@ -15,11 +15,11 @@ public final class DatePickerRecomposer implements Function2 {
     public final boolean selected;
     public final boolean today;
     public final boolean enabled;
-    public final d5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Modifier modifier;
     public final int changed;
 
-    public DatePickerRecomposer(LocalDate date, boolean selected, boolean today, boolean enabled, d5.a_2 action, Modifier modifier, int changed) {
+    public DatePickerRecomposer(LocalDate date, boolean selected, boolean today, boolean enabled, kotlin.jvm.functions.Function0 action, Modifier modifier, int changed) {
        this.date = date;
        this.selected = selected;
        this.today = today;
@@ -42,11 +42,11 @@ public final class DatePickerRecomposer implements Function2 {
         boolean isSelected = this.selected;
         boolean isToday = this.today;
         boolean isEnabled = this.enabled;
-        d5.a_2 onClick = this.action;
+        kotlin.jvm.functions.Function0 onClick = this.action;
         Modifier cellModifier = this.modifier;
         // The arguments follow DayCell's order: date, then the selected, today and enabled flags,
         // then the click action and the modifier.
-        EventCalendarKt.DayCell(dayDate, isSelected, isToday, isEnabled, onClick, cellModifier, composer, updatedFlags);
+        EventCalendarKtKt.DayCell(dayDate, isSelected, isToday, isEnabled, onClick, cellModifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renmefen.app.AppColors
 import coil.compose.AsyncImage
-import coil3.request.ImageRequest
-import coil3.svg.SvgDecoder
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
 import app.ui.AppFonts
 import java.time.LocalDate
 import java.time.YearMonth

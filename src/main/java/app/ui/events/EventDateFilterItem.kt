@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import app.media.layout.AppSpacing
-import app.profile.ScreenLambda
 import java.time.LocalDate
 
 @Composable
@@ -17,20 +16,26 @@ fun LazyItemScope.EventDateFilterItem(
     eventDays: Set<LocalDate>,
     focusManager: FocusManager,
     selectedDate: MutableState<LocalDate?>,
-    isDatePickerVisible: MutableState<Boolean>
+    query: MutableState<String>
 ) {
     // Reading the value here makes this item recompose when the date changes. The state object
     // itself goes to the callback so it can write back.
     val selectedDateValue = selectedDate.value
 
     EventCalendar(
-        modifier = Modifier
+        Modifier
             .fillMaxWidth()
             .padding(vertical = AppSpacing.sectionVertical),
-        eventDays = eventDays,
-        selectedDate = selectedDateValue,
-        onDateSelected = remember(focusManager) {
-            ScreenLambda(focusManager, selectedDate, isDatePickerVisible, 4)
+        eventDays,
+        selectedDateValue,
+        // ScreenLambda's kind 4 (app/profile): picking the day already selected clears the
+        // selection, any other day becomes selected; the text is emptied and focus dropped.
+        remember(focusManager) {
+            { date: LocalDate ->
+                selectedDate.value = if (selectedDate.value == date) null else date
+                query.value = ""
+                focusManager.clearFocus()
+            }
         }
     )
 }

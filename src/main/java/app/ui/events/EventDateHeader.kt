@@ -9,18 +9,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.data.models.Event
-import app.data.models.eventListDateTitle
+import com.renmefen.app.AppDimensions
+import com.renmefen.app.data.models.Event
+import com.renmefen.app.data.models.eventListDateTitle
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import app.util.AppUtils
 import app.ui.AppFonts
 
 @Composable
 fun LazyItemScope.EventDateHeader(events: List<Event>) {
     // first() throws on an empty list, so each call needs a non-empty group. The title comes from
     // the first event alone, so all events passed should share one date.
-    val (day, week) = eventListDateTitle(events.first())
+    val (day, week) = events.first().eventListDateTitle()
     // Bottom alignment lines up the larger day text and the smaller weekday text along their lower
     // edges.
     Row(
@@ -34,7 +34,7 @@ fun LazyItemScope.EventDateHeader(events: List<Event>) {
         Text(
             text = day,
             color = AppColors.outline,
-            fontSize = AppUtils.subtitleTextSize,
+            fontSize = AppDimensions.TextSize.subtitle,
             fontWeight = FontWeight.Bold,
             fontFamily = AppFonts.primary
 
@@ -43,7 +43,7 @@ fun LazyItemScope.EventDateHeader(events: List<Event>) {
         Text(
             text = week,
             color = AppColors.disabled,
-            fontSize = AppUtils.bodyTextSize,
+            fontSize = AppDimensions.TextSize.body,
             fontWeight = FontWeight.Normal,
             fontFamily  = AppFonts.primary
         )

@@ -32,7 +32,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.renmefen.app.AppColors
-import app.util.AppUtils
+import androidx.compose.runtime.currentComposer
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.renmefen.app.AppDimensions
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventDetailDateTitle
@@ -73,9 +76,8 @@ class EventDetailContent(
             ) {
                 IconButton(
                     onClick = onBack,
-                    modifier = Modifier.size(Dimens.iconButtonSize),
-                    content = EventDetailComposableSingletons.eventDetailBackLambda
-                )
+                    modifier = Modifier.size(Dimens.iconButtonSize)
+                ) { EventDetailBackLambda.INSTANCE.invoke(currentComposer, 0) }
 
                 // weight(1f) gives the date the width the back button leaves over, and
                 // TextAlign.End pushes it to the right edge.
@@ -83,7 +85,7 @@ class EventDetailContent(
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = AppSpacing.medium),
-                    text = eventDetailDateTitle(event),
+                    text = event.eventDetailDateTitle(),
                     color = AppColors.outline,
                     fontWeight = FontWeight.Black,
                     style = MaterialTheme.typography.headlineMedium,
@@ -96,7 +98,7 @@ class EventDetailContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(AppUtils.cardImageHeight)
+                    .height(Dimens.cardHeight)
                     .padding(horizontal = AppSpacing.medium)
                     .clip(RoundedCornerShape(AppShapes.cornerRadius)),
                 contentAlignment = Alignment.TopStart
@@ -104,17 +106,17 @@ class EventDetailContent(
                 // A null or empty URL never reaches the loader and shows the placeholder drawable
                 // instead. The loader call is handed the same drawable.
                 if (!event.imageUrl.isNullOrEmpty()) {
-                    ui.painter.F_2.b(
-                        u2.g_2(context).apply {
-                            c = event.imageUrl
-                            c(event.imageCacheKey)
-                            f = event.imageCacheKey
-                            b()
-                        }.a(),
+                    AsyncImage(
+                        ImageRequest.Builder(context).apply {
+                            data(event.imageUrl)
+                            memoryCacheKey(event.imageCacheKey)
+                            diskCacheKey(event.imageCacheKey)
+                            crossfade(true)
+                        }.build(),
                         event.name,
                         Modifier.fillMaxSize(),
-                        painterResource(R.drawable.img_event_placeholder),
-                        ContentScale.Crop
+                        placeholder = painterResource(R.drawable.img_event_placeholder),
+                        contentScale = ContentScale.Crop
                     )
                 } else {
                     Image(
@@ -148,7 +150,7 @@ class EventDetailContent(
                         Text(
                             text = event.name,
                             color = Color.Black,
-                            fontSize = AppUtils.subtitleTextSize,
+                            fontSize = AppDimensions.TextSize.subtitle,
                             fontWeight = FontWeight.Bold,
                             fontFamily = AppFonts.family
                         )
@@ -156,7 +158,7 @@ class EventDetailContent(
 
                     // The spacer sits inside the check, so no gap is left at the end of the name
                     // pill when there is no time pill.
-                    if (hasVisibleTime(event)) {
+                    if (event.hasVisibleTime()) {
                         Spacer(modifier = Modifier.width(AppSpacing.small))
                         Box(
                             modifier = Modifier
@@ -171,7 +173,7 @@ class EventDetailContent(
                             Text(
                                 text = event.time,
                                 color = Color.Black,
-                                fontSize = AppUtils.bodyTextSize,
+                                fontSize = AppDimensions.TextSize.body,
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = AppFonts.family
                             )
@@ -196,7 +198,7 @@ class EventDetailContent(
                         Text(
                             text = "Место: ${event.position}",
                             color = AppColors.outline,
-                            fontSize = AppUtils.bodyTextSize,
+                            fontSize = AppDimensions.TextSize.body,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFonts.family
                         )
@@ -205,7 +207,7 @@ class EventDetailContent(
                         Text(
                             text = "Теги: ${event.tags.joinToString(", ")}",
                             color = AppColors.disabled,
-                            fontSize = AppUtils.bodyTextSize,
+                            fontSize = AppDimensions.TextSize.body,
                             fontFamily = AppFonts.family
                         )
                     }
@@ -220,17 +222,17 @@ class EventDetailContent(
                         .fillMaxWidth()
                         .padding(AppSpacing.medium),
                     color = AppColors.outline,
-                    fontSize = AppUtils.bodyTextSize,
+                    fontSize = AppDimensions.TextSize.body,
                     fontFamily = AppFonts.family,
-                    lineHeight = AppUtils.bodyTextSize * 1.5f
+                    lineHeight = AppDimensions.TextSize.body * 1.5f
                 )
             }
 
             // The button only reads and writes dialogState, so an action recomposes this screen
             // with the new FilterState. The caller owns that state.
-            EventDetailScreens.AttendanceButton(
-                state = dialogState.value,
-                onAction = remember {
+            AttendanceButton(
+                dialogState.value,
+                remember {
                     { newState: FilterState -> dialogState.value = newState }
                 },
                 Modifier

@@ -27,7 +27,7 @@ import app.ui.Dimens
  * which is drawn in the disabled color.
  */
 @Composable
-fun EventDetailPlaceholder(
+fun EventDetailPlaceholderContent(
     text: String,
     onBackClick: () -> Unit
 ) {
@@ -47,7 +47,7 @@ fun EventDetailPlaceholder(
             // The button is sized from Dimens instead of IconButton's default size.
             IconButton(
                 onClick = { onBackClick() },
-                modifier = Modifier.size(Dimens.iconButtonSize())
+                modifier = Modifier.size(Dimens.iconButtonSize)
             ) {
                 // IconButton provides its own content color; this inner provider overrides it, so
                 // content reading LocalContentColor gets the accent color.

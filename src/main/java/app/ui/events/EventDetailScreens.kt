@@ -1,3 +1,5 @@
+@file:JvmName("EventDetailScreens")
+
 package app.ui.events
 
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +33,6 @@ import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.ui.AppFonts
 import app.ui.AppShapes
-import app.ui.events.EventDetailContent
 import app.ui.components.SwipeBackWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -89,14 +90,8 @@ fun EventDetailScreen(eventId: Int, onBackClick: () -> Unit) {
         return
     }
 
-    SwipeBackWrapper(onBackSwipe = onBackClick) {
-        EventDetailContent(
-            scrollState = scrollState,
-            loadedEvent = loadedEvent,
-            onBackClick = onBackClick,
-            context = context,
-            status = status,
-        )
+    SwipeBackWrapper(onBackClick) {
+        EventDetailContent(scrollState, loadedEvent, onBackClick, context, status)()
     }
 }
 
@@ -105,13 +100,8 @@ fun EventDetailPlaceholder(
     text: String,
     onBackClick: () -> Unit,
 ) {
-    SwipeBackWrapper(onBackSwipe = onBackClick) {
-        Text(
-            text = text,
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(AppSpacing.medium),
-        )
+    SwipeBackWrapper(onBackClick) {
+        EventDetailPlaceholderContent(text, onBackClick)
     }
 }
 
@@ -128,8 +118,8 @@ fun AttendanceButton(
         verticalArrangement = Arrangement.spacedBy(spacing),
         horizontalAlignment = Alignment.Start,
     ) {
-        // NOT_DECIDED offers GOING or NOT_GOING; the NOT_GOING button returns to NOT_DECIDED; the
-        // GOING button moves to NOT_GOING.
+        // NOT_DECIDED offers GOING or NOT_GOING; after that one button switches between the two,
+        // in the colour of the answer it gives, as the +/- buttons do.
         when (status) {
             FilterState.NOT_DECIDED -> {
                 Text(
@@ -179,7 +169,7 @@ fun AttendanceButton(
             }
             FilterState.NOT_GOING -> {
                 Button(
-                    onClick = { onStatusChange(FilterState.NOT_DECIDED) },
+                    onClick = { onStatusChange(FilterState.GOING) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(AppSpacing.buttonHeight),

@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import app.storage.AppPrefs
 import app.sync.AppealRepository
-import app.ui.cards.EventCard
-import app.ui.login.verifyCode
+import app.ui.login.AuthStep
+import app.ui.login.VerifyCodeEffect
+import com.renmefen.app.data.models.Event
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.SortedMap
@@ -21,30 +23,30 @@ internal class EventListContent : (Any?) -> Unit {
      */
     private val kind: Int
     private val source: Any?
-    private val groups: SortedMap<*, List<Any?>>?
+    private val groups: SortedMap<LocalDate, List<Event>>?
     private val loading: MutableState<Boolean>
-    private val selection: Set<Any?>?
+    private val selection: Set<LocalDate>?
     private val focusManager: FocusManager?
-    private val query: MutableState<String>?
+    private val query: MutableState<LocalDate?>?
     private val errorState: MutableState<String?>?
-    private val focused: MutableState<Boolean>
-    private val emptyState: MutableState<Boolean>
-    private val callback: ((Any?) -> Unit)?
+    private val focused: MutableState<String>
+    private val emptyState: MutableState<String?>
+    private val callback: ((Event) -> Unit)?
     private val repository: AppealRepository?
     private val prefs: AppPrefs?
     private val action: (() -> Unit)?
-    private val submitting: MutableState<Boolean>?
+    private val submitting: MutableState<AuthStep>?
 
     constructor(
-        events: List<Any?>,
-        groupedEvents: SortedMap<*, List<Any?>>,
+        events: List<Event>,
+        groupedEvents: SortedMap<LocalDate, List<Event>>,
         showDateFilter: MutableState<Boolean>,
-        selection: Set<Any?>,
+        selection: Set<LocalDate>,
         focusManager: FocusManager,
-        query: MutableState<String>,
-        focused: MutableState<Boolean>,
-        emptyState: MutableState<Boolean>,
-        callback: (Any?) -> Unit,
+        query: MutableState<LocalDate?>,
+        focused: MutableState<String>,
+        emptyState: MutableState<String?>,
+        callback: (Event) -> Unit,
     ) {
         this.kind = 0
         this.source = events
@@ -70,11 +72,11 @@ internal class EventListContent : (Any?) -> Unit {
         loading: MutableState<Boolean>,
         errorState: MutableState<String?>,
         repository: AppealRepository,
-        focused: MutableState<Boolean>,
-        emptyState: MutableState<Boolean>,
+        focused: MutableState<String>,
+        emptyState: MutableState<String?>,
         prefs: AppPrefs,
         action: () -> Unit,
-        submitting: MutableState<Boolean>,
+        submitting: MutableState<AuthStep>,
     ) {
         this.kind = 1
         this.source = scope
@@ -120,9 +122,9 @@ internal class EventListContent : (Any?) -> Unit {
                 for ((_, value) in groups!!) {
                     scope.item { EventDateHeader(value) }
                     val callback = callback!!
-                    scope.items(value) { event -> EventCard(event, callback) }
+                    scope.items(value) { event -> EventCard(event) { callback(event) } }
                 }
-                scope.item { EventListFooter() }
+                scope.item(content = AllEventsSpacerLambda)
             }
             else -> {
                 val code = arg as String
@@ -139,7 +141,7 @@ internal class EventListContent : (Any?) -> Unit {
                 val action = action!!
                 val loading = loading
                 (source as CoroutineScope).launch {
-                    verifyCode(repository, code, focused, emptyState, prefs, action, submitting, loading, errorState)
+                    VerifyCodeEffect(repository, code, focused, emptyState, prefs, action, submitting, loading, errorState)
                 }
             }
         }

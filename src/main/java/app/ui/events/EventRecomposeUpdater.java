@@ -3,7 +3,7 @@ package app.ui.events;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.news.detail.NewsDetailScreenKt;
-import app.ui.compose.EventsSectionKt;
+import app.ui.compose.EventsSectionKtKt;
 import com.renmefen.app.data.models.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EventRecomposeUpdater implements Function2 {
     public final Event event;
-    public final d5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
 
-    public EventRecomposeUpdater(Event event, d5.a_2 action, int changed, int kind) {
+    public EventRecomposeUpdater(Event event, kotlin.jvm.functions.Function0 action, int changed, int kind) {
         this.kind = kind;
         this.event = event;
         this.action = action;
@@ -43,7 +43,7 @@ public final class EventRecomposeUpdater implements Function2 {
             }
             case 1: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventsSectionKt.eventCardCompact(this.event, this.action, composer, updatedFlags);
+                EventsSectionKtKt.EventCardCompact(this.event, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {

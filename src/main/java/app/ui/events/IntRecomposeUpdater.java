@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IntRecomposeUpdater implements Function2 {
     public final int value;
-    public final d5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
 
-    public IntRecomposeUpdater(int value, d5.a_2 action, int changed, int kind) {
+    public IntRecomposeUpdater(int value, kotlin.jvm.functions.Function0 action, int changed, int kind) {
         this.kind = kind;
         this.value = value;
         this.action = action;
@@ -34,12 +34,12 @@ public final class IntRecomposeUpdater implements Function2 {
                 // OR-ing in bit 0 forces the restarted call to run rather than skip.
                 // updateChangedFlags rewrites the remaining per-argument bits for the new call.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailScreens.EventDetailScreen(this.action, composer, this.value, updatedFlags);
+                EventDetailScreens.EventDetailScreen(this.value, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailScreens.EventDetailScreen(this.action, composer, this.value, updatedFlags);
+                EventDetailScreens.EventDetailScreen(this.value, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -16,6 +16,6 @@ public abstract class MainComposableSingletons {
         // lambda is not tracked.
         backButtonLambda = ComposableLambdaKt.composableLambdaInstance(-590786245, false, BackButtonLambda.INSTANCE);
         clearSearchLambda = ComposableLambdaKt.composableLambdaInstance(-725740076, false, ClearSearchIconLambda.INSTANCE);
-        tertiaryLambda = ComposableLambdaKt.composableLambdaInstance(972357262, false, AllEventsSpacerLambda.instance);
+        tertiaryLambda = ComposableLambdaKt.composableLambdaInstance(972357262, false, AllEventsSpacerLambdaKt.getAllEventsSpacerLambda());
     }
 }

@@ -9,22 +9,6 @@ import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.ui.fonts.AppFontFamily
 
-/** Оформление поля поиска событий: подсказка, пока запрос пуст, затем само поле ввода. */
-@Composable
-internal fun SearchFieldDecoration(query: MutableState<String>, innerTextField: @Composable () -> Unit) {
-    // The hint shows only while the query is empty. innerTextField is drawn in every case, so the
-    // field stays editable under the hint.
-    if (query.value.length == 0) {
-        Text(
-            text = "Найти мероприятие",
-            color = AppColors.error,
-            fontSize = AppDimensions.TextSize.body,
-            fontFamily = AppFontFamily
-        )
-    }
-    innerTextField()
-}
-
 /** Пункты категорий в MapSearchBar; [kind] выбирает категорию. */
 @Composable
 internal fun MapSearchBarItems(kind: Int, searchState: MutableState<String>) {

@@ -20,13 +20,14 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.TextStyle
-import app.media.layout.iconSpacing
-import app.media.layout.screenHorizontalPadding
+import androidx.compose.material3.Text
+import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.ui.components.SvgIcon
-import app.ui.dimens.iconSize
-import app.ui.fonts.AppFontFamily
+import app.ui.AppFonts
+import app.ui.Dimens
+import java.time.LocalDate
 
 /**
  * Search row: icon, text field, and a clear button that appears while there is text or the field
@@ -37,32 +38,32 @@ fun SearchFieldRow(
     focusManager: FocusManager,
     isFocused: MutableState<Boolean>,
     query: MutableState<String>,
-    filterQuery: MutableState<String>,
-    scrollToTop: MutableState<Boolean>,
+    selectedDate: MutableState<LocalDate?>,
+    showCalendar: MutableState<Boolean>,
 ) {
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = screenHorizontalPadding()),
+            .padding(horizontal = AppSpacing.screenHorizontal()),
         verticalAlignment = Alignment.CenterVertically
     ) {
         SvgIcon(
-            svgAssetName = "file:///android_asset/svg/search.svg",
+            url = "file:///android_asset/svg/search.svg",
             contentDescription = "Поиск",
-            modifier = Modifier.size(iconSize()),
+            modifier = Modifier.size(Dimens.iconSize),
             tint = if (isFocused.value) AppColors.secondaryContainer else AppColors.error
         )
 
-        Spacer(Modifier.width(iconSpacing()))
+        Spacer(Modifier.width(AppSpacing.iconPadding))
 
         val value = query.value
-        // Each edit writes both query and filterQuery, so they hold the same text. It also raises
-        // scrollToTop for the list to consume.
+        // An edit searches the whole list: like picking a day, which empties the text, typing drops
+        // the picked day, and the calendar closes.
         val onValueChange = remember {
             { newValue: String ->
                 query.value = newValue
-                filterQuery.value = newValue
-                scrollToTop.value = true
+                selectedDate.value = null
+                showCalendar.value = false
             }
         }
         // Focus is mirrored into isFocused, which drives the icon tint and the clear button's
@@ -78,7 +79,7 @@ fun SearchFieldRow(
             textStyle = TextStyle(
                 color = AppColors.text,
                 fontSize = AppDimensions.TextSize.body,
-                fontFamily = AppFontFamily
+                fontFamily = AppFonts.family
             ),
             singleLine = true,
             decorationBox = { innerTextField -> SearchFieldDecoration(query, innerTextField) },
@@ -91,15 +92,15 @@ fun SearchFieldRow(
             val onClear = remember(focusManager) {
                 {
                     query.value = ""
-                    filterQuery.value = ""
-                    // Clearing empties both strings and drops focus. Unlike an edit, it leaves
-                    // scrollToTop untouched.
+                    selectedDate.value = null
+                    // Clearing empties the search and drops focus. Unlike an edit, it leaves the
+                    // calendar as it is.
                     focusManager.clearFocus()
                 }
             }
             IconButton(
                 onClick = onClear,
-                modifier = Modifier.size(iconSize()),
+                modifier = Modifier.size(Dimens.iconSize),
             ) {
                 Icon(
                     imageVector = Icons.Default.Close,
@@ -109,4 +110,20 @@ fun SearchFieldRow(
             }
         }
     }
+}
+
+/** Оформление поля поиска событий: подсказка, пока запрос пуст, затем само поле ввода. */
+@Composable
+internal fun SearchFieldDecoration(query: MutableState<String>, innerTextField: @Composable () -> Unit) {
+    // The hint shows only while the query is empty. innerTextField is drawn in every case, so the
+    // field stays editable under the hint.
+    if (query.value.length == 0) {
+        Text(
+            text = "Найти мероприятие",
+            color = AppColors.error,
+            fontSize = AppDimensions.TextSize.body,
+            fontFamily = AppFonts.family
+        )
+    }
+    innerTextField()
 }

@@ -31,13 +31,13 @@ internal class NewsDetailItem(
     private val eventId: Int?,
     private val onEventClick: (Int) -> Unit,
     private val eventState: androidx.compose.runtime.MutableState<Event?>
-) : @Composable (LazyItemScope) -> Unit {
+) {
     /**
      * Draws the news panel as the content of one lazy-list item: title, full text and, when an
      * event id is present, the linked event button.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The properties are copied into locals, so the lambdas below capture these values rather
         // than the instance.
         val newsItem = newsItem

@@ -51,10 +51,10 @@ internal class NewsDetailScreenContent(
     private val eventState: androidx.compose.runtime.MutableState<Event?>,
     private val onEventClick: (Int) -> Unit,
     private val onBackClick: () -> Unit
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The properties are copied into locals, so the remembered list content captures these
         // values.
         val newsItem = newsItem
@@ -158,7 +158,7 @@ internal class NewsDetailScreenContent(
                         // ===================================================================
                         // БЛОК Б: ТЕКСТ (META)
                         // ===================================================================
-                        lazyListScope.item(content = NewsDetailItem(newsItem, eventId, onEventClick, eventState))
+                        lazyListScope.item { NewsDetailItem(newsItem, eventId, onEventClick, eventState)(this) }
                     }
                 }
             }

@@ -1,5 +1,3 @@
-@file:JvmName("EventDetailScreens")
-
 package app.ui.events
 
 import androidx.compose.foundation.layout.Arrangement

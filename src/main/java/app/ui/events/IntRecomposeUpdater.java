@@ -34,12 +34,12 @@ public final class IntRecomposeUpdater implements Function2 {
                 // OR-ing in bit 0 forces the restarted call to run rather than skip.
                 // updateChangedFlags rewrites the remaining per-argument bits for the new call.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailScreens.EventDetailScreen(this.value, this.action, composer, updatedFlags);
+                EventDetailScreensKt.EventDetailScreen(this.value, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailScreens.EventDetailScreen(this.value, this.action, composer, updatedFlags);
+                EventDetailScreensKt.EventDetailScreen(this.value, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

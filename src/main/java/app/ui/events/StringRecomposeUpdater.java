@@ -38,7 +38,7 @@ public final class StringRecomposeUpdater implements Function2 {
                 // Bit 0 forces the restarted call to run instead of skipping. updateChangedFlags
                 // rewrites the per-argument bits.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailScreens.EventDetailPlaceholder(this.text, this.action, composer, updatedFlags);
+                EventDetailScreensKt.EventDetailPlaceholder(this.text, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {

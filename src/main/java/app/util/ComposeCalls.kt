@@ -56,3 +56,8 @@ fun profileCardButton(
 fun colorToString(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).toString()
 
 fun dpToString(dp: Float) = androidx.compose.ui.unit.Dp(dp).toString()
+
+/** Icon(imageVector, contentDescription, modifier, tint) for Java, which can't call Icon-ww6aTOc; tint is a packed Color. */
+@androidx.compose.runtime.Composable
+fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier, tint: Long) =
+    androidx.compose.material3.Icon(imageVector, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))

@@ -3,16 +3,25 @@ package app.navigation
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.analytics.Analytics
+import app.profile.PersonalAccountScreen
 
+/**
+ * The navigation graph the app runs: every route with its arguments and transitions. The screens
+ * are drawn by the graph's entry contents (NavGraphContent, HomeScreen, ScreenContent,
+ * ContentScreen, ListScreen, ProfileScreen...), run with the entry's scope and composer.
+ */
 @Composable
 internal fun AppNavHost(
     navController: NavHostController,
+    startDestination: String,
+    modifier: Modifier,
     isHomeEnabled: Boolean,
     homeOption: Boolean,
     homeTabIndex: Int,
@@ -32,35 +41,19 @@ internal fun AppNavHost(
     onMapAction: () -> Unit,
     onAccountClick: () -> Unit
 ) {
-    // Onboarding navigates to login without popping itself, so back from login returns to
-    // onboarding.
+    // Onboarding opens login popping itself (NavAction 0), so back from login leaves the app;
+    // login opens home popping itself after asking for the location permission.
     NavHost(
         navController = navController,
-        startDestination = "onboarding"
+        startDestination = startDestination,
+        modifier = modifier
     ) {
         composable("onboarding") {
-            OnboardingScreen(
-                onFinish = { navController.navigate("login") }
-            )
+            NavGraphContent(navController, 3).invoke(this, it, currentComposer, 0)
         }
 
         composable("login") {
-            AppScaffold(
-                title = null,
-                currentRoute = "login",
-                onItemSelected = { route ->
-                    navController.navigate(route) {
-                        // Popping up to the graph root, inclusively, clears the whole back stack,
-                        // so back from the chosen screen never returns to login.
-                        popUpTo(0) { inclusive = true }
-                        // Avoids stacking a second copy when the chosen route is already the top
-                        // entry.
-                        launchSingleTop = true
-                    }
-                }
-            ) {
-                LoginScreen()
-            }
+            NavGraphContent(navController, 6).invoke(this, it, currentComposer, 0)
         }
 
         // homeTabIndex is shared by home, all_routes, thematic_routes and thematic_route_detail.
@@ -70,14 +63,8 @@ internal fun AppNavHost(
             exitTransition  = ExitTransitionProvider(exitTransition, 16)
         ) {
             // Home, animals, map and profile all route onItemSelected to onMapClick.
-            HomeScreen(
-                isCameraEnabled = isHomeEnabled,
-                onHomeClick = onHomeClick,
-                homeOption = homeOption,
-                tabIndex = homeTabIndex,
-                onItemSelected = onMapClick,
-                navController = navController
-            )
+            HomeScreen(isHomeEnabled, onHomeClick, homeOption, homeTabIndex, onMapClick, navController)
+                .invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -85,21 +72,8 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 5),
             exitTransition  = ExitTransitionProvider(exitTransition, 9)
         ) {
-            AllRoutesScreen(
-                tabIndex = homeTabIndex,
-                onBack = { navController.popBackStack() },
-                onSelectRoute = { route ->
-                    val realRouteId = route.id ?: return@AllRoutesScreen
-                    val animalId = (route.animalIds ?: emptyList()).firstOrNull()
-
-                    if (animalId != null) {
-                        // Both ids must be Ints to fill the IntType arguments of route_map.
-                        navController.navigate("route_map/$realRouteId/$animalId")
-                    } else {
-                        navController.navigate("thematic_route_detail/$realRouteId")
-                    }
-                }
-            )
+            // A route is opened by NavigationActions 13 (thematic_route_detail/{id}).
+            ScreenContent(homeTabIndex, navController, 1).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -107,28 +81,18 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 12),
             exitTransition  = ExitTransitionProvider(exitTransition, 11)
         ) {
-            AllNewsScreen(
-                onBack = { navController.popBackStack() },
-                onOpenNews = { newsId ->
-                    navController.navigate("news_detail/$newsId")
-                }
-            )
+            NavGraphContent(navController, 0).invoke(this, it, currentComposer, 0)
         }
 
         // The argument is IntType, so newsId must be an Int. If arguments are missing, nothing is
-        // composed.
+        // composed (NavGraphContent 1).
         composable(
             route = "news_detail/{newsId}",
             arguments = listOf(navArgument("newsId") { type = NavType.IntType }),
             enterTransition = EnterTransitionProvider(enterTransition, 13),
             exitTransition  = ExitTransitionProvider(exitTransition, 12)
         ) { backStackEntry ->
-            val newsId = backStackEntry.arguments?.getInt("newsId") ?: return@composable
-
-            NewsDetailScreen(
-                newsId = newsId,
-                onBack = { navController.popBackStack() }
-            )
+            NavGraphContent(navController, 1).invoke(this, backStackEntry, currentComposer, 0)
         }
 
         // No transitions are given here, so the NavHost defaults apply; the same holds for
@@ -136,10 +100,7 @@ internal fun AppNavHost(
         composable(
             route = "all_events"
         ) {
-            AllEventsScreen(
-                onBack = { navController.popBackStack() },
-                onOpenEvent = { navController.navigate("event_detail/$it") }
-            )
+            NavGraphContent(navController, 2).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -148,22 +109,13 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 14),
             exitTransition  = ExitTransitionProvider(exitTransition, 13)
         ) { backStackEntry ->
-            val eventId = backStackEntry.arguments?.getInt("eventId") ?: return@composable
-
-            EventDetailScreen(
-                eventId = eventId,
-                onBack = { navController.popBackStack() }
-            )
+            NavGraphContent(navController, 4).invoke(this, backStackEntry, currentComposer, 0)
         }
 
         composable(
             route = "thematic_routes"
         ) {
-            ThematicRoutesScreen(
-                tabIndex = homeTabIndex,
-                onBack = { navController.popBackStack() },
-                onSelectRoute = { routeId -> navController.navigate("thematic_route_detail/$routeId") }
-            )
+            ScreenContent(homeTabIndex, navController, 0).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -172,14 +124,9 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 15),
             exitTransition  = ExitTransitionProvider(exitTransition, 14)
         ) { backStackEntry ->
-            val routeId = backStackEntry.arguments?.getInt("routeId") ?: return@composable
-            RouteDetailScreen(
-                routeId = routeId,
-                tabIndex = homeTabIndex,
-                onBack = { navController.popBackStack() },
-                onOpenAnimal = onAnimalClick,
-                onAnimalSelect = RouteMapNavigator(navController, routeId)
-            )
+            // A stop opens its animal; the map of the route is opened by the screen itself.
+            RouteDetailScreen(homeTabIndex, navController, onAnimalClick)
+                .invoke(this, backStackEntry, currentComposer, 0)
         }
 
         composable(
@@ -189,15 +136,8 @@ internal fun AppNavHost(
                 navArgument("animalId") { type = NavType.IntType }
             )
         ) { backStackEntry ->
-            val routeId = backStackEntry.arguments?.getInt("routeId") ?: return@composable
-            // Both arguments are required; if either is missing, the entry renders nothing.
-            val animalId = backStackEntry.arguments?.getInt("animalId") ?: return@composable
-
-            RouteAnimalMapScreen(
-                routeId = routeId,
-                animalId = animalId,
-                onBack = { navController.popBackStack() }
-            )
+            // Both arguments are required; if the animal is unknown, the entry renders nothing.
+            NavGraphContent(navController, 5).invoke(this, backStackEntry, currentComposer, 0)
         }
 
         composable(
@@ -205,18 +145,10 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 16),
             exitTransition  = ExitTransitionProvider(exitTransition, 15)
         ) {
-            ContentScreen(
-                isCameraEnabled = isHomeEnabled,
-                onHomeClick = onHomeClick,
-                selectedAnimalId = selectedAnimalId,
-                navController = navController,
-                onAction = onAnimalsAction,
-                isFavorite = isAnimalFavorite,
-                onItemSelected = onMapClick,
-                onFavoriteClick = { animalId ->
-                    onAnimalFavoriteClick(animalId)
-                }
-            )
+            // An animal selected by a deep link opens its detail at once (NavigateToAnimalDetail),
+            // then onAnimalsAction clears the selection.
+            ContentScreen(isHomeEnabled, onHomeClick, selectedAnimalId, navController, onAnimalsAction, isAnimalFavorite, onMapClick, onAnimalFavoriteClick)
+                .invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -260,20 +192,9 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 2),
             exitTransition  = ExitTransitionProvider(exitTransition, 2)
         ) {
-            // The scan is logged under the camera screen before the id is handed to onAnimalClick.
-            // CallbackAdapter kind 1 logs the same event.
-            CameraScanScreen(
-                isCameraEnabled = isHomeEnabled,
-                onHomeClick = onHomeClick,
-                onOpenAnimal = { animalId ->
-                    Analytics.logEvent(
-                        screenName = "camera",
-                        eventName = "open_animal_from_qr",
-                        params = mapOf("animal_id" to animalId)
-                    )
-                    onAnimalClick(animalId)
-                }
-            )
+            // The scan is logged under the camera screen before the id is handed to onAnimalClick
+            // (CallbackAdapter kind 1).
+            ListScreen(isHomeEnabled, onHomeClick, onAnimalClick).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -309,13 +230,8 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 4),
             exitTransition  = ExitTransitionProvider(exitTransition, 4)
         ) {
-            ProfileScreen(
-                isCameraEnabled = isHomeEnabled,
-                onHomeClick = onHomeClick,
-                isProfileEnabled = isProfileEnabled,
-                onItemSelected = onMapClick,
-                onOpenPersonalAccount = { navController.navigate("personal_account") }
-            )
+            ProfileScreen(isHomeEnabled, onHomeClick, isProfileEnabled, onMapClick, navController)
+                .invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -323,17 +239,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 6),
             exitTransition  = ExitTransitionProvider(exitTransition, 5)
         ) {
-            FoodHomeScreen(
-                onBack = { navController.popBackStack() },
-                onOpenPlaces = { navController.navigate("food_places") },
-                onOpenMap = {
-                    navController.navigate("map") {
-                        // This only prevents a duplicate when map is already the top entry. From
-                        // this screen it pushes map above food_home, so back returns here.
-                        launchSingleTop = true
-                    }
-                }
-            )
+            NavGraphContent(navController, 7).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -341,19 +247,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 7),
             exitTransition  = ExitTransitionProvider(exitTransition, 6)
         ) {
-            FoodPlacesScreen(
-                onBack = { navController.popBackStack() },
-                onOpenMap = {
-                    navController.navigate("map") {
-                        // As in food_home, map is pushed above this screen unless it is already on
-                        // top.
-                        launchSingleTop = true
-                    }
-                },
-                onOpenPlace = { place ->
-                    navController.navigate("food_cafe/${place.id}")
-                }
-            )
+            NavGraphContent(navController, 8).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -365,13 +259,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 8),
             exitTransition  = ExitTransitionProvider(exitTransition, 7)
         ) { backStackEntry ->
-            val placeId = backStackEntry.arguments?.getString("placeId")
-                ?: return@composable
-
-            FoodCafeScreen(
-                placeId = placeId,
-                onBack = { navController.popBackStack() }
-            )
+            NavGraphContent(navController, 9).invoke(this, backStackEntry, currentComposer, 0)
         }
 
         composable(
@@ -379,9 +267,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 9),
             exitTransition = ExitTransitionProvider(exitTransition, 8)
         ) {
-            SupportAppealScreen(
-                onBack = { navController.popBackStack() }
-            )
+            NavGraphContent(navController, 10).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -389,12 +275,15 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 11),
             exitTransition = ExitTransitionProvider(exitTransition, 10)
         ) {
-            // isAccountVerified is nullable and passed through unchanged. Changes are reported
-            // only through onAccountClick.
+            // isAccountVerified (the offline audio answer) is nullable and passed through
+            // unchanged; turning the guides on is reported only through onAccountClick. After
+            // signing out or deleting the account, login opens on an empty back stack (NavAction 24).
             PersonalAccountScreen(
-                onBack = { navController.popBackStack() },
-                isAccountVerified = isAccountVerified,
-                onVerifiedChange = onAccountClick
+                onBackClick = { navController.popBackStack() },
+                onEditClick = NavAction(navController, 24),
+                isLoading = isAccountVerified,
+                onClearOfflineClick = onAccountClick,
+                onScrollAction = {}
             )
         }
     }

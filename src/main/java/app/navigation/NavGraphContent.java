@@ -1,11 +1,11 @@
 package app.navigation;
 
 import app.profile.ProfileAction2;
-import app.profile.SupportAppealScreenKt;
+import app.profile.SupportAppealScreenKtKt;
 
 import app.ui.NavigationActions;
 import app.ui.events.AllEventsScreenKt;
-import app.ui.events.EventDetailScreens;
+import app.ui.events.EventDetailScreensKt;
 import app.ui.food.FoodCafeScreenKt;
 import app.ui.food.FoodHomeScreenKt;
 import app.ui.food.PlacesScreen;
@@ -13,15 +13,17 @@ import app.ui.routes.TwoGisRouteMapScreenKt;
 import app.news.detail.NewsDetailScreenKt;
 import app.onboarding.OnboardingScreenKt;
 import app.splash.effects.ChangedCallback;
-import app.compose.ComposableHelper;
 import app.data.AnimalRepository;
 
-import W1.F_2;
-import W1.k_2;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import android.content.Context;
 import android.os.BaseBundle;
-import android.support.v4.media.session.SimpleScreens;
+import app.ui.login.LoginScreenKt;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
@@ -30,22 +32,23 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.renmefen.app.data.models.Animal;
 
-import d5.a_2;
-import d5.c_2;
-import d5.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
 // Screen bodies of the navigation graph, selected by screenId
-public final class NavGraphContent implements g_2 {
+public final class NavGraphContent implements Function4 {
     /**
      * Selects which screen body invoke() renders. Values other than 0 to 9 fall to the default
      * branch. Both fields are fixed at construction.
      */
     public final int screenId;
-    public final F_2 navController;
+    public final NavHostController navController;
 
-    public NavGraphContent(F_2 navController, int screenId) {
+    public NavGraphContent(NavHostController navController, int screenId) {
         this.screenId = screenId;
         this.navController = navController;
     }
@@ -58,7 +61,7 @@ public final class NavGraphContent implements g_2 {
     @Override
     public Object invoke(Object contentScope, Object backStackEntry, Object composer, Object changed) {
         AnimatedContentScope animatedScope;
-        k_2 entry;
+        NavBackStackEntry entry;
         Composer compose;
         int flags;
         boolean changedArg;
@@ -67,9 +70,11 @@ public final class NavGraphContent implements g_2 {
         switch (screenId) {
             case 0:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 // A trace section is opened only while tracing is active, and every exit path of
                 // the case closes it, including the branches that draw nothing. Any new early
@@ -93,8 +98,10 @@ public final class NavGraphContent implements g_2 {
                     obj3 = updatedComposer;
                 }
 
-                a_2 action = (a_2) obj3;
-                changedArg = ComposableHelper.nextGroupChanged(compose, 1081881486, this.navController);
+                Function0 action = (Function0) obj3;
+                compose.endReplaceGroup();
+                compose.startReplaceGroup(1081881486);
+                changedArg = compose.changedInstance(this.navController);
                 Object obj4 = compose.rememberedValue();
                 if (changedArg || obj4 == Composer.Companion.getEmpty()) {
                     updatedComposer = new NavigationActions(this.navController, 1);
@@ -106,7 +113,7 @@ public final class NavGraphContent implements g_2 {
 
                 // The trailing 0 passes no changed-state information, so the screen compares its
                 // own arguments.
-                SimpleScreens.SelectionScreen(action, (c_2) obj4, compose, 0);
+                AllNewsScreenKt.AllNewsScreen(action, (Function1) obj4, compose, 0);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -115,9 +122,11 @@ public final class NavGraphContent implements g_2 {
 
             case 1:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "backStackEntry");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1462192858, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:205)");
@@ -125,7 +134,7 @@ public final class NavGraphContent implements g_2 {
 
                 // When the entry has no arguments, nothing is drawn, but the trace section is
                 // still closed.
-                BaseBundle args = entry.a();
+                BaseBundle args = entry.getArguments();
                 if (args != null) {
                     // Bundle.getInt yields 0 when "newsId" is absent, so a missing id reaches the
                     // screen as 0 instead of being skipped.
@@ -139,8 +148,10 @@ public final class NavGraphContent implements g_2 {
                         obj7 = updatedComposer;
                     }
 
-                    c_2 newsOpenCallback = (c_2) obj7;
-                    changedArg = ComposableHelper.nextGroupChanged(compose, 1081906436, this.navController);
+                    Function1 newsOpenCallback = (Function1) obj7;
+                    compose.endReplaceGroup();
+                    compose.startReplaceGroup(1081906436);
+                    changedArg = compose.changedInstance(this.navController);
                     Object obj8 = compose.rememberedValue();
                     if (changedArg || obj8 == Composer.Companion.getEmpty()) {
                         updatedComposer = new NavAction(this.navController, 2);
@@ -148,7 +159,7 @@ public final class NavGraphContent implements g_2 {
                         obj8 = updatedComposer;
                     }
 
-                    a_2 onBack = (a_2) obj8;
+                    Function0 onBack = (Function0) obj8;
                     compose.endReplaceGroup();
 
                     NewsDetailScreenKt.NewsDetailScreen(newsId, newsOpenCallback, onBack, compose, 0);
@@ -162,9 +173,11 @@ public final class NavGraphContent implements g_2 {
 
             case 2:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1783402437, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:219)");
@@ -180,8 +193,10 @@ public final class NavGraphContent implements g_2 {
                     obj11 = updatedComposer;
                 }
 
-                a_2 onBackTop = (a_2) obj11;
-                changedArg = ComposableHelper.nextGroupChanged(compose, 1081917617, this.navController);
+                Function0 onBackTop = (Function0) obj11;
+                compose.endReplaceGroup();
+                compose.startReplaceGroup(1081917617);
+                changedArg = compose.changedInstance(this.navController);
                 Object obj12 = compose.rememberedValue();
                 if (changedArg || obj12 == Composer.Companion.getEmpty()) {
                     updatedComposer = new NavigationActions(this.navController, 3);
@@ -189,7 +204,7 @@ public final class NavGraphContent implements g_2 {
                     obj12 = updatedComposer;
                 }
 
-                c_2 eventClickCallback = (c_2) obj12;
+                Function1 eventClickCallback = (Function1) obj12;
                 compose.endReplaceGroup();
 
                 AllEventsScreenKt.AllEventsScreen(onBackTop, eventClickCallback, compose, 0);
@@ -200,9 +215,11 @@ public final class NavGraphContent implements g_2 {
 
             case 3:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1266016257, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:76)");
@@ -217,7 +234,7 @@ public final class NavGraphContent implements g_2 {
                     obj2 = updatedComposer;
                 }
 
-                a_2 onFinish = (a_2) obj2;
+                Function0 onFinish = (Function0) obj2;
                 compose.endReplaceGroup();
 
                 OnboardingScreenKt.OnboardingScreen(onFinish, compose, 0);
@@ -228,9 +245,11 @@ public final class NavGraphContent implements g_2 {
 
             case 4:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "backStackEntry");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(734030436, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:235)");
@@ -238,7 +257,7 @@ public final class NavGraphContent implements g_2 {
 
                 // Missing arguments are handled as in the news case. A null bundle renders
                 // nothing, and an absent "eventId" reads as 0.
-                BaseBundle eventArgs = entry.a();
+                BaseBundle eventArgs = entry.getArguments();
                 if (eventArgs != null) {
                     int eventId = eventArgs.getInt("eventId");
                     compose.startReplaceGroup(1081938244);
@@ -250,12 +269,12 @@ public final class NavGraphContent implements g_2 {
                         obj5 = updatedComposer;
                     }
 
-                    a_2 backAction = (a_2) obj5;
+                    Function0 backAction = (Function0) obj5;
                     compose.endReplaceGroup();
 
                     // The argument order differs here: the composer comes second and eventId
                     // follows it. The other screens take the composer second to last.
-                    EventDetailScreens.EventDetailScreen(backAction, compose, eventId, 0);
+                    EventDetailScreensKt.EventDetailScreen(eventId, backAction, compose, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -266,20 +285,22 @@ public final class NavGraphContent implements g_2 {
 
             case 5:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "backStackEntry");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(820932884, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:293)");
                 }
 
-                BaseBundle routeArgs = entry.a();
+                BaseBundle routeArgs = entry.getArguments();
                 if (routeArgs != null) {
                     int routeId = routeArgs.getInt("routeId");
                     // The arguments are fetched again for animalId. Both ids come from the same
                     // entry, and each absent key reads as 0.
-                    BaseBundle animalArgs = entry.a();
+                    BaseBundle animalArgs = entry.getArguments();
                     if (animalArgs != null) {
                         int animalId = animalArgs.getInt("animalId");
                         compose.startReplaceGroup(1082013367);
@@ -307,7 +328,7 @@ public final class NavGraphContent implements g_2 {
                                 obj9 = updatedComposer;
                             }
 
-                            a_2 backAction = (a_2) obj9;
+                            Function0 backAction = (Function0) obj9;
                             compose.endReplaceGroup();
 
                             TwoGisRouteMapScreenKt.TwoGisRouteMapScreen(animal, routeId, backAction, compose, 0);
@@ -325,9 +346,11 @@ public final class NavGraphContent implements g_2 {
 
             case 6:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1559672150, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:86)");
@@ -346,11 +369,11 @@ public final class NavGraphContent implements g_2 {
                     obj = updatedComposer;
                 }
 
-                a_2 onRouteClick = (a_2) obj;
+                Function0 onRouteClick = (Function0) obj;
                 compose.endReplaceGroup();
 
                 // This object is created anew on every composition and is not remembered.
-                g.b_2 listConfig = new g.b_2(2);
+                ActivityResultContracts.RequestPermission listConfig = new ActivityResultContracts.RequestPermission();
                 compose.startReplaceGroup(1081751651);
                 // This key compares onRouteClick by equality (changed), while the navController
                 // keys compare by instance.
@@ -366,7 +389,7 @@ public final class NavGraphContent implements g_2 {
 
                 // The returned state is one of the three keys below, so a new state object
                 // rebuilds that callback.
-                d.i listState = A.f_2.M(listConfig, (c_2) obj10, compose, 0);
+                ManagedActivityResultLauncher listState = ActivityResultRegistryKt.rememberLauncherForActivityResult(listConfig, (Function1) obj10, compose, 0);
                 compose.startReplaceGroup(1081758101);
                 // The non-short-circuit | makes all three checks run every time. Each check
                 // consumes a slot, and skipping one would shift every slot read after it.
@@ -378,10 +401,10 @@ public final class NavGraphContent implements g_2 {
                     obj13 = updatedComposer;
                 }
 
-                a_2 overlayBackAction = (a_2) obj13;
+                Function0 overlayBackAction = (Function0) obj13;
                 compose.endReplaceGroup();
 
-                SimpleScreens.ActionScreen(overlayBackAction, compose, 0);
+                LoginScreenKt.LoginScreen(overlayBackAction, compose, 0);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -390,9 +413,11 @@ public final class NavGraphContent implements g_2 {
 
             case 7:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(2065263469, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:504)");
@@ -410,8 +435,10 @@ public final class NavGraphContent implements g_2 {
                     obj3b = updatedComposer;
                 }
 
-                a_2 openSupport = (a_2) obj3b;
-                changedArg = ComposableHelper.nextGroupChanged(compose, 1082315857, this.navController);
+                Function0 openSupport = (Function0) obj3b;
+                compose.endReplaceGroup();
+                compose.startReplaceGroup(1082315857);
+                changedArg = compose.changedInstance(this.navController);
                 Object obj4b = compose.rememberedValue();
                 if (changedArg || obj4b == Composer.Companion.getEmpty()) {
                     updatedComposer = new NavAction(this.navController, 19);
@@ -419,8 +446,10 @@ public final class NavGraphContent implements g_2 {
                     obj4b = updatedComposer;
                 }
 
-                a_2 openPlaces = (a_2) obj4b;
-                changedArg = ComposableHelper.nextGroupChanged(compose, 1082322701, this.navController);
+                Function0 openPlaces = (Function0) obj4b;
+                compose.endReplaceGroup();
+                compose.startReplaceGroup(1082322701);
+                changedArg = compose.changedInstance(this.navController);
                 Object obj5b = compose.rememberedValue();
                 if (changedArg || obj5b == Composer.Companion.getEmpty()) {
                     updatedComposer = new NavigationActions(this.navController, 11);
@@ -428,7 +457,7 @@ public final class NavGraphContent implements g_2 {
                     obj5b = updatedComposer;
                 }
 
-                c_2 placeClick = (c_2) obj5b;
+                Function1 placeClick = (Function1) obj5b;
                 compose.endReplaceGroup();
 
                 FoodHomeScreenKt.FoodHomeScreen(openSupport, openPlaces, placeClick, compose, 0);
@@ -439,9 +468,11 @@ public final class NavGraphContent implements g_2 {
 
             case 8:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1015891468, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:526)");
@@ -457,8 +488,10 @@ public final class NavGraphContent implements g_2 {
                     obj6b = updatedComposer;
                 }
 
-                a_2 backToHome = (a_2) obj6b;
-                changedArg = ComposableHelper.nextGroupChanged(compose, 1082343407, this.navController);
+                Function0 backToHome = (Function0) obj6b;
+                compose.endReplaceGroup();
+                compose.startReplaceGroup(1082343407);
+                changedArg = compose.changedInstance(this.navController);
                 Object obj7b = compose.rememberedValue();
                 if (changedArg || obj7b == Composer.Companion.getEmpty()) {
                     updatedComposer = new NavigationActions(this.navController, 12);
@@ -466,7 +499,7 @@ public final class NavGraphContent implements g_2 {
                     obj7b = updatedComposer;
                 }
 
-                c_2 openPlace = (c_2) obj7b;
+                Function1 openPlace = (Function1) obj7b;
                 compose.endReplaceGroup();
 
                 PlacesScreen.Screen(backToHome, openPlace, compose, 0);
@@ -477,15 +510,17 @@ public final class NavGraphContent implements g_2 {
 
             case 9:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "backStackEntry");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-33480533, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:540)");
                 }
 
-                BaseBundle placeArgs = entry.a();
+                BaseBundle placeArgs = entry.getArguments();
                 if (placeArgs != null) {
                     // Bundle.getString yields null when "placeId" is absent. In that case nothing
                     // is drawn and only the trace section is closed.
@@ -500,7 +535,7 @@ public final class NavGraphContent implements g_2 {
                             obj8b = updatedComposer;
                         }
 
-                        a_2 backAction = (a_2) obj8b;
+                        Function0 backAction = (Function0) obj8b;
                         compose.endReplaceGroup();
 
                         FoodCafeScreenKt.FoodCafeScreen(placeId, backAction, compose, 0);
@@ -519,9 +554,11 @@ public final class NavGraphContent implements g_2 {
             // SupportAppealScreen.
             default:
                 animatedScope = (AnimatedContentScope) contentScope;
-                entry = (k_2) backStackEntry;
+                entry = (NavBackStackEntry) backStackEntry;
                 compose = (Composer) composer;
-                flags = ComposableHelper.checkedFlags((Number) changed, animatedScope, "$this$composable", entry, "it");
+                Intrinsics.checkNotNullParameter(animatedScope, "$this$composable");
+                Intrinsics.checkNotNullParameter(entry, "it");
+                flags = ((Number) changed).intValue();
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1644828075, flags, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:552)");
@@ -536,10 +573,10 @@ public final class NavGraphContent implements g_2 {
                     obj14 = updatedComposer;
                 }
 
-                a_2 backAction = (a_2) obj14;
+                Function0 backAction = (Function0) obj14;
                 compose.endReplaceGroup();
 
-                SupportAppealScreenKt.SupportAppealScreen(backAction, compose, 0);
+                SupportAppealScreenKtKt.SupportAppealScreen(backAction, compose, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

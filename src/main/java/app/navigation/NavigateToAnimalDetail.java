@@ -1,10 +1,9 @@
 package app.navigation;
 
-import W1.F_2;
+import androidx.navigation.NavHostController;
 
 import app.profile.ProfileLambda;
 
-import app.strings.StringHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,10 +22,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class NavigateToAnimalDetail extends SuspendLambda implements Function2 {
     public final Integer animalId;
-    public final F_2 navController;
+    public final NavHostController navController;
     public final Function0 onNavigated;
 
-    public NavigateToAnimalDetail(Integer animalId, F_2 navController, Function0 onNavigated, Continuation completion) {
+    public NavigateToAnimalDetail(Integer animalId, NavHostController navController, Function0 onNavigated, Continuation completion) {
         super(2, completion);
         this.animalId = animalId;
         this.navController = navController;
@@ -34,7 +34,7 @@ public final class NavigateToAnimalDetail extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        F_2 navController = this.navController;
+        NavHostController navController = this.navController;
         Function0 onNavigated = this.onNavigated;
         // Each launch gets a new instance holding the same captured values; the value argument is
         // not used.
@@ -55,9 +55,9 @@ public final class NavigateToAnimalDetail extends SuspendLambda implements Funct
         // A null id means there is nothing to open, so no navigation happens and onNavigated is
         // not called.
         if (animalId != null) {
-            String route = StringHelper.concatIntWithString(animalId, "animal_detail/");
+            String route = "animal_detail/" + animalId;
             ProfileLambda navOptions = new ProfileLambda(22);
-            navController.j(route, navOptions);
+            navController.navigate(route, (Function1) navOptions);
             onNavigated.invoke();
         }
         return Unit.INSTANCE;

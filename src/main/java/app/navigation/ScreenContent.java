@@ -1,13 +1,13 @@
 package app.navigation;
 
-import W1.F_2;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import app.compose.util.ComposableHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.AnimalRepository;
 
@@ -39,9 +39,9 @@ public final class ScreenContent implements Function4 {
      */
     public final int routesVersion;
 
-    public final F_2 navController;
+    public final NavHostController navController;
 
-    public ScreenContent(int routesVersion, F_2 navController, int kind) {
+    public ScreenContent(int routesVersion, NavHostController navController, int kind) {
         this.kind = kind;
         this.routesVersion = routesVersion;
         this.navController = navController;
@@ -54,7 +54,9 @@ public final class ScreenContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) p0;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
+                int changed = ((Number) p3).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-315341565, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:246)");
                 }
@@ -67,11 +69,11 @@ public final class ScreenContent implements Function4 {
                 // The list is read on the first composition and again only when routesVersion
                 // differs from the previous composition.
                 if (routesChanged || rememberedRoutes == Composer.Companion.getEmpty()) {
-                    RouteImageSync routeImageSync = AnimalRepository.routeSync;
+                    RouteImageSync routeImageSync = AnimalRepository.INSTANCE.getRouteImageSync();
                     List cached;
                     // A missing sync object and a null cache value both fall back to an empty
                     // list, so the screen never receives null.
-                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getValue()) == null) {
+                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getRoutes()) == null) {
                         cached = EmptyList.INSTANCE;
                     }
                     rememberedRoutes = cached;
@@ -80,7 +82,7 @@ public final class ScreenContent implements Function4 {
                 List routes = (List) rememberedRoutes;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(1081949017);
-                F_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 // changedInstance compares by identity. The same navController keeps the same
                 // callback object across recompositions, and a new controller instance rebuilds
                 // it.
@@ -93,7 +95,9 @@ public final class ScreenContent implements Function4 {
                 Function1 onRouteSelected = (Function1) rememberedSelect;
                 // Each further callback is also keyed on navController, under its own fixed group
                 // key.
-                boolean tabChanged = ComposableHelper.nextGroupChangedInstance(composer, 1081953860, navController);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1081953860);
+                boolean tabChanged = composer.changedInstance(navController);
                 Object rememberedTab = composer.rememberedValue();
                 if (tabChanged || rememberedTab == Composer.Companion.getEmpty()) {
                     rememberedTab = new NavAction(navController, 6);
@@ -111,7 +115,9 @@ public final class ScreenContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) p0;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
+                int changed = ((Number) p3).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(636551144, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:169)");
                 }
@@ -121,9 +127,9 @@ public final class ScreenContent implements Function4 {
                 boolean routesChanged = composer.changed(routesVersion);
                 Object rememberedRoutes = composer.rememberedValue();
                 if (routesChanged || rememberedRoutes == Composer.Companion.getEmpty()) {
-                    RouteImageSync routeImageSync = AnimalRepository.routeSync;
+                    RouteImageSync routeImageSync = AnimalRepository.INSTANCE.getRouteImageSync();
                     List cached;
-                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getValue()) == null) {
+                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getRoutes()) == null) {
                         cached = EmptyList.INSTANCE;
                     }
                     rememberedRoutes = cached;
@@ -132,7 +138,7 @@ public final class ScreenContent implements Function4 {
                 List routes = (List) rememberedRoutes;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(1081858404);
-                F_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 boolean navControllerChanged = composer.changedInstance(navController);
                 Object rememberedListClick = composer.rememberedValue();
                 if (navControllerChanged || rememberedListClick == Composer.Companion.getEmpty()) {
@@ -142,14 +148,18 @@ public final class ScreenContent implements Function4 {
                 Function0 onAnimalListClick = (Function0) rememberedListClick;
                 // The camera callback takes an argument, unlike the two NavAction callbacks around
                 // it. The parameter order of AllRoutesScreen has to match.
-                boolean cameraChanged = ComposableHelper.nextGroupChangedInstance(composer, 1081861689, navController);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1081861689);
+                boolean cameraChanged = composer.changedInstance(navController);
                 Object rememberedCameraClick = composer.rememberedValue();
                 if (cameraChanged || rememberedCameraClick == Composer.Companion.getEmpty()) {
                     rememberedCameraClick = new NavigationActions(navController, 13);
                     composer.updateRememberedValue(rememberedCameraClick);
                 }
                 Function1 onCameraClick = (Function1) rememberedCameraClick;
-                boolean settingsChanged = ComposableHelper.nextGroupChangedInstance(composer, 1081866628, navController);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1081866628);
+                boolean settingsChanged = composer.changedInstance(navController);
                 Object rememberedSettingsClick = composer.rememberedValue();
                 if (settingsChanged || rememberedSettingsClick == Composer.Companion.getEmpty()) {
                     rememberedSettingsClick = new NavAction(navController, 26);

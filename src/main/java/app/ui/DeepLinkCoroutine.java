@@ -1,6 +1,14 @@
 package app.ui;
 
-import W1.F_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import androidx.navigation.NavHostController;
 
 import android.util.Log;
 
@@ -15,15 +23,15 @@ import app.sync.AppealRepository;
 /**
  * Handles a deep link to an animal once, while isHandled is false.
  */
-public final class DeepLinkCoroutine extends V4.j_2 implements d5.e_2 {
+public final class DeepLinkCoroutine extends SuspendLambda implements Function2 {
     public final MutableState isHandled;
     public final Integer animalId;
     public final AppealRepository animalViewModel;
     public final MutableState pendingAnimalId;
-    public final F_2 navigator;
+    public final NavHostController navigator;
     public final MutableState selectedAnimal;
 
-    public DeepLinkCoroutine(Integer animalId, AppealRepository animalViewModel, F_2 navigator, MutableState isHandled, MutableState selectedAnimal, MutableState pendingAnimalId, T4.f_2 continuation) {
+    public DeepLinkCoroutine(Integer animalId, AppealRepository animalViewModel, NavHostController navigator, MutableState isHandled, MutableState selectedAnimal, MutableState pendingAnimalId, Continuation continuation) {
         super(2, continuation);
         this.animalId = animalId;
         this.animalViewModel = animalViewModel;
@@ -34,7 +42,7 @@ public final class DeepLinkCoroutine extends V4.j_2 implements d5.e_2 {
     }
 
     @Override
-    public final T4.f_2 create(Object obj, T4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableState mutableState = this.selectedAnimal;
         MutableState mutableState2 = this.pendingAnimalId;
         return new DeepLinkCoroutine(this.animalId, this.animalViewModel, this.navigator, this.isHandled, mutableState, mutableState2, continuation);
@@ -42,13 +50,13 @@ public final class DeepLinkCoroutine extends V4.j_2 implements d5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeepLinkCoroutine) create((n5.x_2) obj, (T4.f_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeepLinkCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U4.a_2 coroutineSuspended = U4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.F(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Once the link is marked handled, later runs change nothing.
         if (((Boolean) this.isHandled.getValue()).booleanValue()) {
             return Unit.INSTANCE;
@@ -56,14 +64,14 @@ public final class DeepLinkCoroutine extends V4.j_2 implements d5.e_2 {
         Integer num = this.animalId;
         // A null id does nothing. An id the repository does not know is only logged.
         if (num != null) {
-            if (AnimalRepository.instance.findById(num) != null) {
+            if (AnimalRepository.INSTANCE.findById(num) != null) {
                 AppealRepository animalViewModel2 = this.animalViewModel;
                 // Without a signed-in user the animal is kept until login
                 if (animalViewModel2.isAuthenticated() && animalViewModel2.userPrefs.getCurrentUser() != null) {
                     // The selection is set before navigating to "animals", so it is in place when
                     // that screen opens.
                     this.selectedAnimal.setValue(num);
-                    this.navigator.j("animals", new ProfileLambda(6));
+                    this.navigator.navigate("animals", (Function1) new ProfileLambda(6));
                 } else {
                     this.pendingAnimalId.setValue(num);
                 }

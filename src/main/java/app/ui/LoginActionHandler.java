@@ -1,5 +1,12 @@
 package app.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
 import android.content.SharedPreferences;
 
 import androidx.compose.runtime.MutableState;
@@ -16,16 +23,16 @@ import app.sync.RouteImageSync;
  * Three constructors share these fields with different types. The default branch casts source to
  * AppealRepository and both state fields to MutableState, so it expects the third constructor.
  */
-public final class LoginActionHandler implements d5.a_2 {
+public final class LoginActionHandler implements Function0<Unit> {
     public final MutableState isLoading;
-    public final n5.x_2 scope;
+    public final CoroutineScope scope;
     public final Object source;
     public final Object preferenceStore;
     public final State uiState;
     public final MutableState error;
     public final int branch;
 
-    public LoginActionHandler(MutableState isLoading, n5.x_2 scope, RouteImageSync source, SyncStatusStorage preferenceStore, State uiState, MutableState error) {
+    public LoginActionHandler(MutableState isLoading, CoroutineScope scope, RouteImageSync source, SyncStatusStorage preferenceStore, State uiState, MutableState error) {
         this.branch = 0;
         this.isLoading = isLoading;
         this.scope = scope;
@@ -38,7 +45,7 @@ public final class LoginActionHandler implements d5.a_2 {
     /**
      * The caller chooses the branch here. Branches 1 and 2 behave the same.
      */
-    public LoginActionHandler(SyncStatusStorage preferenceStore, MutableState isLoading, n5.x_2 scope, RouteImageSync source, State uiState, MutableState error,
+    public LoginActionHandler(SyncStatusStorage preferenceStore, MutableState isLoading, CoroutineScope scope, RouteImageSync source, State uiState, MutableState error,
                               int branch) {
         this.branch = branch;
         this.preferenceStore = preferenceStore;
@@ -49,7 +56,7 @@ public final class LoginActionHandler implements d5.a_2 {
         this.error = error;
     }
 
-    public LoginActionHandler(n5.x_2 scope, MutableState isLoading, MutableState error, AppealRepository source, MutableState preferenceStore, MutableState uiState) {
+    public LoginActionHandler(CoroutineScope scope, MutableState isLoading, MutableState error, AppealRepository source, MutableState preferenceStore, MutableState uiState) {
         this.branch = 3;
         this.scope = scope;
         this.isLoading = isLoading;
@@ -60,11 +67,11 @@ public final class LoginActionHandler implements d5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.branch) {
             case 0: {
                 this.isLoading.setValue(Boolean.FALSE);
-                n5.y_2.u(this.scope, null, new PrefetchLambda((RouteImageSync) this.source, (SyncStatusStorage) this.preferenceStore, this.uiState, this.error, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.downloadAudioGuides((RouteImageSync) this.source, (SyncStatusStorage) this.preferenceStore, this.uiState, this.error, (Continuation) continuation));
                 return Unit.INSTANCE;
             }
             // The preference is written before the prefetch starts. SharedPreferences.apply
@@ -75,7 +82,7 @@ public final class LoginActionHandler implements d5.a_2 {
                 SharedPreferences.Editor editor = store.prefs.edit();
                 editor.putInt("offline_audio_guides_preference", 1);
                 editor.apply();
-                n5.y_2.u(this.scope, null, new PrefetchLambda((RouteImageSync) this.source, store, this.uiState, this.error, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.downloadAudioGuides((RouteImageSync) this.source, store, this.uiState, this.error, (Continuation) continuation));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -84,18 +91,15 @@ public final class LoginActionHandler implements d5.a_2 {
                 SharedPreferences.Editor editor = store.prefs.edit();
                 editor.putInt("offline_audio_guides_preference", 1);
                 editor.apply();
-                n5.y_2.u(this.scope, null, new PrefetchLambda((RouteImageSync) this.source, store, this.uiState, this.error, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.downloadAudioGuides((RouteImageSync) this.source, store, this.uiState, this.error, (Continuation) continuation));
                 return Unit.INSTANCE;
             }
             default: {
-                android.support.v4.media.session.b_2.d(this.isLoading, true);
+                this.isLoading.setValue(Boolean.TRUE);
                 // The old error is cleared before the resend job starts, so a stale message is not
                 // shown while it runs.
                 this.error.setValue(null);
-                n5.y_2.u(
-                    this.scope,
-                    null,
-                    new ResendCodeEffect(
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendCodeEffect(
                         (AppealRepository) this.source,
                         (MutableState) this.preferenceStore,
                         (MutableState) this.uiState,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.renmefen.app.MainActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.Lambdas;
 
@@ -14,7 +15,7 @@ import app.compose.Lambdas;
  * Kind 0 draws MainScreen. Any other kind draws the wrapper, which nests a kind 0 instance for the
  * same activity.
  */
-public final class MainActivityContent implements d5.e_2 {
+public final class MainActivityContent implements Function2 {
     public final MainActivity activity;
     public final int kind;
 

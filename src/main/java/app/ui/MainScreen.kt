@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -20,29 +21,40 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.MutableIntState
+import android.content.Context
+import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.renmefen.app.data.models.DownloadProgress
 import com.renmefen.app.data.remote.VersionResponse
-import common.UpdateDialog
-import common.bottomBarHeight
+import app.ui.components.BottomNavigationBar
+import app.ui.components.UpdateDialog
+import app.sync.progress.ImageDownloadProgressBar
 import dialogs.AppAlertDialog
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import navbar.FloatingTabButton
-import app.navigation.BottomNavItem
+import app.data.AnimalRepository
+import app.navigation.AppNavHost
 import app.navigation.MenuItems
-import app.navigation.TabRoutes
+import app.navigation.ModelItem
+import app.profile.ClickActionHandler
 import app.sync.AppUpdateChecker
-import repository.AuthRepository
-import repository.ImageViewModel
+import app.sync.AppealRepository
+import app.sync.ErrorResult2
+import app.sync.RouteImageSync
 import splash.LoadingOverlay
 import app.storage.AppPrefs
 import app.storage.SyncStatusStorage
@@ -54,14 +66,16 @@ fun MainScreen(refreshKey: Int?) {
     val currentRoute = currentBackStackEntry?.destination?.route
 
     val context = LocalContext.current
-    val imageViewModel = remember { ImageViewModel(context) }
-    val routeImagePrefs = remember { imageViewModel.routeImagePrefs }
+    // The repository's RouteImageSync, created by loading the cached animals, so that the screens
+    // and a deep link find them from the start.
+    val imageViewModel = remember { AnimalRepository.reload(context); AnimalRepository.routeImageSync!! }
+    val routeImagePrefs = remember { imageViewModel.syncPrefs }
     val updateChecker = remember { AppUpdateChecker(context) }
-    val mediaCache = remember { imageViewModel.mediaCache }
+    val mediaCache = remember { imageViewModel.imageRepository }
 
     val scope = rememberCoroutineScope()
     val appPrefs = remember { AppPrefs(context) }
-    val authRepository = remember { AuthRepository(context) }
+    val authRepository = remember { AppealRepository(context) }
     val sessionChecked = remember { mutableStateOf(false) }
 
     // Computed once per entry of MainScreen into composition, so the onboarding counter below
@@ -71,7 +85,7 @@ fun MainScreen(refreshKey: Int?) {
         val requestedRoute: String? = null
         when {
             requestedRoute in setOf("home", "map") -> requestedRoute!!
-            authRepository.isLoggedIn() && authRepository.tokenStorage.getAccessToken() != null -> "home"
+            appPrefs.prefs.getBoolean("is_authenticated", false) && authRepository.authPrefs.accessToken() != null -> "home"
             // Onboarding is the start screen while the stored count is below 3, and each time it
             // is chosen the count goes up by one. With counts 0, 1 and 2 onboarding is shown; once
             // the count reaches 3 the start screen becomes login.
@@ -91,15 +105,14 @@ fun MainScreen(refreshKey: Int?) {
         }
     }
 
-    // Runs once per entry into composition. If refreshSession throws, the coroutine ends before
-    // the next line, so sessionChecked stays false.
+    // Runs once per entry into composition: a signed-in user's profile is synced once
+    // (LoadingCoroutine sets sessionChecked before it starts).
     LaunchedEffect(Unit) {
-        authRepository.refreshSession()
-        sessionChecked.value = true
+        LoadingCoroutine(authRepository, sessionChecked).run()
     }
 
-    val downloadProgress: State<DownloadProgress?> = mediaCache.progress.collectAsState()
-    val isDownloading: State<Boolean> = mediaCache.isDownloading.collectAsState()
+    val downloadProgress: State<DownloadProgress?> = mediaCache.progressFlow.collectAsState()
+    val isDownloading: State<Boolean> = mediaCache.busyFlow.collectAsState()
 
     // Keyed on the progress value, so each new progress snapshot is logged once.
     LaunchedEffect(downloadProgress.value) {
@@ -125,41 +138,39 @@ fun MainScreen(refreshKey: Int?) {
 
     // Resolve the bottom tab that the current route belongs to
     val currentTab = when {
-        currentRoute == TabRoutes.MAIN.route -> TabRoutes.MAIN
-        currentRoute == TabRoutes.SECONDARY.route -> TabRoutes.SECONDARY
+        currentRoute == ModelItem.MAIN.route -> ModelItem.MAIN
+        currentRoute == ModelItem.SECONDARY.route -> ModelItem.SECONDARY
         // These prefixes must stay in step with showNavBar below, or a screen can select a tab
         // while the bar is hidden, or the reverse.
-        currentRoute == TabRoutes.HOME.route ||
+        currentRoute == ModelItem.HOME.route ||
             currentRoute?.startsWith("thematic_route_detail") == true ||
             currentRoute?.startsWith("route_map") == true ||
             currentRoute?.startsWith("all_routes") == true ||
             currentRoute?.startsWith("all_news") == true ||
             currentRoute?.startsWith("news_detail") == true ||
             currentRoute?.startsWith("all_events") == true ||
-            currentRoute?.startsWith("event_detail") == true -> TabRoutes.HOME
-        currentRoute == TabRoutes.ANIMALS.route ||
+            currentRoute?.startsWith("event_detail") == true -> ModelItem.HOME
+        currentRoute == ModelItem.ANIMALS.route ||
             currentRoute?.startsWith("animal_list") == true ||
-            currentRoute?.startsWith("animal_detail") == true -> TabRoutes.ANIMALS
-        currentRoute == TabRoutes.CAMERA.route -> TabRoutes.CAMERA
-        currentRoute == TabRoutes.MAP.route -> TabRoutes.MAP
+            currentRoute?.startsWith("animal_detail") == true -> ModelItem.ANIMALS
+        currentRoute == ModelItem.CAMERA.route -> ModelItem.CAMERA
+        currentRoute == ModelItem.MAP.route -> ModelItem.MAP
         // Any "food_" route selects PROFILE, but showNavBar is true only for food_home and
         // food_places.
-        currentRoute == TabRoutes.PROFILE.route ||
+        currentRoute == ModelItem.PROFILE.route ||
             currentRoute?.startsWith("personal_account") == true ||
             currentRoute?.startsWith("support_appeal") == true ||
-            currentRoute?.startsWith("food_") == true -> TabRoutes.PROFILE
-        else -> TabRoutes.MAIN
+            currentRoute?.startsWith("food_") == true -> ModelItem.PROFILE
+        else -> ModelItem.MAIN
     }
 
-    // MAIN and SECONDARY are not in this list, so navigateToTab never records them in tabHistory.
+    // MAIN and SECONDARY are not in this list, so onTabSelected never records them in tabHistory.
     val tabs = remember {
-        listOf(TabRoutes.HOME, TabRoutes.ANIMALS, TabRoutes.CAMERA, TabRoutes.MAP, TabRoutes.PROFILE)
+        listOf(ModelItem.HOME, ModelItem.ANIMALS, ModelItem.CAMERA, ModelItem.MAP, ModelItem.PROFILE)
     }
-    val tabHistory = remember { mutableStateListOf<BottomNavItem>() }
+    val tabHistory = remember { mutableStateListOf<ModelItem>() }
 
-    LaunchedEffect(currentRoute) {
-        Log.d("MainActivity", currentRoute.toString())
-    }
+    LaunchedEffect(currentRoute, block = effect(ScreenTrackingCoroutine(currentRoute, null)))
 
     val showNavBar = currentRoute in listOf("home", "animals", "camera", "map", "profile") ||
         currentRoute?.startsWith("thematic_route_detail") == true ||
@@ -176,62 +187,54 @@ fun MainScreen(refreshKey: Int?) {
         currentRoute == "food_home" ||
         currentRoute == "food_places"
 
-    val offlineAudioEnabled = routeImagePrefs.isOfflineAudioEnabled()
+    val offlineAudioEnabled = routeImagePrefs.getOfflineAudioGuidesPreference()
 
-    val pendingTab = remember { mutableStateOf<BottomNavItem?>(null) }
+    val pendingTab = remember { mutableStateOf(ModelItem.MAIN) }
     val lastClickTime = remember { mutableLongStateOf(0L) }
     val isTabLoading = remember { mutableStateOf(false) }
     val showTabError = remember { mutableStateOf(false) }
     val showAuthPrompt = remember { mutableStateOf(false) }
     val showExitPrompt = remember { mutableStateOf(false) }
     val downloadAttempt = remember { mutableIntStateOf(0) }
-    val pendingRoute = remember { mutableStateOf<String?>(null) }
-    val selectedItemId = remember { mutableStateOf<String?>(null) }
+    val pendingRoute = remember { mutableStateOf<Int?>(null) }
+    val selectedItemId = remember { mutableStateOf<Int?>(null) }
     val versionCheckTrigger = remember { mutableStateOf<Int?>(null) }
 
     // Flipping this to false restarts the effect keyed on isDataLoading below.
     // handleRefreshRequest therefore runs once with true, then again with false, and the first run
     // is cancelled if it has not finished.
-    LaunchedEffect(Unit) {
-        isDataLoading.value = false
-    }
+    LaunchedEffect(Unit, block = effect(ResetFlagCoroutine(isDataLoading, null)))
 
-    LaunchedEffect(refreshKey, isDataLoading.value) {
-        handleRefreshRequest(
-            refreshKey = refreshKey,
-            authRepository = authRepository,
-            navController = navController,
-            isDataLoading = isDataLoading,
-            pendingRoute = pendingRoute,
-            versionCheckTrigger = versionCheckTrigger
-        )
-    }
+    LaunchedEffect(
+        refreshKey, isDataLoading.value,
+        block = effect(DeepLinkCoroutine(refreshKey, authRepository, navController, isDataLoading, pendingRoute, versionCheckTrigger, null))
+    )
 
     // Re-runs on every route change and every change of versionCheckTrigger, so runStartupChecks
     // is expected to tolerate being called repeatedly.
     LaunchedEffect(currentRoute, versionCheckTrigger.value) {
-        runStartupChecks(
-            currentRoute = currentRoute,
-            navController = navController,
-            scope = scope,
-            imageViewModel = imageViewModel,
-            context = context,
-            versionCheckTrigger = versionCheckTrigger,
-            pendingRoute = pendingRoute,
-            startupChecksDone = startupChecksDone,
-            updateChecker = updateChecker,
-            versionResponse = versionResponse,
-            showAppUpdateDialog = showAppUpdateDialog,
-            versionChecked = versionChecked,
-            showMediaRequiredDialog = showMediaRequiredDialog,
-            downloadAttempt = downloadAttempt,
-            showImageResumeDialog = showImageResumeDialog,
-            routeImagePrefs = routeImagePrefs,
-            isDownloading = isDownloading,
-            showAudioResumeDialog = showAudioResumeDialog,
-            showOfflineAudioDialog = showOfflineAudioDialog,
-            showDataUpdateDialog = showDataUpdateDialog
-        )
+        HomeScreenCoroutine(
+            currentRoute,
+            navController,
+            scope,
+            imageViewModel,
+            context,
+            versionCheckTrigger,
+            pendingRoute,
+            startupChecksDone,
+            updateChecker,
+            versionResponse,
+            showAppUpdateDialog,
+            versionChecked,
+            showMediaRequiredDialog,
+            downloadAttempt,
+            showImageResumeDialog,
+            routeImagePrefs,
+            isDownloading,
+            showAudioResumeDialog,
+            showOfflineAudioDialog,
+            showDataUpdateDialog
+        ).run()
     }
 
     // The Box lets the floating tab button and the splash overlay sit on top of the Scaffold.
@@ -242,11 +245,8 @@ fun MainScreen(refreshKey: Int?) {
                 AppBottomBar(
                     showNavBar = showNavBar,
                     currentTab = currentTab,
-                    currentRoute = currentRoute,
                     navController = navController,
                     tabs = tabs,
-                    pendingTab = pendingTab,
-                    lastClickTime = lastClickTime,
                     isTabLoading = isTabLoading,
                     showTabError = showTabError,
                     showAuthPrompt = showAuthPrompt,
@@ -257,43 +257,57 @@ fun MainScreen(refreshKey: Int?) {
                 )
             }
         ) { innerPadding ->
+            // Back on a tab screen returns to the tab left last (tab history); each tab's own flag
+            // (a second tap on it) is cleared through onMapClick once its screen has handled it.
             AppNavHost(
                 navController = navController,
                 startDestination = initialRoute,
                 modifier = Modifier.padding(innerPadding),
-                showNavBar = showNavBar,
-                tabs = tabs,
-                currentTab = currentTab,
-                offlineAudioEnabled = offlineAudioEnabled,
-                tabHistory = tabHistory,
-                isTabLoading = isTabLoading,
-                showTabError = showTabError,
-                showAuthPrompt = showAuthPrompt,
-                showExitPrompt = showExitPrompt,
-                downloadAttempt = downloadAttempt,
-                pendingRoute = pendingRoute,
-                selectedItemId = selectedItemId,
-                showEnableOfflineAudioDialog = showEnableOfflineAudioDialog
+                isHomeEnabled = tabHistory.isNotEmpty(),
+                homeOption = isTabLoading.value,
+                homeTabIndex = downloadAttempt.intValue,
+                selectedAnimalId = pendingRoute.value,
+                isAnimalFavorite = showTabError.value,
+                isMapEnabled = showAuthPrompt.value,
+                mapZoom = selectedItemId.value,
+                isProfileEnabled = showExitPrompt.value,
+                isAccountVerified = offlineAudioEnabled,
+                enterTransition = EnterTransition.None,
+                exitTransition = ExitTransition.None,
+                onHomeClick = {
+                    if (tabHistory.isNotEmpty()) {
+                        val tab = tabHistory.removeAt(tabHistory.lastIndex)
+                        onTabSelected(tabs, currentTab, tabHistory, navController, tab, false)
+                    }
+                },
+                onAnimalClick = { animalId -> navController.navigate("animal_detail/$animalId") },
+                onAnimalFavoriteClick = { animalId -> selectedItemId.value = animalId },
+                onAnimalsAction = { pendingRoute.value = null },
+                onMapClick = {
+                    isTabLoading.value = false
+                    showTabError.value = false
+                    showAuthPrompt.value = false
+                    showExitPrompt.value = false
+                },
+                onMapAction = { selectedItemId.value = null },
+                onAccountClick = { showEnableOfflineAudioDialog.value = true }
             )
         }
 
         if (showNavBar) {
             // Only the first item marked floating is drawn. It is lifted by 20% of the bottom bar
             // height above the navigation bar inset.
-            val floatingItem = MenuItems.items().firstOrNull { it.isFloating }
+            val floatingItem = MenuItems.items.firstOrNull { it.isCenter }
             if (floatingItem != null) {
+                // A second tap within 500 ms of the first is ignored (TabClickHandler).
                 FloatingTabButton(
                     item = floatingItem,
                     selected = currentTab == floatingItem.screen,
-                    onClick = {
-                        pendingTab.value = floatingItem.screen
-                        lastClickTime.longValue = System.currentTimeMillis()
-                        navigateToTab(tabs, currentTab, tabHistory, navController, floatingItem.screen, true)
-                    },
+                    onClick = TabClickHandler(floatingItem, currentTab, pendingTab, lastClickTime, tabs, tabHistory, navController),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .navigationBarsPadding()
-                        .padding(bottom = (bottomBarHeight() * 0.2f).dp)
+                        .padding(bottom = (Dimens.screenHeight() * 0.2f).dp)
                 )
             }
         }
@@ -319,16 +333,12 @@ fun MainScreen(refreshKey: Int?) {
             title = "Уведомление",
             message = "Для корректной работы приложения необходимо загрузить медиаданные. Необходимо хорошее интернет-соединение.",
             confirmText = "Понятно",
-            onConfirm = {
-                showMediaRequiredDialog.value = false
-                scope.launch {
-                    loadMediaData(
-                        imageViewModel, context, downloadAttempt, routeImagePrefs, isDownloading,
-                        showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog,
-                        loadErrorCount, showLoadErrorDialog, showServiceUnavailableDialog
-                    )
-                }
-            }
+            // Closes the dialog and starts loadMediaData.
+            onConfirm = ResetLoadingAction(
+                showMediaRequiredDialog, scope, imageViewModel, context, downloadAttempt, routeImagePrefs, isDownloading,
+                showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog,
+                loadErrorCount, showLoadErrorDialog, showServiceUnavailableDialog
+            )
         )
     }
 
@@ -337,18 +347,11 @@ fun MainScreen(refreshKey: Int?) {
             title = "Докачка изображений",
             message = "Обнаружены незагруженные изображения животных. Необходимо продолжить загрузку для корректной работы приложения.",
             confirmText = "Продолжить загрузку",
-            onConfirm = {
-                showImageResumeDialog.value = false
-                scope.launch {
-                    // The audio check runs only after the image resume call returns. It is skipped
-                    // if a download is still running or the image resume dialog was raised again.
-                    imageViewModel.resumeImageDownload(context, downloadAttempt)
-                    checkOfflineAudioGuides(
-                        imageViewModel, routeImagePrefs, isDownloading,
-                        showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog
-                    )
-                }
-            }
+            // Closes the dialog and starts resumeImageDownload.
+            onConfirm = ScreenActionLambda(
+                showImageResumeDialog, scope, context, imageViewModel, downloadAttempt, routeImagePrefs, isDownloading,
+                showAudioResumeDialog, showOfflineAudioDialog
+            )
         )
     }
 
@@ -357,12 +360,8 @@ fun MainScreen(refreshKey: Int?) {
             title = "Докачка аудиогидов",
             message = "Обнаружены незагруженные аудиогиды. Продолжить загрузку сейчас?",
             confirmText = "Продолжить загрузку",
-            onConfirm = {
-                showAudioResumeDialog.value = false
-                scope.launch {
-                    imageViewModel.downloadAudioGuides(routeImagePrefs, isDownloading, showImageResumeDialog)
-                }
-            },
+            // Closes the dialog and starts downloadAudioGuides.
+            onConfirm = LoginActionHandler(showAudioResumeDialog, scope, imageViewModel, routeImagePrefs, isDownloading, showImageResumeDialog),
             onDismissRequest = { showAudioResumeDialog.value = false }
         )
     }
@@ -383,16 +382,11 @@ fun MainScreen(refreshKey: Int?) {
             title = "Ошибка загрузки",
             message = "Не удалось загрузить данные. Проверьте подключение к интернету.",
             confirmText = "Повторить",
-            onConfirm = {
-                showLoadErrorDialog.value = false
-                scope.launch {
-                    loadMediaData(
-                        imageViewModel, context, downloadAttempt, routeImagePrefs, isDownloading,
-                        showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog,
-                        loadErrorCount, showLoadErrorDialog, showServiceUnavailableDialog
-                    )
-                }
-            }
+            onConfirm = ResetLoadingAction(
+                showLoadErrorDialog, scope, imageViewModel, context, downloadAttempt, routeImagePrefs, isDownloading,
+                showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog,
+                loadErrorCount, showLoadErrorDialog, showServiceUnavailableDialog
+            )
         )
     }
 
@@ -410,18 +404,10 @@ fun MainScreen(refreshKey: Int?) {
             title = "Аудиогид оффлайн",
             message = "Можем заранее скачать аудиогиды про животных, чтобы они работали в любой точке зоопарка даже без интернета.",
             confirmText = "Скачать",
-            onConfirm = {
-                routeImagePrefs.setOfflineAudioEnabled(true)
-                showOfflineAudioDialog.value = false
-                scope.launch {
-                    imageViewModel.downloadAudioGuides(routeImagePrefs, isDownloading, showImageResumeDialog)
-                }
-            },
+            // Stores the answer (1) and starts downloadAudioGuides; "not now" stores 0.
+            onConfirm = LoginActionHandler(routeImagePrefs, showOfflineAudioDialog, scope, imageViewModel, isDownloading, showImageResumeDialog, 1),
             dismissText = "Не сейчас",
-            onDismiss = {
-                routeImagePrefs.setOfflineAudioEnabled(false)
-                showOfflineAudioDialog.value = false
-            }
+            onDismiss = ClickActionHandler(2, routeImagePrefs, showOfflineAudioDialog)
         )
     }
 
@@ -430,13 +416,7 @@ fun MainScreen(refreshKey: Int?) {
             title = "Включить оффлайн аудиогиды?",
             message = "Приложение начнет скачивание аудиодорожек животных для прослушивания без интернета.",
             confirmText = "Понятно",
-            onConfirm = {
-                routeImagePrefs.setOfflineAudioEnabled(true)
-                showEnableOfflineAudioDialog.value = false
-                scope.launch {
-                    imageViewModel.downloadAudioGuides(routeImagePrefs, isDownloading, showImageResumeDialog)
-                }
-            },
+            onConfirm = LoginActionHandler(routeImagePrefs, showEnableOfflineAudioDialog, scope, imageViewModel, isDownloading, showImageResumeDialog, 2),
             dismissText = "Не сейчас",
             onDismiss = { showEnableOfflineAudioDialog.value = false },
             onDismissRequest = { showEnableOfflineAudioDialog.value = false }
@@ -445,7 +425,7 @@ fun MainScreen(refreshKey: Int?) {
 
     // versionResponse is checked for null in this condition before the !! below.
     if (showAppUpdateDialog.value && versionResponse.value != null && !showSplash) {
-        UpdateDialog(versionResponse.value!!, onDismiss = { showAppUpdateDialog.value = false })
+        UpdateDialog(versionResponse.value!!, context, onUpdate = { showAppUpdateDialog.value = false })
     }
 }
 
@@ -455,12 +435,12 @@ fun MainScreen(refreshKey: Int?) {
  * left tab is last. For example, with history [HOME, MAP], going from HOME to CAMERA gives [MAP,
  * HOME].
  */
-fun navigateToTab(
-    tabs: List<BottomNavItem>,
-    currentTab: BottomNavItem,
-    tabHistory: SnapshotStateList<BottomNavItem>,
-    navController: NavHostController,
-    target: BottomNavItem,
+fun onTabSelected(
+    tabs: List<*>,
+    currentTab: ModelItem,
+    tabHistory: SnapshotStateList<ModelItem>,
+    navController: NavController,
+    target: ModelItem,
     rememberHistory: Boolean
 ) {
     val route = target.route
@@ -487,7 +467,7 @@ fun navigateToTab(
  * asked.
  */
 fun checkOfflineAudioGuides(
-    imageViewModel: ImageViewModel,
+    imageViewModel: RouteImageSync,
     routeImagePrefs: SyncStatusStorage,
     isDownloading: State<Boolean>,
     showImageResumeDialog: MutableState<Boolean>,
@@ -496,13 +476,13 @@ fun checkOfflineAudioGuides(
 ) {
     // Nothing is offered while any download is running or the image resume dialog is pending, so
     // prompts never overlap a download.
-    if (isDownloading.value || showImageResumeDialog.value || imageViewModel.isDownloadInProgress()) return
-    when (routeImagePrefs.isOfflineAudioEnabled()) {
+    if (isDownloading.value || showImageResumeDialog.value || imageViewModel.imageRepository.busyFlow.value) return
+    when (routeImagePrefs.getOfflineAudioGuidesPreference()) {
         true -> {
-            val pendingAudio = imageViewModel.audioGuides.pendingAudio()
+            val pendingAudio = imageViewModel.routeCache.getAnimals()
             // A null pending list or a missing count of zero or less means every audio file is
             // already cached.
-            if (pendingAudio == null || imageViewModel.mediaCache.countMissing(pendingAudio) <= 0) {
+            if (pendingAudio == null || imageViewModel.imageRepository.countMissingAudio(pendingAudio) <= 0) {
                 Log.d("MainActivity", "Оффлайн аудиогиды уже загружены")
             } else {
                 showAudioResumeDialog.value = true
@@ -512,3 +492,123 @@ fun checkOfflineAudioGuides(
         null -> showOfflineAudioDialog.value = true
     }
 }
+
+/**
+ * First load of the data and its media (confirm of the "media must be downloaded" dialog, retry
+ * of the load-error dialog): the startup sync, then the images and the offline audio question. A
+ * failed sync raises the load-error dialog; once three attempts in a row have failed, the
+ * service-unavailable one instead.
+ */
+suspend fun loadMediaData(
+    imageViewModel: RouteImageSync,
+    context: Context,
+    downloadAttempt: MutableIntState,
+    routeImagePrefs: SyncStatusStorage,
+    isDownloading: State<Boolean>,
+    showImageResumeDialog: MutableState<Boolean>,
+    showAudioResumeDialog: MutableState<Boolean>,
+    showOfflineAudioDialog: MutableState<Boolean>,
+    loadErrorCount: MutableIntState,
+    showLoadErrorDialog: MutableState<Boolean>,
+    showServiceUnavailableDialog: MutableState<Boolean>
+) {
+    val result = imageViewModel.syncAnimals()
+    if (result is ErrorResult2) {
+        Log.e("MainActivity", "Ошибка загрузки данных: ${result.message}")
+        loadErrorCount.intValue++
+        if (loadErrorCount.intValue >= 3) showServiceUnavailableDialog.value = true else showLoadErrorDialog.value = true
+        return
+    }
+    loadErrorCount.intValue = 0
+    AnimalRepository.reload(context)
+    downloadAttempt.intValue++
+    imageViewModel.syncRouteImages()
+    checkOfflineAudioGuides(
+        imageViewModel, routeImagePrefs, isDownloading,
+        showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog
+    )
+}
+
+/**
+ * Confirm of the image resume dialog: downloads the images still missing, then lets the screens
+ * read the cache again (downloadAttempt) and checks the offline audio guides.
+ */
+suspend fun resumeImageDownload(
+    context: Context,
+    imageViewModel: RouteImageSync,
+    downloadAttempt: MutableIntState,
+    routeImagePrefs: SyncStatusStorage,
+    isDownloading: State<Boolean>,
+    showImageResumeDialog: MutableState<Boolean>,
+    showAudioResumeDialog: MutableState<Boolean>,
+    showOfflineAudioDialog: MutableState<Boolean>
+) {
+    imageViewModel.syncRouteImages()
+    AnimalRepository.reload(context)
+    downloadAttempt.intValue++
+    // The audio check runs only after the image resume call returns. It is skipped if a download
+    // is still running or the image resume dialog was raised again.
+    checkOfflineAudioGuides(
+        imageViewModel, routeImagePrefs, isDownloading,
+        showImageResumeDialog, showAudioResumeDialog, showOfflineAudioDialog
+    )
+}
+
+/**
+ * Downloads the audio guides not stored yet, with the progress in the bottom bar, once no other
+ * download runs and the images are not waiting for their resume dialog.
+ */
+suspend fun downloadAudioGuides(
+    imageViewModel: RouteImageSync,
+    routeImagePrefs: SyncStatusStorage,
+    isDownloading: State<Boolean>,
+    showImageResumeDialog: MutableState<Boolean>
+) {
+    snapshotFlow { isDownloading.value || showImageResumeDialog.value }.first { !it }
+    if (routeImagePrefs.getOfflineAudioGuidesPreference() == true) imageViewModel.preloadRouteImages()
+}
+
+/**
+ * The bottom bar of the tab screens, with the download progress above it while media download.
+ * A tap on another tab switches to it (tab history); a tap on the tab shown raises that tab's
+ * flag, which its screen clears once handled.
+ */
+@Composable
+private fun AppBottomBar(
+    showNavBar: Boolean,
+    currentTab: ModelItem,
+    navController: NavHostController,
+    tabs: List<ModelItem>,
+    isTabLoading: MutableState<Boolean>,
+    showTabError: MutableState<Boolean>,
+    showAuthPrompt: MutableState<Boolean>,
+    showExitPrompt: MutableState<Boolean>,
+    tabHistory: SnapshotStateList<ModelItem>,
+    isDownloading: State<Boolean>,
+    downloadProgress: State<DownloadProgress?>
+) {
+    if (!showNavBar) return
+    val progress = downloadProgress.value
+    BottomNavigationBar(
+        header = if (isDownloading.value && progress != null) {
+            { ImageDownloadProgressBar(progress, Modifier) }
+        } else null,
+        items = MenuItems.items,
+        currentRoute = currentTab,
+        onItemClick = { tab ->
+            if (tab != currentTab) {
+                onTabSelected(tabs, currentTab, tabHistory, navController, tab, true)
+            } else when (tab) {
+                ModelItem.HOME -> isTabLoading.value = true
+                ModelItem.ANIMALS -> showTabError.value = true
+                ModelItem.MAP -> showAuthPrompt.value = true
+                ModelItem.PROFILE -> showExitPrompt.value = true
+                else -> Unit
+            }
+        }
+    )
+}
+
+/** A decompiled coroutine body (a suspend lambda of arity 2) as the block of a LaunchedEffect. */
+@Suppress("UNCHECKED_CAST")
+private fun effect(body: Any): suspend CoroutineScope.() -> Unit = body as suspend CoroutineScope.() -> Unit

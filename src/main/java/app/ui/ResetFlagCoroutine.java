@@ -1,5 +1,12 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -8,28 +15,28 @@ import kotlin.Unit;
  * When run, it turns the shared flag off. Each launch gets a new instance built by create around
  * the same flag.
  */
-public final class ResetFlagCoroutine extends V4.j_2 implements d5.e_2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
     public final MutableState flag;
 
-    public ResetFlagCoroutine(MutableState flag, T4.f_2 continuation) {
+    public ResetFlagCoroutine(MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.flag = flag;
     }
 
     @Override
-    public final T4.f_2 create(Object obj, T4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetFlagCoroutine(this.flag, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetFlagCoroutine) create((n5.x_2) obj, (T4.f_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U4.a_2 coroutineSuspended = U4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.F(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.flag.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,12 @@
 package app.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
@@ -15,9 +22,9 @@ import app.sync.RouteImageSync;
  * Keeps every piece of state the animal-select job needs. Invoking it turns loading off and starts
  * that job in scope.
  */
-public final class ResetLoadingAction implements d5.a_2 {
+public final class ResetLoadingAction implements Function0<Unit> {
     public final MutableState loading;
-    public final n5.x_2 scope;
+    public final CoroutineScope scope;
     public final RouteImageSync source;
     public final Context context;
     public final MutableIntState page;
@@ -30,7 +37,7 @@ public final class ResetLoadingAction implements d5.a_2 {
     public final MutableState route;
     public final MutableIntState count;
 
-    public ResetLoadingAction(MutableState loading, n5.x_2 scope, RouteImageSync source, Context context, MutableIntState page, SyncStatusStorage preferenceStore, State uiState, MutableState error, MutableState selection, MutableState route, MutableIntState count, MutableState flagA, MutableState flagB) {
+    public ResetLoadingAction(MutableState loading, CoroutineScope scope, RouteImageSync source, Context context, MutableIntState page, SyncStatusStorage preferenceStore, State uiState, MutableState error, MutableState selection, MutableState route, MutableIntState count, MutableState flagA, MutableState flagB) {
         this.loading = loading;
         this.scope = scope;
         this.source = source;
@@ -47,11 +54,11 @@ public final class ResetLoadingAction implements d5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Loading is turned off before the job starts. The job receives route and count before
         // flagA and flagB, which matches the constructor order.
         this.loading.setValue(Boolean.FALSE);
-        n5.y_2.u(this.scope, null, new AnimalSelectLambda(this.source, this.context, this.page, this.preferenceStore, this.uiState, this.error, this.selection, this.route, this.count, this.flagA, this.flagB, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.loadMediaData(this.source, this.context, this.page, this.preferenceStore, this.uiState, this.error, this.selection, this.route, this.count, this.flagA, this.flagB, (Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

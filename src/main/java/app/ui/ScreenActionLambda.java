@@ -1,5 +1,12 @@
 package app.ui;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
@@ -8,7 +15,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
-import Q4.D_2;
+import kotlin.collections.EmptyList;
 
 import app.device.TwoGisMapComposables;
 import app.device.TwoGisMapObjects;
@@ -19,7 +26,7 @@ import app.sync.RouteImageSync;
  * The constructor sets kind. Kind 0 treats owner, extra, payload, selection and store as scope,
  * context, sync source, counter and storage. Kind 1 treats them as map objects and MutableStates.
  */
-public final class ScreenActionLambda implements d5.a_2 {
+public final class ScreenActionLambda implements Function0<Unit> {
     public final int kind;
     public final MutableState flag;
     public final MutableState routeState;
@@ -45,7 +52,7 @@ public final class ScreenActionLambda implements d5.a_2 {
         this.stateHolder = stateHolder;
     }
 
-    public ScreenActionLambda(MutableState flag, n5.x_2 owner, Context extra, RouteImageSync payload, MutableIntState selection, SyncStatusStorage store, State stateHolder, MutableState routeState, MutableState detailState) {
+    public ScreenActionLambda(MutableState flag, CoroutineScope owner, Context extra, RouteImageSync payload, MutableIntState selection, SyncStatusStorage store, State stateHolder, MutableState routeState, MutableState detailState) {
         this.kind = 0;
         this.flag = flag;
         this.owner = owner;
@@ -60,12 +67,12 @@ public final class ScreenActionLambda implements d5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 // The same flag is passed into the refresh job after it is turned off here.
                 this.flag.setValue(Boolean.FALSE);
-                n5.y_2.u((n5.x_2) this.owner, null, new RefreshCounterLambda((Context) this.extra, (RouteImageSync) this.payload, (MutableIntState) this.selection, (SyncStatusStorage) this.store, this.stateHolder, this.flag, this.routeState, this.detailState, null), 3);
+                BuildersKt.launch((CoroutineScope) this.owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.resumeImageDownload((Context) this.extra, (RouteImageSync) this.payload, (MutableIntState) this.selection, (SyncStatusStorage) this.store, this.stateHolder, this.flag, this.routeState, this.detailState, (Continuation) continuation));
                 return Unit.INSTANCE;
             }
             // Flag, route and detail are reset before updateMapObjects runs, so the map is drawn
@@ -73,7 +80,7 @@ public final class ScreenActionLambda implements d5.a_2 {
             default: {
                 this.flag.setValue(null);
                 this.routeState.setValue(null);
-                this.detailState.setValue(D_2.a);
+                this.detailState.setValue(EmptyList.INSTANCE);
                 TwoGisMapComposables.updateMapObjects(this.flag, this.routeState, this.detailState, (TwoGisMapObjects) this.owner);
                 // With the detail sheet open, selection is rebuilt from payload. Otherwise it is
                 // cleared.

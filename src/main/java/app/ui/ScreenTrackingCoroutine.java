@@ -1,5 +1,15 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.Unit;
 
 import app.analytics.Analytics;
@@ -7,28 +17,28 @@ import app.analytics.Analytics;
 /**
  * Logs one analytics event per screen name, using a single "screen" parameter.
  */
-public final class ScreenTrackingCoroutine extends V4.j_2 implements d5.e_2 {
+public final class ScreenTrackingCoroutine extends SuspendLambda implements Function2 {
     public final String screenName;
 
-    public ScreenTrackingCoroutine(String screenName, T4.f_2 continuation) {
+    public ScreenTrackingCoroutine(String screenName, Continuation continuation) {
         super(2, continuation);
         this.screenName = screenName;
     }
 
     @Override
-    public final T4.f_2 create(Object obj, T4.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenTrackingCoroutine(this.screenName, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScreenTrackingCoroutine) create((n5.x_2) obj, (T4.f_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenTrackingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U4.a_2 coroutineSuspended = U4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.F(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String screen = this.screenName;
         String screenName;
         // A null route is logged as "unknown".
@@ -61,25 +71,25 @@ public final class ScreenTrackingCoroutine extends V4.j_2 implements d5.e_2 {
                 // "settings", is logged unchanged.
                 default:
                     // Routes with arguments are reduced to their base route name
-                    if (l5.r_2.h0(screen, "animal_list", false)) {
+                    if (StringsKt.startsWith(screen, "animal_list", false)) {
                         screenName = "animal_list";
-                    } else if (l5.r_2.h0(screen, "animal_detail", false)) {
+                    } else if (StringsKt.startsWith(screen, "animal_detail", false)) {
                         screenName = "animal_detail";
-                    } else if (l5.r_2.h0(screen, "personal_account", false)) {
+                    } else if (StringsKt.startsWith(screen, "personal_account", false)) {
                         screenName = "personal_account";
-                    } else if (l5.r_2.h0(screen, "support_appeal", false)) {
+                    } else if (StringsKt.startsWith(screen, "support_appeal", false)) {
                         screenName = "support_appeal";
-                    } else if (l5.r_2.h0(screen, "all_news", false)) {
+                    } else if (StringsKt.startsWith(screen, "all_news", false)) {
                         screenName = "all_news";
-                    } else if (l5.r_2.h0(screen, "news_detail", false)) {
+                    } else if (StringsKt.startsWith(screen, "news_detail", false)) {
                         screenName = "news_detail";
-                    } else if (l5.r_2.h0(screen, "all_events", false)) {
+                    } else if (StringsKt.startsWith(screen, "all_events", false)) {
                         screenName = "all_events";
-                    } else if (l5.r_2.h0(screen, "event_detail", false)) {
+                    } else if (StringsKt.startsWith(screen, "event_detail", false)) {
                         screenName = "event_detail";
-                    } else if (l5.r_2.h0(screen, "thematic_route_detail", false)) {
+                    } else if (StringsKt.startsWith(screen, "thematic_route_detail", false)) {
                         screenName = "thematic_route_detail";
-                    } else if (l5.r_2.h0(screen, "route_map", false)) {
+                    } else if (StringsKt.startsWith(screen, "route_map", false)) {
                         screenName = "route_map";
                     } else {
                         screenName = screen;
@@ -88,7 +98,7 @@ public final class ScreenTrackingCoroutine extends V4.j_2 implements d5.e_2 {
             }
         }
         // Every screen is logged under this one event name.
-        Analytics.logEvent("Открытие экранов", Q4.I_2.R(new P4.j_2("screen", screenName)));
+        Analytics.logEvent("Открытие экранов", MapsKt.mapOf(new Pair("screen", screenName)));
         return Unit.INSTANCE;
     }
 }

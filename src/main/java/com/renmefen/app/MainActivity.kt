@@ -2,27 +2,27 @@ package com.renmefen.app
 
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Build
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.DefaultDarkScrim
+import androidx.activity.DefaultLightScrim
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.W_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.ui.MainActivityContent
-import contentview.HeaderContent
-import edgetoedge.ComposableCache
-import edgetoedge.ContextCallback
-import edgetoedge.DefaultValueCallback
-import edgetoedge.DialogState
-import edgetoedge.FilterChipAction
-import edgetoedge.ScrimColors
-import edgetoedge.SystemBarsController
-import edgetoedge.ThemeFlags
-import helpers.Analytics
-import strings.StringUtils2
 
-class MainActivity : DialogState() {
+class MainActivity : ComponentActivity() {
     /**
      * Null until a link selects an animal. Because this is Compose state, setting it recomposes
      * the content that reads it.
@@ -47,37 +47,22 @@ class MainActivity : DialogState() {
         handleIntent(intent)
         
         // 1. Create style objects
-        val detectDarkMode = ThemeFlags.isNightMode
-        val statusBarStyle = FilterChipAction(0, 0, detectDarkMode)
-        val navigationBarStyle = FilterChipAction(
-            ScrimColors.lightScrim,
-            ScrimColors.darkScrim,
+        val detectDarkMode: (Resources) -> Boolean = {
+            (it.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+        val statusBarStyle = SystemBarStyle.auto(0, 0, detectDarkMode)
+        val navigationBarStyle = SystemBarStyle.auto(
+            DefaultLightScrim,
+            DefaultDarkScrim,
             detectDarkMode
         )
 
-        // 2. Detect dark mode for each bar
-        val decorView = window.decorView
-        // ThemeFlags.isNightMode is called with the resources, and any result that is not a
-        // Boolean throws ClassCastException here.
-        val statusBarDark = detectDarkMode.invoke(decorView.resources) as Boolean
-        val navBarDark = detectDarkMode.invoke(decorView.resources) as Boolean
+        // 2-4. Detect dark mode for each bar, then select and run the controller for this OS
+        // version (newest API first) and its window setup: androidx.activity's EdgeToEdge does
+        // these steps itself.
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
-        // 3. Select and execute the best controller for this OS version
-        val controller: SystemBarsController = when {
-            // Branches are checked newest API first, so each device gets the most recent
-            // controller its version supports.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> ContextCallback()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> DefaultValueCallback()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> ComposableCache()
-            else -> SystemBarsController()
-        }
-        
-        controller.applyStyles(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navBarDark)
-
-        // 4. Apply the controller's window setup
-        controller.setupWindow(window)
-
-        val layoutParams = HeaderContent.layoutParams
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val rootViewGroup = findViewById<ViewGroup>(android.R.id.content)
         // Reusing a ComposeView already in the content frame replaces its content instead of
         // stacking a second view.
@@ -85,25 +70,25 @@ class MainActivity : DialogState() {
 
         if (existingComposeView != null) {
             existingComposeView.setParentCompositionContext(null)
-            existingComposeView.setContent { MainActivityContent(selectedAnimalId) }
+            existingComposeView.setContent { MainActivityContent(this@MainActivity, 1).invoke(currentComposer, 0) }
         } else {
             val composeView = ComposeView(this).apply {
                 setParentCompositionContext(null)
-                setContent { MainActivityContent(selectedAnimalId) }
+                setContent { MainActivityContent(this@MainActivity, 1).invoke(currentComposer, 0) }
             }
             
             // Set up the view tree owners for the new ComposeView
             val root = window.decorView
             // Each owner is attached to the decor view only when none is set, and before
             // setContentView, because the ComposeView looks them up once attached.
-            if (W_2.f(root) == null) {
-                W_2.i(root, this)
+            if (root.findViewTreeLifecycleOwner() == null) {
+                root.setViewTreeLifecycleOwner(this)
             }
-            if (W_2.g(root) == null) {
-                W_2.j(root, this)
+            if (root.findViewTreeViewModelStoreOwner() == null) {
+                root.setViewTreeViewModelStoreOwner(this)
             }
-            if (Analytics.getSavedStateOwner(root) == null) {
-                Analytics.setSavedStateOwner(root, this)
+            if (root.findViewTreeSavedStateRegistryOwner() == null) {
+                root.setViewTreeSavedStateRegistryOwner(this)
             }
 
             setContentView(composeView, layoutParams)
@@ -118,7 +103,7 @@ class MainActivity : DialogState() {
                 appLinkData.toString()
                 val segments = appLinkData.pathSegments
                 if (segments.size >= 2 && segments[0] == "animals") {
-                    val id = StringUtils2.parseIntOrNull(segments[1])
+                    val id = segments[1].toIntOrNull()
                     if (id != null) {
                         selectedAnimalId.value = id
                     }

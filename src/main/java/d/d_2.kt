@@ -1,6 +1,11 @@
 package d
 
+import androidx.activity.BackEventCompat
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.PredictiveBackHandler
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import kotlinx.coroutines.flow.Flow
 import kotlin.jvm.internal.Lambda
 
 class d_2(
@@ -17,13 +22,21 @@ class d_2(
         return when (e) {
             0 -> {
                 // The lowest bit of g is always set on restart.
-                B.k_2.b(f, h as () -> Any?, composer, g or 1)
+                (backHandler as (Boolean, () -> Unit, Composer, Int) -> Unit).invoke(f, h as () -> Unit, composer, g or 1)
                 Unit
             }
             else -> {
-                Z.a_2.b(f, h as (Any?, Any?) -> Any?, composer, g or 1)
+                (predictiveBackHandler as (Boolean, suspend (Flow<BackEventCompat>) -> Unit, Composer, Int) -> Unit)
+                    .invoke(f, h as suspend (Flow<BackEventCompat>) -> Unit, composer, g or 1)
                 Unit
             }
         }
     }
 }
+
+// BackHandler and PredictiveBackHandler as composable lambdas, run above in their compiled form
+// (the arguments, then the composer and the changed flags).
+private val backHandler: @Composable (Boolean, () -> Unit) -> Unit = { enabled, onBack -> BackHandler(enabled, onBack) }
+
+private val predictiveBackHandler: @Composable (Boolean, suspend (Flow<BackEventCompat>) -> Unit) -> Unit =
+    { enabled, onBack -> PredictiveBackHandler(enabled, onBack) }

@@ -8,5 +8,4 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * With no provider, reading this local yields null, from b_2.g.
  */
-@JvmField
-val a: ProvidableCompositionLocal<Any?> = compositionLocalOf(defaultFactory = b_2.g)
+private val a: ProvidableCompositionLocal<Any?> = compositionLocalOf(defaultFactory = b_2.g)

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 
-class j_2(
+internal class j_2(
     @JvmField val a_3: Ref.BooleanRef,
     completion: Continuation<Any?>?
 ) : SuspendLambda(3, completion), (Any?, Any?, Any?) -> Any? {

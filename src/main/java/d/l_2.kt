@@ -2,12 +2,12 @@
 
 package d
 
-import c.u_2
+import androidx.activity.OnBackPressedCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class l_2(
-    @JvmField val a_3: m_2,
+internal class l_2(
+    @JvmField val a_3: OnBackPressedCallback,
     @JvmField val b: Boolean,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
@@ -25,16 +25,8 @@ class l_2(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed result rethrows here, before the flag is stored or the listener runs.
         result.getOrThrow()
-        val callback: u_2 = a_3
-        // The flag is stored before the listener runs, so the listener reads the new value.
-        callback.a = b
-
-        // Notify the listener that the enabled state changed.
-        val changedCallback = callback.c
-        if (changedCallback != null) {
-            @Suppress("UNCHECKED_CAST")
-            (changedCallback as () -> Any?).invoke()
-        }
+        // The setter stores the flag, then notifies the dispatcher that the enabled state changed.
+        a_3.isEnabled = b
         return Unit
     }
 }

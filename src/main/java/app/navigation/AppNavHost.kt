@@ -125,8 +125,10 @@ internal fun AppNavHost(
             exitTransition  = ExitTransitionProvider(exitTransition, 14)
         ) { backStackEntry ->
             // A stop opens its animal; the map of the route is opened by the screen itself.
+/*TEMP
             RouteDetailScreen(homeTabIndex, navController, onAnimalClick)
                 .invoke(this, backStackEntry, currentComposer, 0)
+TEMP*/
         }
 
         composable(
@@ -147,8 +149,10 @@ internal fun AppNavHost(
         ) {
             // An animal selected by a deep link opens its detail at once (NavigateToAnimalDetail),
             // then onAnimalsAction clears the selection.
+/*TEMP
             ContentScreen(isHomeEnabled, onHomeClick, selectedAnimalId, navController, onAnimalsAction, isAnimalFavorite, onMapClick, onAnimalFavoriteClick)
                 .invoke(this, it, currentComposer, 0)
+TEMP*/
         }
 
         composable(
@@ -157,6 +161,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 0),
             exitTransition  = ExitTransitionProvider(exitTransition, 0)
         ) { backStackEntry ->
+/*TEMP
             val classId = backStackEntry.arguments?.getInt("classId") ?: return@composable
             // Opening an animal pushes animal_detail on top, so back returns to this list.
             AnimalListScreen(
@@ -187,6 +192,8 @@ internal fun AppNavHost(
             )
         }
 
+TEMP*/ }
+
         composable(
             route = "camera",
             enterTransition = EnterTransitionProvider(enterTransition, 2),
@@ -202,6 +209,7 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 3),
             exitTransition  = ExitTransitionProvider(exitTransition, 3)
         ) {
+/*TEMP
             MapScreen(
                 isCameraEnabled = isHomeEnabled,
                 onHomeClick = onHomeClick,
@@ -224,6 +232,8 @@ internal fun AppNavHost(
                 }
             )
         }
+
+TEMP*/ }
 
         composable(
             route = "profile",
@@ -280,7 +290,7 @@ internal fun AppNavHost(
             // signing out or deleting the account, login opens on an empty back stack (NavAction 24).
             PersonalAccountScreen(
                 onBackClick = { navController.popBackStack() },
-                onEditClick = NavAction(navController, 24),
+                onEditClick = { NavAction(navController, 24)() },
                 isLoading = isAccountVerified,
                 onClearOfflineClick = onAccountClick,
                 onScrollAction = {}

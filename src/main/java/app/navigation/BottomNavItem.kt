@@ -3,7 +3,7 @@ package app.navigation
 /**
  * As a data class, items with identical fields compare equal and share hashCode.
  */
-internal data class BottomNavItem(val screen: ModelItem,
+data class BottomNavItem(val screen: ModelItem,
                                   val title: String,
                                   val iconActive: String,
                                   val iconInactive: String,

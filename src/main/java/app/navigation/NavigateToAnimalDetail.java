@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a LaunchedEffect. It asks navController to open the animal detail route for
  * animalId, then calls onNavigated. There is no suspension point.
  */
-public final class NavigateToAnimalDetail extends SuspendLambda implements Function2 {
+public final class NavigateToAnimalDetail extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer animalId;
     public final NavHostController navController;
     public final Function0 onNavigated;

@@ -13,7 +13,7 @@ import app.data.AnimalRepository;
 
 import app.sync.RouteImageSync;
 
-import app.ui.Dimens;
+import app.ui.routes.ThematicRoutesScreenKt;
 import app.ui.NavigationActions;
 
 import app.ui.routes.AllRoutesContentKt;
@@ -73,7 +73,7 @@ public final class ScreenContent implements Function4 {
                     List cached;
                     // A missing sync object and a null cache value both fall back to an empty
                     // list, so the screen never receives null.
-                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getRoutes()) == null) {
+                    if (routeImageSync == null || (cached = routeImageSync.getRouteCache().getRoutes()) == null) {
                         cached = EmptyList.INSTANCE;
                     }
                     rememberedRoutes = cached;
@@ -105,7 +105,7 @@ public final class ScreenContent implements Function4 {
                 }
                 Function0 onNavigateToTab = (Function0) rememberedTab;
                 composer.endReplaceGroup();
-                Dimens.ThematicRoutesScreen(0, composer, onNavigateToTab, onRouteSelected, routes);
+                ThematicRoutesScreenKt.ThematicRoutesScreen(routes, onNavigateToTab, onRouteSelected, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -129,7 +129,7 @@ public final class ScreenContent implements Function4 {
                 if (routesChanged || rememberedRoutes == Composer.Companion.getEmpty()) {
                     RouteImageSync routeImageSync = AnimalRepository.INSTANCE.getRouteImageSync();
                     List cached;
-                    if (routeImageSync == null || (cached = routeImageSync.routeCache.getRoutes()) == null) {
+                    if (routeImageSync == null || (cached = routeImageSync.getRouteCache().getRoutes()) == null) {
                         cached = EmptyList.INSTANCE;
                     }
                     rememberedRoutes = cached;

@@ -8,8 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
+import androidx.media3.common.BasePlayer
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.core.content.ContextCompat
-import app.media.setPlaying
 import app.sync.AppealRepository
 import app.ui.routes.RouteNavigator
 import app.util.SafeUrls
@@ -93,13 +94,13 @@ class ProfileAction2(
             4 -> {
                 // The same owner object is cast to three player types. Every cast must succeed or
                 // this throws.
-                val player = owner as Z0.r_2
-                val basePlayer = player as S0.j_2
-                basePlayer.p(5, 0L)
-                setPlaying(subject as MutableState<Boolean>, false)
+                val player = owner as ExoPlayer
+                val basePlayer = player as BasePlayer
+                basePlayer.seekTo(0L)
+                (subject as MutableState<Boolean>).value = false
                 (callback as MutableLongState).longValue = 0L
-                (player as Z0.G_2).W(true)
-                (basePlayer as Z0.G_2).W(true)
+                player.playWhenReady = true
+                (basePlayer as ExoPlayer).playWhenReady = true
                 Unit
             }
 

@@ -23,7 +23,7 @@ import app.sync.AppealRepository;
 /**
  * Handles a deep link to an animal once, while isHandled is false.
  */
-public final class DeepLinkCoroutine extends SuspendLambda implements Function2 {
+public final class DeepLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState isHandled;
     public final Integer animalId;
     public final AppealRepository animalViewModel;

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * A coroutine body that reads the current download progress. Each getter reads the state again,
  * and a null progress is skipped with no error.
  */
-public final class DownloadProgressLogger extends SuspendLambda implements Function2 {
+public final class DownloadProgressLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State progressState;
 
     public DownloadProgressLogger(State progressState, Continuation continuation) {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
-import app.ui.login.ResendCodeEffect;
+import app.ui.login.ResendCodeEffectKt;
 import app.storage.SyncStatusStorage;
 import app.sync.AppealRepository;
 import app.sync.RouteImageSync;
@@ -79,7 +79,7 @@ public final class LoginActionHandler implements Function0<Unit> {
             case 1: {
                 this.isLoading.setValue(Boolean.FALSE);
                 SyncStatusStorage store = (SyncStatusStorage)this.preferenceStore;
-                SharedPreferences.Editor editor = store.prefs.edit();
+                SharedPreferences.Editor editor = store.getPrefs().edit();
                 editor.putInt("offline_audio_guides_preference", 1);
                 editor.apply();
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.downloadAudioGuides((RouteImageSync) this.source, store, this.uiState, this.error, (Continuation) continuation));
@@ -88,7 +88,7 @@ public final class LoginActionHandler implements Function0<Unit> {
             case 2: {
                 this.isLoading.setValue(Boolean.FALSE);
                 SyncStatusStorage store = (SyncStatusStorage)this.preferenceStore;
-                SharedPreferences.Editor editor = store.prefs.edit();
+                SharedPreferences.Editor editor = store.getPrefs().edit();
                 editor.putInt("offline_audio_guides_preference", 1);
                 editor.apply();
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MainScreenKt.downloadAudioGuides((RouteImageSync) this.source, store, this.uiState, this.error, (Continuation) continuation));
@@ -99,14 +99,13 @@ public final class LoginActionHandler implements Function0<Unit> {
                 // The old error is cleared before the resend job starts, so a stale message is not
                 // shown while it runs.
                 this.error.setValue(null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendCodeEffect(
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResendCodeEffectKt.ResendCodeEffect(
                         (AppealRepository) this.source,
                         (MutableState) this.preferenceStore,
                         (MutableState) this.uiState,
                         this.isLoading,
                         this.error,
-                        null),
-                    3);
+                        (Continuation) continuation));
                 return Unit.INSTANCE;
             }
         }

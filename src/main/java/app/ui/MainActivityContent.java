@@ -38,7 +38,7 @@ public final class MainActivityContent implements Function2 {
                         ComposerKt.traceEventStart(-1656606057, ((Number) $force).intValue(), -1, "com.renmefen.app.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:76)");
                     }
                     // The selected animal id is read here, on every run of this content.
-                    MainScreenKt.MainScreen((Integer) activity.selectedAnimalId.getValue(), $composer2, 0);
+                    MainScreenKt.MainScreen((Integer) activity.getSelectedAnimalId().getValue(), $composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -56,7 +56,7 @@ public final class MainActivityContent implements Function2 {
                     // The remembered key matches the trace key of kind 0. Passing true keeps the
                     // inner lambda instance across recompositions.
                     Lambdas.ComposableContent(
-                        ComposableLambdaKt.rememberComposableLambda(
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(
                             -1656606057,
                             true,
                             new MainActivityContent(activity, 0),

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * When run, it turns the shared flag off. Each launch gets a new instance built by create around
  * the same flag.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flag;
 
     public ResetFlagCoroutine(MutableState flag, Continuation continuation) {

@@ -17,8 +17,7 @@ import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
 
-import app.device.TwoGisMapComposables;
-import app.device.TwoGisMapObjects;
+/*TEMP*/
 import app.storage.SyncStatusStorage;
 import app.sync.RouteImageSync;
 
@@ -38,7 +37,7 @@ public final class ScreenActionLambda implements Function0<Unit> {
     public final Object store;
     public final State stateHolder;
 
-    public ScreenActionLambda(MutableState flag, MutableState routeState, MutableState detailState, TwoGisMapObjects owner, MutableState extra, MutableState payload, MutableState selection, MutableState store, MutableState stateHolder) {
+    public ScreenActionLambda(MutableState flag, MutableState routeState, MutableState detailState, Object/*TEMP*/ owner, MutableState extra, MutableState payload, MutableState selection, MutableState store, MutableState stateHolder) {
         this.kind = 1;
         this.flag = flag;
         this.routeState = routeState;
@@ -81,6 +80,7 @@ public final class ScreenActionLambda implements Function0<Unit> {
                 this.flag.setValue(null);
                 this.routeState.setValue(null);
                 this.detailState.setValue(EmptyList.INSTANCE);
+                /*TEMP*/ if (true) return Unit.INSTANCE; /*
                 TwoGisMapComposables.updateMapObjects(this.flag, this.routeState, this.detailState, (TwoGisMapObjects) this.owner);
                 // With the detail sheet open, selection is rebuilt from payload. Otherwise it is
                 // cleared.
@@ -88,7 +88,7 @@ public final class ScreenActionLambda implements Function0<Unit> {
                     TwoGisMapComposables.updateSelectionState((MutableState) this.payload, this.selection, (MutableState) this.store, (MutableState) this.stateHolder);
                 } else {
                     TwoGisMapComposables.clearSelection(this.selection, (MutableState) this.store, (MutableState) this.stateHolder);
-                }
+                } TEMP*/
                 return Unit.INSTANCE;
             }
         }

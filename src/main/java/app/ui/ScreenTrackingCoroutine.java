@@ -17,7 +17,7 @@ import app.analytics.Analytics;
 /**
  * Logs one analytics event per screen name, using a single "screen" parameter.
  */
-public final class ScreenTrackingCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenTrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String screenName;
 
     public ScreenTrackingCoroutine(String screenName, Continuation continuation) {

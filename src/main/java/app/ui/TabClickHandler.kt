@@ -16,7 +16,7 @@ class TabClickHandler(
     private val clickedTab: ModelItem,
     private val selectedTab: MutableState<ModelItem>,
     private val lastClickTime: MutableLongState,
-    private val tabList: List<BottomNavItem>,
+    private val tabList: List<ModelItem>,
     private val backStack: SnapshotStateList<ModelItem>,
     private val navController: NavController
 ) : () -> Unit {

@@ -7,6 +7,9 @@ import android.net.Uri
  * else (another scheme, another host, no host) gives null.
  */
 object SafeUrls {
+    /** Hosts of the links the app opens itself: its own site (update downloads). */
+    val allowed = setOf("links.example")
+
     fun parse(url: String?, allowedHosts: Set<String>): Uri? {
         val uri = Uri.parse(url ?: return null)
         val host = uri.host?.lowercase() ?: return null

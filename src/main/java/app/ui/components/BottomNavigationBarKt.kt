@@ -24,21 +24,22 @@ import androidx.compose.ui.platform.LocalContext
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.navigation.BottomNavItem
-import app.navigation.Screen
-import app.ui.shape.cornerRadius
-import app.ui.size.buttonSize
+import app.navigation.ModelItem
+import androidx.compose.ui.unit.dp
+import app.ui.AppShapes
+import app.ui.Dimens
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 /**
- * Items whose position is above zero render as the round center button and all others as regular
+ * Items marked isCenter render as the round center button and all others as regular
  * buttons. An item is selected when its screen equals currentRoute.
  */
 @Composable
 fun BottomNavigationBar(
     items: List<BottomNavItem>,
-    currentRoute: Screen?,
+    currentRoute: ModelItem?,
     onItemClick: (BottomNavItem) -> Unit,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
@@ -50,10 +51,10 @@ fun BottomNavigationBar(
             .fillMaxWidth()
             .shadow(
                 elevation = AppDimensions.Padding.small * 1.5f,
-                shape = RoundedCornerShape(topStart = cornerRadius() * 1.75f, topEnd = cornerRadius() * 1.75f),
+                shape = RoundedCornerShape(topStart = AppShapes.cornerRadius() * 1.75f, topEnd = AppShapes.cornerRadius() * 1.75f),
                 clip = false
             ),
-        shape = RoundedCornerShape(topStart = cornerRadius() * 1.75f, topEnd = cornerRadius() * 1.75f),
+        shape = RoundedCornerShape(topStart = AppShapes.cornerRadius() * 1.75f, topEnd = AppShapes.cornerRadius() * 1.75f),
         color = AppColors.white
     ) {
         Column {
@@ -73,7 +74,7 @@ fun BottomNavigationBar(
 
                     // Only the center button takes a weight, so it shares the width the fixed-size
                     // buttons leave.
-                    if (item.position > 0) {
+                    if (item.isCenter) {
                         // Центральная кнопка
                         CenterNavigationButton(
                             item = item,
@@ -109,7 +110,7 @@ fun CenterNavigationButton(
     // Круглая кнопка в центре
     Box(
         modifier = modifier
-            .size(buttonSize() * 0.875f)
+            .size(Dimens.screenHeight().dp * 0.875f)
             .shadow(AppDimensions.Padding.small, CircleShape)
             .background(AppColors.primary, CircleShape),
         contentAlignment = Alignment.Center
@@ -122,31 +123,11 @@ fun CenterNavigationButton(
         ) {
             // Используем SVG иконку
             SvgIcon(
-                url = item.icon(true),
-                contentDescription = item.label,
+                url = item.iconActive,
+                contentDescription = item.title,
                 modifier = Modifier.fillMaxSize(0.5f),
                 tint = AppColors.white
             )
         }
-    }
-}
-
-@Composable
-fun NavigationButton(
-    item: BottomNavItem,
-    selected: Boolean,
-    onClick: () -> Unit
-) {
-    // Regular buttons are 0.7 of buttonSize; the center one is 0.875.
-    IconButton(
-        onClick = onClick,
-        modifier = Modifier.size(buttonSize() * 0.7f)
-    ) {
-        SvgIcon(
-            url = item.icon(selected),
-            contentDescription = item.label,
-            modifier = Modifier.fillMaxSize(),
-            tint = if (selected) AppColors.primary else AppColors.textSecond
-        )
     }
 }

@@ -52,13 +52,13 @@ fun InDevelopmentDialogSurface(
             // splitting either half would leave an invalid string.
             Text(
                 text = "\uD83D\uDEA7",
-                fontSize = AppUtils.getDisplayTextSize(),
+                fontSize = AppUtils.displayTextSize,
                 fontFamily = AppFonts.regular,
                 modifier = Modifier.padding(bottom = AppSpacing.spacingSmall)
             )
             Text(
                 text = "Раздел в разработке",
-                fontSize = AppUtils.getTitleTextSize(),
+                fontSize = AppUtils.titleTextSize,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.regular,
                 color = AppColors.outline,
@@ -67,7 +67,7 @@ fun InDevelopmentDialogSurface(
             )
             Text(
                 text = "Этот раздел будет доступен в будущих версиях приложения",
-                fontSize = AppUtils.getBodyTextSize(),
+                fontSize = AppUtils.bodyTextSize,
                 fontFamily = AppFonts.regular,
                 color = AppColors.disabled,
                 textAlign = TextAlign.Center,
@@ -85,7 +85,7 @@ fun InDevelopmentDialogSurface(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.primary
                 ),
-                content = OkButtonLabel
+                content = InDevelopmentDialogButtonLambda
             )
 
         }

@@ -53,13 +53,13 @@ fun UpdateDialog(
         ) {
             Text(
                 text = "🔄",
-                fontSize = AppUtils.getDisplayTextSize(),
+                fontSize = AppUtils.displayTextSize,
                 fontFamily = AppFonts.fontFamily,
                 modifier = Modifier.padding(bottom = AppSpacing.spacingSmall)
             )
             Text(
                 text = "Доступно обновление",
-                fontSize = AppUtils.getTitleTextSize(),
+                fontSize = AppUtils.titleTextSize,
                 fontWeight = FontWeight.Bold,
                 color = AppColors.outline,
                 fontFamily = AppFonts.fontFamily,
@@ -70,7 +70,7 @@ fun UpdateDialog(
             // formatting or check here.
             Text(
                 text = "Версия ${versionInfo.version}",
-                fontSize = AppUtils.getSubtitleTextSize(),
+                fontSize = AppUtils.subtitleTextSize,
                 fontWeight = FontWeight.SemiBold,
                 color = AppColors.primary,
                 fontFamily = AppFonts.fontFamily,
@@ -80,7 +80,7 @@ fun UpdateDialog(
             // bottom padding, leaving a gap above the buttons.
             Text(
                 text = versionInfo.releaseNotes,
-                fontSize = AppUtils.getBodyTextSize(),
+                fontSize = AppUtils.bodyTextSize,
                 color = AppColors.disabled,
                 fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center,
@@ -96,13 +96,13 @@ fun UpdateDialog(
                 // context, versionInfo and onUpdate all go to ProfileAction2, so whether and when
                 // onUpdate runs on this path is decided there.
                 Button(
-                    onClick = { ProfileAction2(context, versionInfo, onUpdate) },
+                    onClick = { ProfileAction2(context, versionInfo, onUpdate)() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(AppSpacing.buttonHeight),
                     shape = RoundedCornerShape(AppSpacing.buttonHeight / 2),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                    content = CardUpdateLambda.primaryButtonContent
+                    content = UpdateDialogButtonLambda
                 )
                 // Calls onUpdate directly with no ProfileAction2 step. The caller receives the
                 // same callback from both buttons and cannot tell them apart by it.
@@ -113,7 +113,7 @@ fun UpdateDialog(
                         .height(AppSpacing.buttonHeight),
                     shape = RoundedCornerShape(AppSpacing.buttonHeight / 2),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = AppColors.disabled),
-                    content = CardUpdateLambda.outlinedButtonContent
+                    content = UpdateDialogLaterButtonLambda
                 )
             }
         }

@@ -3,12 +3,11 @@ package com.renmefen.app
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.activity.DefaultDarkScrim
-import androidx.activity.DefaultLightScrim
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.currentComposer
@@ -51,9 +50,10 @@ class MainActivity : ComponentActivity() {
             (it.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
         val statusBarStyle = SystemBarStyle.auto(0, 0, detectDarkMode)
+        // EdgeToEdge's default scrims (DefaultLightScrim, DefaultDarkScrim, internal to androidx.activity)
         val navigationBarStyle = SystemBarStyle.auto(
-            DefaultLightScrim,
-            DefaultDarkScrim,
+            Color.argb(0xe6, 0xFF, 0xFF, 0xFF),
+            Color.argb(0x80, 0x1b, 0x1b, 0x1b),
             detectDarkMode
         )
 

@@ -1,7 +1,6 @@
 package animals
 
 import android.location.Location
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -35,7 +34,9 @@ import app.ui.components.SvgIcon
 import com.renmefen.app.data.models.Animal
 import app.data.AnimalRepository
 import java.io.File
-import ui.painter.F_2
+import app.map.toMapPoint
+import app.util.AppUtils
+import coil.compose.AsyncImage
 import app.ui.AppShapes
 import app.ui.Dimens
 
@@ -52,21 +53,21 @@ fun AnimalListItem(
 ) {
     // Кэшируем расчёт расстояния: пересчёт только при смене животного или местоположения
     val distanceMeters = remember(animal.id, userLocation) {
-        // Every missing step yields "—": no location, no animal for the id, no map point, or null
-        // from b_2.e. The distance Text below shows that dash without its label. The only keys are
+        // Every missing step yields "—": no location, no animal for the id or no map point. The
+        // distance Text below shows that dash without its label. The only keys are
         // the id and the location, so a change in repository data for the same id does not refresh
         // this value.
         userLocation?.let { loc ->
-            AnimalRepository.animals.findById(animal.id)
-                ?.let { AppSpacing.toMapPoint(it) }
+            AnimalRepository.findById(animal.id)
+                ?.toMapPoint()
                 ?.let { point ->
-                    b_2.e(loc, point.latitude, point.longitude) ?: "—"
+                    AppUtils.formatDistance(AppUtils.calculateDistance(loc.latitude, loc.longitude, point.latitude, point.longitude))
                 } ?: "—"
         } ?: "—"
     }
 
     // Реактивно получаем состояние downloadedImages из Flow repository
-    val imageRepo = AnimalRepository.imageSync?.imageRepository
+    val imageRepo = AnimalRepository.routeImageSync?.imageRepository
     // Recomposes this item whenever the progress flow emits. It is null when imageSync or
     // progressFlow is absent, and then the icon file is not checked again after the first time.
     val downloadState = imageRepo?.progressFlow?.collectAsState()
@@ -77,7 +78,7 @@ fun AnimalListItem(
         // The file is used only if it already exists on disk. The remote URL is never loaded here,
         // so the bundled fallback image shows until a download lands.
         animal.listIconUrl?.let { url ->
-            AnimalRepository.imageSync?.imageRepository?.getLocalPath(url)
+            AnimalRepository.routeImageSync?.imageRepository?.getLocalPath(url)
                 ?.let { File(it) }
                 ?.takeIf { it.exists() }
         }
@@ -111,7 +112,7 @@ fun AnimalListItem(
                 .background(AppColors.white)
 
             if (listIconFile != null) {
-                F_2.a(
+                AsyncImage(
                     model = listIconFile,
                     contentDescription = contentDesc,
                     modifier = iconModifier,

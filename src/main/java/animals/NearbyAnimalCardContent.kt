@@ -56,7 +56,7 @@ fun ColumnScope.NearbyAnimalCardContent(
                 // Only the top corners are rounded, so the image's bottom edge meets the text area
                 // flush. The white background shows through any transparent parts.
                 AsyncImage(
-                    painter = imageFile,
+                    model = imageFile,
                     contentDescription = animal.name,
                     modifier = Modifier
                         .fillMaxSize()

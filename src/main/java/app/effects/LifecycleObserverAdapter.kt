@@ -49,7 +49,7 @@ internal class LifecycleObserverAdapter : LifecycleEventObserver {
                     val state = f1 as LocationPermissionState
                     // Once granted, later events leave the state untouched. Only a non-granted
                     // state is recomputed.
-                    if (state.getPermissionState() != PermissionGranted) {
+                    if (state.status != PermissionGranted) {
                         val newState = state.computePermissionState()
                         // Assigning the Compose state makes any composable that reads it recompose
                         // with the new value.

@@ -32,6 +32,7 @@ class LocationTracker(private val context: Context) {
 	private var started = false
 	private var fusedClient: FusedLocationProviderClient? = null
 	private var legacyListener: LegacyLocationListener? = null
+	private var fusedCallback: FusedLocationCallback? = null
 	var lastLocation: Location? = null
 		private set
 	private var lastNotifiedLocation: Location? = null
@@ -120,9 +121,10 @@ class LocationTracker(private val context: Context) {
 						Priority.PRIORITY_HIGH_ACCURACY,
 						10000L
 					).setMinUpdateIntervalMillis(5000L).build()
+					this.fusedCallback = FusedLocationCallback(this)
 					this.fusedClient?.requestLocationUpdates(
 						request,
-						FusedLocationCallback(this),
+						this.fusedCallback!!,
 						Looper.getMainLooper()
 					)
 				}
@@ -184,5 +186,17 @@ class LocationTracker(private val context: Context) {
 			se.message
 			callback(null)
 		}
+	}
+
+	/**
+	 * Stops the updates that startUpdates registered, so a screen that leaves no longer keeps the
+	 * provider running; the listeners and the last fix stay, and startUpdates can register again.
+	 */
+	fun cleanup() {
+		this.fusedCallback?.let { this.fusedClient?.removeLocationUpdates(it) }
+		this.fusedCallback = null
+		this.legacyListener?.let { this.locationManager.removeUpdates(it) }
+		this.legacyListener = null
+		this.started = false
 	}
 }

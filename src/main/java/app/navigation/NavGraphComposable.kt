@@ -13,6 +13,7 @@ import app.onboarding.OnboardingPageContent
 import app.ui.animals.AnimalDetailScreen
 import app.ui.animals.AnimalListScreen
 import app.util.AppUtils
+import com.renmefen.app.data.models.Animal
 
 // Composable: экран списка животных
 internal fun animalListContent(
@@ -28,12 +29,12 @@ internal fun animalListContent(
         ?: return@animalList
 
     AnimalListScreen(
-        classId = classId,
-        categoryName = category.name,
-        onBack = { owner.popBackStack() },
-        onOpenUrl = onOpenUrl,
-        onAnimalClick = { animalId ->
-            owner.navigate(AppRoutes.Animals.detail(animalId.toInt()))
+        tabIndex = classId,
+        title = category.name,
+        onBackClick = { owner.popBackStack() },
+        onSelect = onOpenUrl,
+        onLoad = { animalId ->
+            owner.navigate("animal_detail/${animalId.toInt()}")
         },
     )
 }
@@ -41,7 +42,7 @@ internal fun animalListContent(
 // Composable: экран детальной информации о животном
 internal fun animalDetailContent(
     owner: NavController,
-    onOpenUrl: (String) -> Unit,
+    onSelect: (Animal) -> Unit,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = animalDetail@{ backStackEntry ->
     val args = backStackEntry.arguments
     // Only a null arguments bundle stops here; a missing "animalId" reads as 0 and is looked up
@@ -50,13 +51,13 @@ internal fun animalDetailContent(
 
     // Looked up once and kept across recompositions; a null result is remembered too, so the
     // screen stays empty without retrying.
-    val animal = remember { AnimalRepository.getAnimal(animalId) }
+    val animal = remember { AnimalRepository.findById(animalId) }
         ?: return@animalDetail
 
     AnimalDetailScreen(
         animal = animal,
-        onBack = { owner.popBackStack() },
-        onOpenUrl = onOpenUrl,
+        onBackClick = { owner.popBackStack() },
+        onSelect = onSelect,
     )
 }
 
@@ -67,7 +68,7 @@ internal fun onboardingPageContent(
 ): @Composable PagerScope.(Int) -> Unit = { index ->
     OnboardingPageContent(
         page = pages[index],
-        currentPage = pagerState.currentPage,
-        pagesCount = pages.size,
+        index = pagerState.currentPage,
+        count = pages.size,
     )
 }

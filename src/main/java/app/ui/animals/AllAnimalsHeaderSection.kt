@@ -14,9 +14,9 @@ import com.renmefen.app.AppColors
 import com.renmefen.app.data.models.Animal
 
 class AllAnimalsHeaderSection(
-    private val primaryIds: Set<String>,
+    private val primaryIds: Set<Int>,
     private val animals: List<Animal>,
-    private val secondaryIds: Set<String>,
+    private val secondaryIds: Set<Int>,
     private val isLoading: MutableState<Boolean>
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

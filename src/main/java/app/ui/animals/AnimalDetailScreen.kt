@@ -64,8 +64,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import coil.compose.AsyncImage
-import app.image2.ImageRequest
-import coil3.request.crossfade
+import coil.request.ImageRequest
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import com.renmefen.app.R
@@ -73,7 +72,10 @@ import com.renmefen.app.data.models.Animal
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import media.MediaStorage
+import app.data.AnimalRepository
+import app.sync.AnimalMediaCache
+import components.ScreenScaffold
+import kotlinx.coroutines.CoroutineScope
 import dialogs.AppAlertDialog
 import app.media.layout.AppSpacing
 import app.ui.Dimens
@@ -145,7 +147,7 @@ fun AnimalDetailScreen(
     // System back goes through the same callback as the app bar's back button.
     BackHandler { onBackClick() }
 
-    AppBarContent(
+    ScreenScaffold(
         onBackClick = onBackClick
     ) {
         Column(
@@ -302,9 +304,9 @@ fun InformationSection(
 ) {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
-    // Remembered without a key, so one MediaStorage serves every animal shown in this composition.
-    val mediaStorage = remember { MediaStorage(context) }
-    val mediaDownloader = remember { mediaStorage.downloader }
+    // Remembered without a key, so one media cache serves every animal shown in this composition:
+    // the sync's own cache when the animals were loaded, whose progress reports new downloads.
+    val mediaDownloader = remember { AnimalRepository.routeImageSync?.imageRepository ?: AnimalMediaCache(context) }
     val screenWidthDp = configuration.screenWidthDp
 
     // Label size steps with screen width. For example, 320dp gives 12sp, 411dp gives 14sp, and
@@ -317,28 +319,31 @@ fun InformationSection(
 
     var showImageGallery by remember { mutableStateOf(false) }
     var showAudioInterval by remember { mutableStateOf(false) }
-    var localImagePath by remember { mutableStateOf<String?>(null) }
-    var animalImages by remember { mutableStateOf<List<String>>(emptyList()) }
-    var localAudioPath by remember { mutableStateOf<String?>(null) }
+    val localImagePathState = remember { mutableStateOf<String?>(null) }
+    var localImagePath by localImagePathState
+    val animalImagesState = remember { mutableStateOf<List<String>>(emptyList()) }
+    val animalImages by animalImagesState
+    val localAudioPathState = remember { mutableStateOf<String?>(null) }
+    val localAudioPath by localAudioPathState
     val firstImageUrl = animal.images.firstOrNull()
     // Collecting as state makes each downloader update recompose this section and re-trigger the
     // effect above.
-    val downloadState by mediaDownloader.state.collectAsState()
+    val downloadState by mediaDownloader.progressFlow.collectAsState()
 
     // Paths are read again whenever the downloader state changes, so files that finish downloading
     // appear without leaving the screen.
-    LaunchedEffect(downloadState) {
-        localImagePath = firstImageUrl?.let { mediaDownloader.getLocalImagePath(it) }
-        animalImages = mediaDownloader.getLocalImagePaths(animal)
-        localAudioPath = mediaDownloader.getLocalAudioPath(animal)
-    }
+    LaunchedEffect(
+        downloadState,
+        block = AnimalMediaLoader(firstImageUrl, animal, mediaDownloader, localImagePathState, animalImagesState, localAudioPathState, null)
+            as suspend CoroutineScope.() -> Unit
+    )
 
     // Runs again for a new animal even if the download state has not changed.
-    LaunchedEffect(animal.id) {
-        localImagePath = firstImageUrl?.let { mediaDownloader.getLocalImagePath(it) }
-        animalImages = mediaDownloader.getLocalImagePaths(animal)
-        localAudioPath = mediaDownloader.getLocalAudioPath(animal)
-    }
+    LaunchedEffect(
+        animal.id,
+        block = AnimalMediaPreloader(firstImageUrl, animal, mediaDownloader, localImagePathState, animalImagesState, localAudioPathState, null)
+            as suspend CoroutineScope.() -> Unit
+    )
 
     // With no parameters, only the centred image is shown, at 70% width. Otherwise parameters and
     // image share a row split 0.3/0.7.
@@ -452,6 +457,7 @@ fun InformationSection(
                                 colors = CardDefaults.cardColors(containerColor = AppColors.white),
                                 elevation = CardDefaults.cardElevation(defaultElevation = AppSpacing.large())
                             ) {
+                                MapCardContent()
                             }
                             Spacer(modifier = Modifier.height(AppSpacing.large()))
                             Text(
@@ -485,6 +491,7 @@ fun InformationSection(
                                 colors = CardDefaults.cardColors(containerColor = AppColors.white),
                                 elevation = CardDefaults.cardElevation(defaultElevation = AppSpacing.large())
                             ) {
+                                AudioGuideCardContent()
                             }
                             Spacer(modifier = Modifier.height(AppSpacing.large()))
                             Text(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.map.components.AnimalCards
-import app.map.components.MapCards
+import app.map.components.animalItemCard
 import animals.AnimalListItem
 import app.ui.routes.AnimalClickAction
 import com.renmefen.app.data.models.Animal
@@ -13,7 +13,7 @@ import com.renmefen.app.data.models.Animal
 class AnimalItemRenderer(
     private val animals: List<Animal>,
     private val location: Location?,
-    private val onAnimalClick: (Animal) -> Unit,
+    private val onAnimalClick: (Int) -> Unit,
     private val kind: Int
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -26,30 +26,29 @@ class AnimalItemRenderer(
             // Keyed on animal and onAnimalClick, so the click action is rebuilt only when either
             // one changes, not on every recomposition.
             0 -> remember(animal, onAnimalClick) {
-                AnimalClickAction(animal, onAnimalClick, 1)
+                AnimalClickAction(animal, onAnimalClick, 1) as () -> Unit
             }
 
             1 -> remember(animal, onAnimalClick) {
-                AnimalClickAction(animal, onAnimalClick, 2)
+                AnimalClickAction(animal, onAnimalClick, 2) as () -> Unit
             }
 
             2 -> remember(animal, onAnimalClick) {
-                AnimalClickAction(animal, onAnimalClick, 3)
+                AnimalClickAction(animal, onAnimalClick, 3) as () -> Unit
             }
 
             else -> remember(onAnimalClick, animal) {
                 // Any kind outside 0–2 lands here, negatives included, and takes variant 5.
-                AnimalClickAction(onAnimalClick, animal, 5)
+                AnimalClickAction(onAnimalClick, animal, 5) as () -> Unit
             }
         }
         // Kinds 0 and 1 share the map card and differ only in click variant.
         when (kind) {
             0,
-            1 -> MapCards.animalItemCard(
+            1 -> animalItemCard(
                 animal = animal,
                 location = location,
-                onClick = onClick,
-                modifier = null
+                onClick = onClick
             )
 
             2 -> AnimalCards.animalCard(
@@ -61,7 +60,7 @@ class AnimalItemRenderer(
 
             else -> AnimalListItem(
                 animal = animal,
-                location = location,
+                userLocation = location,
                 onClick = onClick
             )
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import animals.AnimalListItem
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.Animal
 
@@ -20,12 +21,12 @@ internal class AnimalListContent(
     private val filteredAnimals: List<Animal>,
     private val selectedTab: MutableIntState,
     private val query: MutableState<String>,
-    private val nearbyPermissionGranted: MutableState<Boolean>,
+    private val nearbyPermissionGranted: MutableState<List<Animal>>,
     private val userLocation: Location?,
-    private val onAnimalClick: (Animal) -> Unit,
-    private val favoritedAnimalIds: Set<Long>,
-    private val visibleCount: MutableState<Int>,
-    private val animalIds: Set<Long>,
+    private val onAnimalClick: (Int) -> Unit,
+    private val favoritedAnimalIds: Set<Int>,
+    private val visibleCount: MutableState<Boolean>,
+    private val animalIds: Set<Int>,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -36,31 +37,31 @@ internal class AnimalListContent(
         // The nearby section is shown on the first tab while no search query is entered.
         if (selectedTab.intValue == 0 && query.value.length == 0) {
             scope.item {
-                NearbyPromptCard(
-                    nearbyPermissionGranted = nearbyPermissionGranted,
-                    userLocation = userLocation,
+                NearbyAnimalsSection(
+                    animals = nearbyPermissionGranted,
+                    location = userLocation,
                     onAnimalClick = onAnimalClick,
-                )
+                )(this)
             }
             // The nearby row and the trending header both receive filteredAnimals as the nearby
             // list and share visibleCount.
             scope.item {
-                NearbyAnimalsRow(
-                    favoritedAnimalIds = favoritedAnimalIds,
-                    nearbyAnimals = filteredAnimals,
-                    nearbyPermissionGranted = nearbyPermissionGranted,
-                    visibleCount = visibleCount,
-                    userLocation = userLocation,
+                PopularAnimalsSection(
+                    favoriteIds = favoritedAnimalIds,
+                    animals = filteredAnimals,
+                    searchResults = nearbyPermissionGranted,
+                    isSearching = visibleCount,
+                    location = userLocation,
                     onAnimalClick = onAnimalClick,
-                )
+                )(this)
             }
             scope.item {
-                TrendingSectionHeader(
-                    animalIds = animalIds,
-                    nearbyAnimals = filteredAnimals,
-                    favoritedAnimalIds = favoritedAnimalIds,
-                    visibleCount = visibleCount,
-                )
+                AllAnimalsHeaderSection(
+                    primaryIds = animalIds,
+                    animals = filteredAnimals,
+                    secondaryIds = favoritedAnimalIds,
+                    isLoading = visibleCount,
+                )(this)
             }
         }
         // Items are keyed by animal id, so ids must be unique within animals or the lazy list
@@ -70,14 +71,14 @@ internal class AnimalListContent(
                 AnimalListItem(
                     animal = animal,
                     userLocation = userLocation,
-                    onClick = onAnimalClick,
+                    onClick = { onAnimalClick(animal.id) },
                 )
             }
         }
         // The empty placeholder needs the second tab, no search, an empty query and no filtered
         // animals.
         if (selectedTab.intValue == 1 && !searching && filteredAnimals.isEmpty() && query.value.length == 0) {
-            scope.item { NearbyEmptyPlaceholder() }
+            scope.item { NearbyAnimalsEmptyState(Modifier) }
         }
         // The bottom spacer is always added last, so the list is never empty.
         scope.item { Spacer(modifier = Modifier.height(AppSpacing.listBottom)) }

@@ -31,23 +31,24 @@ import androidx.compose.ui.text.font.FontWeight
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import app.ui.common.TopBar
-import app.ui.common.iconButtonSize
+import app.ui.Dimens
+import kotlinx.coroutines.CoroutineScope
 import app.ui.AppShapes
 import com.renmefen.app.data.models.Animal
 
 class AnimalListContent2(
     val onBackClick: () -> Unit,
     val animals: List<Animal>,
-    val nearbyIds: Set<String>,
-    val popularIds: Set<String>,
+    val nearbyIds: Set<Int>,
+    val popularIds: Set<Int>,
     val searchQuery: MutableState<String>,
     val filterMode: MutableIntState,
     val userLocation: Location?,
-    val onAnimalClick: (Animal) -> Unit,
+    val onAnimalClick: (Int) -> Unit,
     val screenTitle: String,
     val showPopularFilter: Boolean,
     val nearbyAvailable: MutableState<Boolean>,
-    val expandedItems: MutableState<Set<String>>
+    val expandedItems: MutableState<List<Animal>>
 ) {
 
     @Composable
@@ -88,17 +89,15 @@ class AnimalListContent2(
         }
         // Keyed on the list itself, so any search or filter change cancels the running effect and
         // starts it again with the new list.
-        LaunchedEffect(displayedAnimals) {
-            AnimalListSyncEffect(displayedAnimals, visibleCount)
-        }
+        LaunchedEffect(displayedAnimals, block = VisibleCountEffect(displayedAnimals, visibleCount, null) as suspend CoroutineScope.() -> Unit)
         // Restarts whenever the list length or visibleCount changes, including each change this or
         // the sync effect makes to the count.
         LaunchedEffect(listState, displayedAnimals.size, visibleCount.intValue) {
-            ScrollToSelectedEffect(
+            ScrollWatcher(
                 listState,
                 displayedAnimals,
                 visibleCount
-            )
+            ).run()
         }
         Column(
             modifier = Modifier.fillMaxSize().padding(AppSpacing.standard()),
@@ -116,7 +115,7 @@ class AnimalListContent2(
                 // it holds the start slot, so the title sits at the end.
                 IconButton(
                     onClick = { onBackClick() },
-                    modifier = Modifier.size(iconButtonSize())
+                    modifier = Modifier.size(Dimens.iconButtonSize())
                 ) {}
                 Text(
                     text = screenTitle,
@@ -161,26 +160,26 @@ class AnimalListContent2(
                     horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap()),
                     verticalAlignment = Alignment.Top
                 ) {
-                    FilterChip(
-                        label = "Все",
-                        selected = filterMode.intValue == 0,
-                        onClick = { filterMode.intValue = 0 },
-                        modifier = null
+                    TabButton(
+                        text = "Все",
+                        isSelected = filterMode.intValue == 0,
+                        onClick = { TabSelectHandler(filterMode, 0).invoke() },
+                        modifier = Modifier
                     )
-                    FilterChip(
-                        label = "Рядом",
-                        selected = filterMode.intValue == 1,
-                        onClick = { filterMode.intValue = 1 },
-                        modifier = null
+                    TabButton(
+                        text = "Рядом",
+                        isSelected = filterMode.intValue == 1,
+                        onClick = { TabSelectHandler(filterMode, 1).invoke() },
+                        modifier = Modifier
                     )
                     // Hiding this chip does not reset filterMode, so a stored 2 keeps popular
                     // filtering active with no chip selected.
                     if (showPopularFilter) {
-                        FilterChip(
-                            label = "Популярные",
-                            selected = filterMode.intValue == 2,
-                            onClick = { filterMode.intValue = 2 },
-                            modifier = null
+                        TabButton(
+                            text = "Популярные",
+                            isSelected = filterMode.intValue == 2,
+                            onClick = { TabSelectHandler(filterMode, 2).invoke() },
+                            modifier = Modifier
                         )
                     }
                 }
@@ -194,18 +193,18 @@ class AnimalListContent2(
                 content = run {
                     // Receives both the visible slice and the full filtered list, so it can tell
                     // how many rows are still hidden.
-                    AnimalListLazyContent(
-                        showNearbyNote = showNearbyNote,
-                        visibleAnimals = currentAnimals,
-                        displayedAnimals = displayedAnimals,
-                        filterMode = filterMode,
-                        searchQuery = searchQuery,
-                        expandedItems = expandedItems,
+                    AnimalListContent(
+                        searching = showNearbyNote,
+                        animals = currentAnimals,
+                        filteredAnimals = displayedAnimals,
+                        selectedTab = filterMode,
+                        query = searchQuery,
+                        nearbyPermissionGranted = expandedItems,
                         userLocation = userLocation,
                         onAnimalClick = onAnimalClick,
-                        popularIds = popularIds,
-                        nearbyAvailable = nearbyAvailable,
-                        nearbyIds = nearbyIds
+                        favoritedAnimalIds = popularIds,
+                        visibleCount = nearbyAvailable,
+                        animalIds = nearbyIds
                     )
                 }
             )

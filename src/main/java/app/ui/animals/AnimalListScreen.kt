@@ -33,7 +33,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.data.AnimalRepository
 import app.di.ServiceLocator
+import app.effects.rememberLocationPermissionState
+import app.location.rememberFreshLocation
+import app.location.startLocationUpdates
 import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
 import app.ui.components.SwipeBackWrapper
@@ -46,17 +50,17 @@ fun AnimalListScreen(
     title: String,
     onBackClick: () -> Unit,
     onSelect: (String) -> Unit,
-    onLoad: (List<Animal>) -> Unit
+    onLoad: (Int) -> Unit
 ) {
     // Состояние
-    var searchQuery by rememberSaveable(key = "animal_list_search_query_$tabIndex") { mutableStateOf("") }
+    val searchQuery = rememberSaveable(key = "animal_list_search_query_$tabIndex") { mutableStateOf("") }
     // Keys include tabIndex, so each tab keeps its own query and filter across recreation.
-    var selectedFilter by rememberSaveable(key = "animal_list_selected_tab_$tabIndex") { mutableIntStateOf(0) }
+    val selectedFilter = rememberSaveable(key = "animal_list_selected_tab_$tabIndex") { mutableIntStateOf(0) }
     // Plain remember is enough here because the nearby effect rebuilds these values after
     // recreation.
-    var nearbyEnabled by remember { mutableStateOf(false) }
-    var nearbyAnimals by remember { mutableStateOf<List<Animal>>(emptyList()) }
-    var lastNearbyLocation by remember { mutableStateOf<Location?>(null) }
+    val nearbyEnabled = remember { mutableStateOf(false) }
+    val nearbyAnimals = remember { mutableStateOf<List<Animal>>(emptyList()) }
+    val lastNearbyLocation = remember { mutableStateOf<Location?>(null) }
 
     val locationTracker = ServiceLocator.locationTracker
     var currentLocation by remember { mutableStateOf<Location?>(null) }
@@ -85,12 +89,12 @@ fun AnimalListScreen(
     val locationPermissionState = rememberLocationPermissionState()
 
     // Освобождение трекера локации при уходе с экрана
-    DisposableEffect(locationTracker) { onDispose { locationTracker.cleanup() } }
+    DisposableEffect(locationTracker) { onDispose { locationTracker?.cleanup() } }
 
     // Старт трекинга локации
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so tracking starts once per entry into composition, not on every
-        // recomposition.
+    LaunchedEffect(locationPermissionState.status) {
+        // Keyed on the permission, so tracking starts once per entry into composition and again
+        // when the permission is granted, not on every recomposition.
         startLocationUpdates(
             state = locationPermissionState,
             locationTracker = locationTracker,
@@ -98,10 +102,10 @@ fun AnimalListScreen(
         )
     }
 
-    val animals = remember(tabIndex) { AnimalMap.getAnimals(tabIndex) }
+    val animals = remember(tabIndex) { AnimalRepository.getAnimalsByCategory(tabIndex) }
     // A null repository or dataManager gives an empty list, which hides the tabs.
     val popularAnimalsData = remember {
-        AnimalMap.repository?.dataManager?.getPopularAnimals() ?: emptyList()
+        AnimalRepository.routeImageSync?.routeCache?.getPopularAnimals() ?: emptyList()
     }
     // The set merges IDs from every popular group, dropping duplicates, and gives fast membership
     // checks.
@@ -110,48 +114,38 @@ fun AnimalListScreen(
     val popularAnimals = remember(animals, popularDataIds) { animals.filter { it.id in popularDataIds } }
     val hasPopularAnimals = remember(popularAnimals) { popularAnimals.isNotEmpty() }
 
-    val nearbyAnimalIds = remember(nearbyAnimals) { nearbyAnimals.map { it.id }.toSet() }
+    val nearbyAnimalIds = remember(nearbyAnimals.value) { nearbyAnimals.value.map { it.id }.toSet() }
     val popularAnimalIds = remember(popularAnimals) { popularAnimals.map { it.id }.toSet() }
 
     // Поиск животных рядом с пользователем
     LaunchedEffect(displayLocation, animals) {
-        // Copying the delegated state into a local val lets the null check smart-cast it.
-        val location = displayLocation
-        if (location != null) {
-            lastNearbyLocation = location
-            nearbyEnabled = true
-            // This reruns when either the location or the tab's animal list changes, so switching
-            // tabs refreshes the nearby set.
-            nearbyAnimals = LocationNearbyFinder.findNearby(location, animals)
-        } else {
-            lastNearbyLocation = null
-            nearbyEnabled = false
-            nearbyAnimals = emptyList()
-        }
+        // This reruns when either the location or the tab's animal list changes, so switching
+        // tabs refreshes the nearby set; nearbyEnabled is true while it is computed.
+        LocationAnimalsLoader(displayLocation, animals, nearbyAnimals, lastNearbyLocation, nearbyEnabled).run()
     }
 
     // Сброс вкладки, если популярных животных нет
     LaunchedEffect(hasPopularAnimals) {
         // When tabs are hidden, the saved filter falls back to 0 so it cannot point at a tab that
         // is no longer shown.
-        if (!hasPopularAnimals) selectedFilter = 0
+        if (!hasPopularAnimals) selectedFilter.intValue = 0
     }
 
-    SwipeBackWrapper(onBack = { onBackClick() }) {
-        AnimalListContent(
+    SwipeBackWrapper(onSwipeBack = { onBackClick() }) {
+        AnimalListContent2(
             animals = animals,
-            nearbyAnimalIds = nearbyAnimalIds,
-            popularAnimalIds = popularAnimalIds,
+            nearbyIds = nearbyAnimalIds,
+            popularIds = popularAnimalIds,
             searchQuery = searchQuery,
-            selectedFilter = selectedFilter,
-            currentLocation = displayLocation,
-            nearbyEnabled = nearbyEnabled,
+            filterMode = selectedFilter,
+            userLocation = displayLocation,
+            nearbyAvailable = nearbyEnabled,
             onBackClick = onBackClick,
-            onLoadPlaces = onLoad,
-            title = title,
-            showTabs = hasPopularAnimals,
-            nearbyAnimals = nearbyAnimals
-        )
+            onAnimalClick = onLoad,
+            screenTitle = title,
+            showPopularFilter = hasPopularAnimals,
+            expandedItems = nearbyAnimals
+        )()
     }
 }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that resolves an animal's media to cached local files. It publishes the cover to
  * imagePath, every existing image to imagePaths, and the audio path to audioPath.
  */
-public final class AnimalMediaLoader extends SuspendLambda implements Function2 {
+public final class AnimalMediaLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Animal $animal;
     public final MutableState $audioPath;
     public final AnimalImage $coverImage;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the same steps as AnimalMediaLoader. It maps the cover, the image list and the audio URL to
  * local paths and writes them into the three Compose states.
  */
-public final class AnimalMediaPreloader extends SuspendLambda implements Function2 {
+public final class AnimalMediaPreloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Animal $animal;
     public final MutableState $audioPath;
     public final AnimalImage $coverImage;

@@ -37,12 +37,14 @@ import app.di.ServiceLocator
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
-import app.ui.common.rememberAnimalCategories
-import app.ui.components.AnimalClassCard
-import app.ui.components.AnimalItem
+import animals.AnimalListItem
+import animals.CategoryCard
+import app.effects.isGranted
+import app.effects.rememberLocationPermissionState
+import app.location.startLocationUpdates
+import app.map.toMapPoint
 import app.ui.AppFonts
 import app.util.AppUtils
-import app.vision.rememberLocationPermissionState
 import com.renmefen.app.data.models.Animal
 
 @Composable
@@ -52,10 +54,10 @@ fun AnimalsScreen(
     onRequestedTabHandled: () -> Unit,
     onScreenVisible: () -> Unit,
     onItemSelected: (Animal) -> Unit,
-    onCategoryClick: (Animal) -> Unit,
-    onAnimalClick: (Animal) -> Unit,
+    onCategoryClick: (Int) -> Unit,
+    onAnimalClick: (Int) -> Unit,
 ) {
-    val animalCategories = rememberAnimalCategories()
+    val animalCategories = AppUtils.getAnimalCategories()
 
     LaunchedEffect(isVisible) {
         if (isVisible) onScreenVisible()
@@ -70,25 +72,26 @@ fun AnimalsScreen(
     // Seeds with the last known fix, then follows updates. The listener is removed on dispose, or
     // when the tracker instance changes.
     DisposableEffect(locationTracker) {
-        currentLocation = locationTracker.lastLocation
-        val removeListener = locationTracker.addListener { location ->
+        currentLocation = locationTracker?.lastLocation
+        val listener: (Location) -> Unit = { location ->
             currentLocation = location
         }
-        onDispose(removeListener)
+        locationTracker?.addListener(listener)
+        onDispose { locationTracker?.listeners?.remove(listener) }
     }
-    LaunchedEffect(Unit) {
-        // Re-reads the last fix after the permission request completes, since the listener may not
-        // have fired yet.
-        locationPermission.requestLocation {
-            currentLocation = locationTracker.lastLocation
+    LaunchedEffect(locationPermission.status) {
+        // Asks for the permission on entry; once it is granted, starts the updates and takes the
+        // current fix, since the listener may not have fired yet.
+        startLocationUpdates(locationPermission, locationTracker) { location ->
+            currentLocation = location
         }
     }
 
-    val allAnimals = remember { AnimalRepository.instance.getAllAnimals() }
+    val allAnimals = remember { AnimalRepository.getAllAnimals() }
     // Union of animal ids across all popular entries. It is empty when there is no route sync or
     // cache, and it is computed once for the life of this composition.
     val popularAnimalIds = remember {
-        val data = AnimalRepository.routeSync?.routeCache?.getPopularAnimals()
+        val data = AnimalRepository.routeImageSync?.routeCache?.getPopularAnimals()
                 ?: emptyList()
         data.flatMap { it.animalsId }.toSet()
     }
@@ -110,9 +113,10 @@ fun AnimalsScreen(
             // Animals without both coordinates are left out of the nearby list, so the `?: 0.0`
             // fallbacks below never apply. The whole list is kept, nearest first.
             nearbyData = allAnimals.filter { a ->
-                a.latitude != null && a.longitude != null
+                a.toMapPoint() != null
             }.sortedBy { a ->
-                AppUtils.calculateDistance(loc.latitude, loc.longitude, a.latitude ?: 0.0, a.longitude ?: 0.0)
+                val point = a.toMapPoint()
+                AppUtils.calculateDistance(loc.latitude, loc.longitude, point?.latitude ?: 0.0, point?.longitude ?: 0.0)
             }
         }
     }
@@ -122,9 +126,9 @@ fun AnimalsScreen(
     val isEmpty = nearbyData.isEmpty()
     var isLoading by remember { mutableStateOf(true) }
 
-    val permissionState = locationPermission.permissionState
+    val permissionState = locationPermission.status
     LaunchedEffect(permissionState) {
-        val permitted = locationPermission.permissionState?.status?.isGranted == true
+        val permitted = locationPermission.status.isGranted
 
         // Only a granted permission turns the spinner on; a denied or absent state leaves the flag
         // as it is.
@@ -143,7 +147,8 @@ fun AnimalsScreen(
     }
 
     // Survives configuration changes and process recreation.
-    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    val selectedTabState = rememberSaveable { mutableIntStateOf(0) }
+    val selectedTab by selectedTabState
 
     Column(modifier = Modifier.fillMaxSize().padding(AppSpacing.itemSpacing())) {
         Text(
@@ -169,22 +174,22 @@ fun AnimalsScreen(
                     TabButton(
                         text = "Рядом",
                         isSelected = selectedTab == 0,
-                        onClick = { selectedTab = 0 },
-                        null,
+                        onClick = { TabSelectHandler(selectedTabState, 3).invoke() },
+                        Modifier,
                     )
                     // The popular tab is hidden when there is no popular data, but tab indices
                     // stay fixed at 0, 1 and 2.
                     if (popularData.isNotEmpty()) TabButton(
                         text = "Популярные",
                         isSelected = selectedTab == 1,
-                        onClick = { selectedTab = 1 },
-                        null,
+                        onClick = { TabSelectHandler(selectedTabState, 4).invoke() },
+                        Modifier,
                     )
                     TabButton(
                         text = "Классы",
                         isSelected = selectedTab == 2,
-                        onClick = { selectedTab = 2 },
-                        null,
+                        onClick = { TabSelectHandler(selectedTabState, 5).invoke() },
+                        Modifier,
                     )
                 }
                 // Any index other than 0 or 1 shows the classes grid.
@@ -221,7 +226,7 @@ fun AnimalsVerticalList(
     items: List<Animal>,
     currentLocation: Location?,
     analyticsEvent: String,
-    onAnimalClick: (Animal) -> Unit,
+    onAnimalClick: (Int) -> Unit,
     modifier: Modifier,
 ) {
     LazyColumn(
@@ -230,30 +235,22 @@ fun AnimalsVerticalList(
     ) {
         items(items.size) { index ->
             val item = items[index]
-            // No distance label is shown without a current location or without both animal
-            // coordinates.
-            val distanceText = if (currentLocation != null && item.latitude != null && item.longitude != null) {
-                AppUtils.formatDistance(
-                    AppUtils.calculateDistance(
-                        currentLocation.latitude, currentLocation.longitude,
-                        item.latitude, item.longitude,
-                    )
-                )
-            } else null
-
-            AnimalItem(
+            // The item shows the distance itself ("—" without a current location or without the
+            // animal's coordinates).
+            AnimalListItem(
                 animal = item,
-                modifier = Modifier.fillMaxWidth().clickable {
+                userLocation = currentLocation,
+                modifier = Modifier.fillMaxWidth(),
+                onClick = {
                     // The event is logged before navigation, both inside the click animation.
                     AppUtils.runWithClickAnimation {
                         ServiceLocator.analytics.logEvent(
                             event = analyticsEvent,
                             value = mapOf("id" to item.id, "name" to item.name),
                         )
-                        onAnimalClick(item)
+                        onAnimalClick(item.id)
                     }
                 },
-                distanceText = distanceText,
             )
         }
     }
@@ -284,8 +281,8 @@ fun AnimalsLoadingIndicator(modifier: Modifier) {
 
 @Composable
 fun AnimalsClassesGrid(
-    items: List<Animal>,
-    onItemClick: (Animal) -> Unit,
+    items: List<AnimalCategory>,
+    onItemClick: (Int) -> Unit,
     modifier: Modifier,
 ) {
     LazyVerticalGrid(
@@ -296,7 +293,7 @@ fun AnimalsClassesGrid(
         horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing()),
     ) {
         items(items.size) { index ->
-            AnimalClassCard(animal = items[index], modifier = Modifier.clickable { onItemClick(items[index]) })
+            CategoryCard(category = items[index], onClick = { onItemClick(items[index].classId) })
         }
     }
 }

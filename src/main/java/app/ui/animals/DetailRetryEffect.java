@@ -3,6 +3,7 @@ package app.ui.animals;
 import androidx.compose.runtime.MutableState;
 
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.location.LocationTracker;
 import app.media.layout.AppSpacing;
 import app.profile.StateUpdater;
@@ -47,7 +48,7 @@ public final class DetailRetryEffect extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure($result);
         // Both the permission state and the tracker must report permission. A null tracker does
         // nothing.
-        if (AppSpacing.isGranted(this.source.getPermissionState())) {
+        if (LocationPermissionStateKt.isGranted(this.source.getStatus())) {
             LocationTracker controller = this.controller;
             if (controller != null && controller.hasLocationPermission()) {
                 // Updates are started before the one-off request so that tracking continues after

@@ -3,6 +3,7 @@ package app.ui.animals;
 import androidx.compose.runtime.MutableState;
 
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.media.layout.AppSpacing;
 
 import kotlin.ResultKt;
@@ -42,7 +43,7 @@ public final class LocationAvailabilityEffect extends SuspendLambda implements F
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        if (!AppSpacing.isGranted(this.$locationPermission.getPermissionState())) {
+        if (!LocationPermissionStateKt.isGranted(this.$locationPermission.getStatus())) {
             this.$locationAvailable$delegate.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

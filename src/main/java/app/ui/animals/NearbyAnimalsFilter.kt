@@ -16,7 +16,7 @@ internal class NearbyAnimalsFilter(
     fun filter(): List<Animal> {
         return animals
             .mapNotNull { animal ->
-                val animalLocation = AnimalRepository.instance.findById(animal.id) ?: return@mapNotNull null
+                val animalLocation = AnimalRepository.findById(animal.id) ?: return@mapNotNull null
                 val point = animalLocation.toMapPoint() ?: return@mapNotNull null
                 // distanceBetween writes the distance in metres into results[0].
                 val results = FloatArray(1)

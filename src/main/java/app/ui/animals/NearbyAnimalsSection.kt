@@ -20,7 +20,7 @@ import com.renmefen.app.data.models.Animal
 class NearbyAnimalsSection(
     private val animals: MutableState<List<Animal>>,
     private val location: Location?,
-    private val onAnimalClick: (Animal) -> Unit
+    private val onAnimalClick: (Int) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -3,6 +3,7 @@ package app.ui.animals;
 import androidx.compose.runtime.MutableState;
 
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.location.LocationTracker;
 import app.media.layout.AppSpacing;
 import app.profile.StateUpdater;
@@ -48,7 +49,7 @@ public final class NetworkRetryEffect extends SuspendLambda implements Function2
         ResultKt.throwOnFailure($result);
         // Both checks are needed: the permission state can report granted while the tracker still
         // lacks permission, and the reverse.
-        if (AppSpacing.isGranted(this.source.getPermissionState())) {
+        if (LocationPermissionStateKt.isGranted(this.source.getStatus())) {
             LocationTracker controller = this.controller;
             if (controller != null && controller.hasLocationPermission()) {
                 // Updates are started before the one-off request, so a location keeps arriving

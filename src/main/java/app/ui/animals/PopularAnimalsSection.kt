@@ -19,12 +19,12 @@ import com.renmefen.app.AppColors
 import com.renmefen.app.data.models.Animal
 
 class PopularAnimalsSection(
-    private val favoriteIds: Set<String>,
+    private val favoriteIds: Set<Int>,
     private val animals: List<Animal>,
     private val searchResults: MutableState<List<Animal>>,
     private val isSearching: MutableState<Boolean>,
     private val location: Location?,
-    private val onAnimalClick: (Animal) -> Unit
+    private val onAnimalClick: (Int) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {

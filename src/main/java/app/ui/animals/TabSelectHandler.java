@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState;
 import app.analytics.Analytics;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,32 +28,32 @@ public final class TabSelectHandler implements Function0 {
         // the default branch, so an unexpected kind acts as the third root tab.
         switch (this.kind) {
             case 0:
-                Analytics.track("animal_list", "tab_all", EmptyMap.INSTANCE);
+                Analytics.track("animal_list", "tab_all", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(0);
                 obj = Unit.INSTANCE;
                 break;
             case 1:
-                Analytics.track("animal_list", "tab_nearby", EmptyMap.INSTANCE);
+                Analytics.track("animal_list", "tab_nearby", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(1);
                 obj = Unit.INSTANCE;
                 break;
             case 2:
-                Analytics.track("animal_list", "tab_popular", EmptyMap.INSTANCE);
+                Analytics.track("animal_list", "tab_popular", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(2);
                 obj = Unit.INSTANCE;
                 break;
             case 3:
-                Analytics.track("animals", "root_tab_nearby", EmptyMap.INSTANCE);
+                Analytics.track("animals", "root_tab_nearby", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(0);
                 obj = Unit.INSTANCE;
                 break;
             case 4:
-                Analytics.track("animals", "root_tab_popular", EmptyMap.INSTANCE);
+                Analytics.track("animals", "root_tab_popular", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(1);
                 obj = Unit.INSTANCE;
                 break;
             default:
-                Analytics.track("animals", "root_tab_classes", EmptyMap.INSTANCE);
+                Analytics.track("animals", "root_tab_classes", MapsKt.emptyMap());
                 this.$tabState$delegate.setIntValue(2);
                 obj = Unit.INSTANCE;
                 break;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Caps the visible count to the first 24 items.
  */
-public final class VisibleCountEffect extends SuspendLambda implements Function2 {
+public final class VisibleCountEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final MutableIntState countState;
 

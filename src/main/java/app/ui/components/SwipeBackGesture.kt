@@ -8,7 +8,6 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
-import app.compose.util.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -18,7 +17,7 @@ suspend fun SwipeBackGesture(
     density: Density,
     offset: Animatable<Float, AnimationVector1D>,
     scope: CoroutineScope,
-    onSwipeBack: Action,
+    onSwipeBack: () -> Unit,
 ) = with(pointerScope) {
     val threshold = with(density) { 150f.toDp().toPx() }
     val settleAt = with(density) { 100f.toDp().toPx() }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 
 import results.ResultUtils;
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.location.LocationTracker;
 import app.media.layout.AppSpacing;
 import app.profile.StateUpdater;
@@ -48,7 +49,7 @@ public final class MapViewRefresher extends SuspendLambda implements Function2<C
         ResultUtils.throwOnFailure(obj);
         // With permission, updates start and a one-off current-location request writes into
         // locationState. A null tracker does nothing.
-        if (AppSpacing.isGranted(this.permissionState.getPermissionState())) {
+        if (LocationPermissionStateKt.isGranted(this.permissionState.getStatus())) {
             LocationTracker locationTracker = this.locationTracker;
             if (locationTracker != null) {
                 locationTracker.startUpdates();

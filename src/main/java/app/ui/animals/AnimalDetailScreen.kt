@@ -244,9 +244,10 @@ fun ImageGalleryDialog(
 
     // Mirrors the pager's settled page into the counter, which is shown 1-based. For example, page
     // 0 of 3 shows "1 / 3".
-    LaunchedEffect(pagerState.currentPage) {
-        currentIndex.intValue = pagerState.currentPage
-    }
+    LaunchedEffect(
+        pagerState.currentPage,
+        block = CurrentPageTracker(pagerState, currentIndex, null) as suspend CoroutineScope.() -> Unit
+    )
 
     Dialog(
         onDismissRequest = onDismiss,
@@ -671,29 +672,12 @@ fun TaxonomyAndHabitatSection(animal: Animal) {
         colors = CardDefaults.cardColors(containerColor = AppColors.white),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        Column(modifier = Modifier.padding(AppSpacing.screenHorizontal())) {
-            if (hasOrder) {
-                Text(
-                    text = animal.family.order.name,
-                    color = AppColors.textPrimary,
-                    style = MaterialTheme.typography.titleMedium
-                )
-            }
-            if (hasFamily) {
-                Text(
-                    text = animal.family.name,
-                    color = AppColors.textPrimary,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
-            if (hasHabitat) {
-                Text(
-                    text = animal.environmentDescription.orEmpty(),
-                    color = AppColors.textPrimary,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
-        }
+        TaxonomyAndHabitatCard(
+            showFamily = hasFamily,
+            showOrder = hasOrder,
+            showHabitat = hasHabitat,
+            animal = animal
+        )
     }
 }
 

@@ -4,6 +4,7 @@ import android.location.Location
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import animals.AnimalListItem
 import com.renmefen.app.data.models.Animal
 
@@ -15,6 +16,6 @@ class AnimalListItemContent(val animals: List<Animal>, val location: Location?, 
         val animal = animals[index]
         // The handler is remembered per query, animal and callback, so recomposition reuses it
         // until one of them changes.
-        AnimalListItem(animal, location, remember(query, animal, onAnimalClick) { TrackAnimalTapHandler(query, animal, onAnimalClick) }, null)
+        AnimalListItem(animal, location, remember(query, animal, onAnimalClick) { TrackAnimalTapHandler(query, animal, onAnimalClick) as () -> Unit }, Modifier)
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Single composable lambda singleton, created once at class load.
  */
 public abstract class ComposableSingletonsMisc {
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(23777798, false, AnimalsSpacerItem.INSTANCE);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(23777798, false, AnimalsSpacerItemKt.getAnimalsSpacerItem());
 }

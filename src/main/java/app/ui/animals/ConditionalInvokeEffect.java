@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Calls onComplete once per launch, and only when the trigger is true. A false trigger is a no-op.
  */
-public final class ConditionalInvokeEffect extends SuspendLambda implements Function2 {
+public final class ConditionalInvokeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $animateTrigger;
     public final Function0 $onComplete;
 

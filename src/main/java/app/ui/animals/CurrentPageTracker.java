@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that copies pagerState's current page into currentPageState. It never suspends,
  * so every launch completes in a single step.
  */
-public final class CurrentPageTracker extends SuspendLambda implements Function2 {
+public final class CurrentPageTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableIntState $currentPageState;
     public final PagerState $pagerState;
 

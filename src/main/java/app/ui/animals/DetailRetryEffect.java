@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same restart as NetworkRetryEffect. The two differ only in the number passed to StateUpdater.
  */
-public final class DetailRetryEffect extends SuspendLambda implements Function2 {
+public final class DetailRetryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationTracker controller;
     public final MutableState<Boolean> loadingState;
     public final LocationPermissionState source;

@@ -37,7 +37,7 @@ public final class FilterBarContentLambda implements Function2 {
         ((Number) p1).intValue();
         // Parameters are passed by position in constructor order. Swapping two of them in the
         // constructor silently swaps which callback or value animalsScreen receives.
-        AnimalsComposables.animalsScreen(this.$isSearchActive, this.$searchQuery, this.onSearchQueryChange, this.onEventsList, this.onSearchActiveChange, this.onEventClick, this.onBookingClick, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AnimalsComposablesKt.AnimalsScreen(this.$isSearchActive, this.$searchQuery, this.onSearchQueryChange, this.onEventsList, this.onSearchActiveChange, this.onEventClick, this.onBookingClick, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

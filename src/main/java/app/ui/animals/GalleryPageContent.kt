@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import app.media.layout.AppSpacing
-import app.image2.ImageRequestBuilder
+import coil.request.ImageRequest
 import coil.compose.AsyncImage
 import java.io.File
 import app.ui.AppShapes
@@ -40,13 +40,9 @@ internal class GalleryPageContent(
             // The description counts photos from one, so page 0 reads as "фото 1". Crop fills the
             // width and cuts off overflow, and clip rounds the corners inside the padding.
             AsyncImage(
-                model = ImageRequestBuilder(context)
-                    .apply {
-                        // photoPaths[page] throws IndexOutOfBoundsException when page is outside
-                        // the list.
-                        file = File(photoPaths[page])
-                        prepare()
-                    }
+                // photoPaths[page] throws IndexOutOfBoundsException when page is outside the list.
+                model = ImageRequest.Builder(context)
+                    .data(File(photoPaths[page]))
                     .build(),
                 contentDescription = "$animalName - фото ${page + 1}",
                 modifier = Modifier

@@ -3,6 +3,8 @@ package app.ui.animals
 import android.location.Location
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import animals.AnimalListItem
+import app.map.components.AnimalCards
 import com.renmefen.app.data.models.Animal
 
 internal class LazyListContent(
@@ -18,19 +20,19 @@ internal class LazyListContent(
         when (kind) {
             0 -> {
                 scope.items(animals, key = { it.id }) { animal ->
-                    AnimalCard(animal = animal, userLocation = location, onClick = onClick)
+                    AnimalCards.animalCard(animal, location, { onClick(animal) }, null)
                 }
             }
             1 -> {
                 scope.items(animals, key = { it.id }) { animal ->
-                    AnimalCard(animal = animal, userLocation = location, onClick = onClick)
+                    AnimalCards.animalCard(animal, location, { onClick(animal) }, null)
                 }
             }
             else -> {
                 // Without a key, item state follows position, so reordering animals does not keep
                 // each row's state with its animal.
                 scope.items(animals) { animal ->
-                    AnimalListItem(animal = animal, userLocation = location, onClick = onClick)
+                    AnimalListItem(animal = animal, userLocation = location, onClick = { onClick(animal) })
                 }
             }
         }

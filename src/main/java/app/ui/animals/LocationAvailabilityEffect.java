@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the location-available flag whenever permission is not granted. This effect never sets
  * the flag back to true.
  */
-public final class LocationAvailabilityEffect extends SuspendLambda implements Function2 {
+public final class LocationAvailabilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $locationAvailable$delegate;
     public final LocationPermissionState $locationPermission;
 

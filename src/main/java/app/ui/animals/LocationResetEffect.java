@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the location-available flag once a user location is present.
  */
-public final class LocationResetEffect extends SuspendLambda implements Function2 {
+public final class LocationResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $locationAvailable$delegate;
     public final MutableState<Location> $userLocation$delegate;
 

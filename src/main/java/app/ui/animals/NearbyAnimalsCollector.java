@@ -3,7 +3,7 @@ package app.ui.animals;
 import android.location.Location;
 
 import app.data.AnimalRepository;
-import app.media.layout.AppSpacing;
+import app.map.AnimalMapPointKt;
 
 import com.renmefen.app.data.models.Animal;
 import com.renmefen.app.ui.screens.map.models.MapPoint;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Finds the animals near the user and returns them sorted by SortComparator(1). An empty input
  * list gives an empty result.
  */
-public final class NearbyAnimalsCollector extends SuspendLambda implements Function2 {
+public final class NearbyAnimalsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Animal> $allAnimals;
     public final Location $userLocation;
 
@@ -56,9 +56,9 @@ public final class NearbyAnimalsCollector extends SuspendLambda implements Funct
             // The position comes from the repository's copy of the animal, but the returned list
             // holds the input instance. An animal missing from the repository, or one without a
             // map point, is dropped.
-            Animal stored = AnimalRepository.instance.getAnimal(animal.getId());
+            Animal stored = AnimalRepository.INSTANCE.findById(animal.getId());
             Pair<Animal, Float> pair = null;
-            MapPoint point = stored != null ? AppSpacing.toMapPoint(stored) : null;
+            MapPoint point = stored != null ? AnimalMapPointKt.toMapPoint(stored) : null;
             if (point != null) {
                 float[] distanceArr = new float[1];
                 // distanceBetween writes the distance in metres into the first element of the

@@ -3,6 +3,7 @@ package app.ui.animals
 import android.location.Location
 import androidx.compose.runtime.MutableState
 import com.renmefen.app.data.models.Animal
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,9 +27,10 @@ suspend fun NearbyAnimalsLoader(
         return
     }
 
-    val nearby = withContext(Dispatchers.Default) {
-        NearbyAnimalsCollector(animals, location)
-    }
+    val nearby = withContext(
+        Dispatchers.Default,
+        NearbyAnimalsCollector(animals, location, null) as suspend CoroutineScope.() -> List<Animal>
+    )
     animalsState.value = nearby
     // Previous is stored only after the list is set, so a cancelled run recomputes next time.
     previousLocationState.value = location

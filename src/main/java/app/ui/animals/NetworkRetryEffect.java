@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Restarts location tracking once permission is granted. Nothing happens unless both the
  * permission state and the tracker agree, and nothing happens when there is no tracker.
  */
-public final class NetworkRetryEffect extends SuspendLambda implements Function2 {
+public final class NetworkRetryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationTracker controller;
     public final MutableState<Boolean> loadingState;
     public final LocationPermissionState source;

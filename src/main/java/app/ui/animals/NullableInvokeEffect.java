@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls onToggle when the captured value is non-null. Only nullness is tested; the number itself
  * is never read.
  */
-public final class NullableInvokeEffect extends SuspendLambda implements Function2 {
+public final class NullableInvokeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $needsExpansion;
     public final Function0 $onToggle;
 

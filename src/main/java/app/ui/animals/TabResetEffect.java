@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Moves the selection off tab 2 once loading has finished. While loading, or when any other tab is
  * selected, the state is left alone.
  */
-public final class TabResetEffect extends SuspendLambda implements Function2 {
+public final class TabResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLoading;
     public final MutableIntState tabState$delegate;
 

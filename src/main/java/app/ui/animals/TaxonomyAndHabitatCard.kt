@@ -28,7 +28,7 @@ import com.renmefen.app.data.models.Animal
  * runs full width underneath.
  */
 @Composable
-private fun TaxonomyAndHabitatCard(
+internal fun TaxonomyAndHabitatCard(
     showFamily: Boolean,
     showOrder: Boolean,
     showHabitat: Boolean,

@@ -1,13 +1,12 @@
 package app.ui.animals;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.Dimens;
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +29,7 @@ public final class BackButtonComposable implements Function2 {
             }
             // The size is read from Dimens on every composition, so it follows the current theme
             // values.
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size(Modifier.Companion, Dimens.getIconSize($composer)), AppColors.outline, $composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.getIconSize($composer)), AppColors.outline, $composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,9 +1,8 @@
 package app.ui.animals;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ClearKt;
-import androidx.compose.material3.IconKt;
+import app.util.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -35,7 +34,7 @@ public final class ClearIconLambda implements Function2 {
             }
             // Uses the small icon size and the error colour, unlike the back-button icons, which
             // use the regular size and the outline colour.
-            IconKt.Icon_ww6aTOc(ClearKt.getClear(Icons.INSTANCE.getDefault()), "Очистить", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.getSmallIconSize(composer)), AppColors.error, composer, 3120, 0);
+            ComposeCalls.icon(ClearKt.getClear(Icons.INSTANCE.getDefault()), "Очистить", ComposeCalls.sizeDp(Modifier.Companion, Dimens.getSmallIconSize(composer)), AppColors.error, composer, 3120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

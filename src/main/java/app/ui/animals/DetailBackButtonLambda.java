@@ -1,12 +1,11 @@
 package app.ui.animals;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 import app.ui.Dimens;
 
 import kotlin.Unit;
@@ -32,7 +31,7 @@ public final class DetailBackButtonLambda implements Function2 {
                 ComposerKt.traceEventStart(448619683, changed, -1, "com.renmefen.app.ui.screens.animals.ComposableSingletons$AnimalDetailScreenKt.lambda-4.<anonymous> (AnimalDetailScreen.kt:958)");
             }
             // The icon is sized from the theme's icon size and tinted with the outline colour.
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.getIconSize(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.getIconSize(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,12 +1,11 @@
 package app.ui.animals;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 import app.ui.Dimens;
 
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class ListBackButtonLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1014189507, changed, -1, "com.renmefen.app.ui.screens.animals.ComposableSingletons$AnimalListScreenKt.lambda-1.<anonymous> (AnimalListScreen.kt:294)");
             }
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.getIconSize(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.getIconSize(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,6 +3,7 @@ package app.ui.animals;
 import androidx.compose.runtime.MutableState;
 
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.media.layout.AppSpacing;
 
 import kotlin.ResultKt;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the location-available flag whenever permission is not granted. This effect never sets
  * the flag back to true.
  */
-public final class LocationAvailabilityEffect extends SuspendLambda implements Function2 {
+public final class LocationAvailabilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> $locationAvailable$delegate;
     public final LocationPermissionState $locationPermission;
 
@@ -42,7 +43,7 @@ public final class LocationAvailabilityEffect extends SuspendLambda implements F
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        if (!AppSpacing.isGranted(this.$locationPermission.getPermissionState())) {
+        if (!LocationPermissionStateKt.isGranted(this.$locationPermission.getStatus())) {
             this.$locationAvailable$delegate.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

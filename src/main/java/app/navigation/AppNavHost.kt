@@ -159,40 +159,22 @@ TEMP*/
             route = "animal_list/{classId}",
             arguments = listOf(navArgument("classId") { type = NavType.IntType }),
             enterTransition = EnterTransitionProvider(enterTransition, 0),
-            exitTransition  = ExitTransitionProvider(exitTransition, 0)
-        ) { backStackEntry ->
-/*TEMP
-            val classId = backStackEntry.arguments?.getInt("classId") ?: return@composable
+            exitTransition  = ExitTransitionProvider(exitTransition, 0),
             // Opening an animal pushes animal_detail on top, so back returns to this list.
-            AnimalListScreen(
-                classId = classId,
-                onBack = { navController.popBackStack() },
-                onOpenDetail = { animal ->
-                    navController.navigate("animal_detail/${animal.id}")
-                },
-                onFavoriteClick = onAnimalFavoriteClick
-            )
-        }
+            content = animalListContent(navController, onOpenUrl = {})
+        )
 
         composable(
             route = "animal_detail/{animalId}",
             arguments = listOf(navArgument("animalId") { type = NavType.IntType }),
             enterTransition = EnterTransitionProvider(enterTransition, 1),
-            exitTransition  = ExitTransitionProvider(exitTransition, 1)
-        ) { backStackEntry ->
-            val animalId = backStackEntry.arguments?.getInt("animalId") ?: return@composable
-            // Opening a related animal pushes another animal_detail entry, so each back press
-            // returns to the previous animal.
-            AnimalDetailScreen(
-                animalId = animalId,
-                onOpenAnimal = { openedId ->
-                    navController.navigate("animal_detail/$openedId")
-                },
-                onFavoriteClick = onAnimalFavoriteClick
-            )
-        }
-
-TEMP*/ }
+            exitTransition  = ExitTransitionProvider(exitTransition, 1),
+            // The map tile selects the animal for the map and opens the map tab.
+            content = animalDetailContent(navController) { animal ->
+                onAnimalFavoriteClick(animal.id)
+                navController.navigate("map") { launchSingleTop = true }
+            }
+        )
 
         composable(
             route = "camera",

@@ -1,40 +1,176 @@
 package com.renmefen.app
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.AnimalRepository
+import app.storage.SyncStatusStorage
 import app.sync.startBackend
+import app.ui.compose.startBackendWith
 import backend.BackendStubServer
+import io.appmetrica.analytics.AppMetrica
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * The app as it starts from MainActivity (RenmeFenApplication, the real screens and repositories)
+ * against the stub backend: the start screen, the bottom tabs, the startup sync's dialogs, the
+ * version-update dialog and the deep link to an animal.
+ */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val tmp = TemporaryFolder()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var server: BackendStubServer
+    private var server: BackendStubServer? = null
 
     @Before
     fun setUp() {
-        server = startBackend(context)
+        // AnimalRepository outlives the test's application (one process runs every test): its
+        // RouteImageSync would read the previous test's storage.
+        AnimalRepository::class.java.getDeclaredField("routeImageSync").apply { isAccessible = true }.set(AnimalRepository, null)
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun launch(link: String? = null): ActivityScenario<MainActivity> {
+        val intent = Intent(context, MainActivity::class.java)
+        link?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun SemanticsNodeInteractionsProvider.waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(15_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** A returning user whose content is synced and who answered the offline audio question. */
+    private fun returningUser(phone: String = "79130000101") {
+        signInReturningUser(context, server!!, phone)
+        SyncStatusStorage(context).setOfflineAudioEnabled(false)
+    }
 
     @Test
     fun aNewUserSeesOnboarding() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Продолжить")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Пропустить").assertExists()
+        server = startBackend(context)
+        launch().use {
+            compose.waitForText("Продолжить")
+            compose.onNodeWithText("Пропустить").performClick()
+            compose.waitForText("Добро пожаловать!")
+        }
+    }
+
+    @Test
+    fun aLoggedInUserLandsOnHomeAndEachBottomTabOpensItsScreen() {
+        server = startBackend(context)
+        returningUser()
+        launch().use {
+            compose.waitForText("Новости")
+            compose.onNodeWithContentDescription("Профиль").performClick()
+            compose.waitForText("Личный кабинет")
+            compose.onNodeWithContentDescription("Камера").performClick()
+            compose.waitForText("Нужно разрешение")
+            compose.onNodeWithContentDescription("Главная").performClick()
+            compose.waitForText("Новости")
+        }
+    }
+
+    @Test
+    fun backReturnsToTheTabLeftLastAndASecondTapOnTheCentreTabWithin500msIsIgnored() {
+        server = startBackend(context)
+        returningUser()
+        launch().use {
+            compose.waitForText("Новости")
+            compose.onNodeWithContentDescription("Профиль").performClick()
+            compose.waitForText("Личный кабинет")
+            compose.onNodeWithContentDescription("Камера").performClick()
+            compose.onNodeWithContentDescription("Камера").performClick()
+            compose.waitForText("Нужно разрешение")
+            val centreTaps = AppMetrica.getReportedEvents().filter { it.key == "bottom_navigation" }
+                .map { (it.value["center_tab_click"] as Map<*, *>)["is_double_click"] }
+            assertEquals(listOf(false, true), centreTaps)
+
+            // camera -> profile -> home: each back step returns to the tab left before it.
+            Espresso.pressBack()
+            compose.waitForText("Личный кабинет")
+            Espresso.pressBack()
+            compose.waitForText("Новости")
+        }
+    }
+
+    @Test
+    fun aNewerServerVersionShowsTheUpdateDialogAndLaterClosesIt() {
+        server = startBackendWith(
+            context, tmp.root,
+            "version.json" to """{"version": "1.3.0", "release_notes": "Новые маршруты", "download_url": "https://links.example/app/download"}"""
+        )
+        returningUser()
+        launch().use {
+            compose.waitForText("Доступно обновление")
+            compose.onNodeWithText("Версия 1.3.0").assertExists()
+            compose.onNodeWithText("Позже").performClick()
+            compose.waitUntil(5_000) { !shows("Доступно обновление") }
+            assertNull(shadowOf(context as Application).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun theUpdateButtonOpensNothingForADownloadUrlThatSafeUrlsRejects() {
+        server = startBackendWith(
+            context, tmp.root,
+            "version.json" to """{"version": "2.0", "release_notes": "", "download_url": "http://links.example/app/download"}"""
+        )
+        returningUser()
+        launch().use {
+            compose.waitForText("Доступно обновление")
+            compose.onNodeWithText("Перейти к обновлению").performClick()
+            compose.waitUntil(5_000) { !shows("Доступно обновление") }
+            assertNull(shadowOf(context as Application).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun withTheServerDownTheLoadErrorDialogOffersRetry() {
+        server = startBackend(context)
+        signInReturningUser(context, server!!, "79130000102", synced = false)
+        server!!.stop()
+        launch().use {
+            // No cached data: the media must be downloaded first.
+            compose.waitForText("Для корректной работы приложения необходимо загрузить медиаданные", substring = true)
+            compose.onNodeWithText("Понятно").performClick()
+            compose.waitForText("Ошибка загрузки")
+            server = startBackend(context)
+            compose.onNodeWithText("Повторить").performClick()
+            compose.waitUntil(15_000) { AnimalRepository.findById(1) != null }
+            assertTrue(!shows("Ошибка загрузки"))
         }
     }
 }

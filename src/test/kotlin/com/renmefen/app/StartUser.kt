@@ -11,13 +11,16 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * A returning user: [phone] signed in and registered through the app's own calls, the login
- * marked done as the login screen marks it, and the content synced into the cache the app reads.
+ * marked done as the login screen marks it, and (when [synced]) the content synced into the cache
+ * the app reads.
  */
-internal fun signInReturningUser(context: Context, server: BackendStubServer, phone: String) = runBlocking {
+internal fun signInReturningUser(context: Context, server: BackendStubServer, phone: String, synced: Boolean = true) = runBlocking {
     val repository = AppealRepository(context)
     val id = signIn(server, repository, phone).userId
     repository.updateUserProfile(phone, "Иван", "ivan@mail.example", "Новосибирск", id)
     AppPrefs(context).prefs.edit().putBoolean("is_authenticated", true).commit()
-    AnimalRepository.reload(context)
-    AnimalRepository.routeImageSync!!.syncAnimals()
+    if (synced) {
+        AnimalRepository.reload(context)
+        AnimalRepository.routeImageSync!!.syncAnimals()
+    }
 }

@@ -26,4 +26,7 @@ object AnimalRepository {
     fun findById(id: Int): Animal? = animals.firstOrNull { it.id == id }
 
     fun getAllAnimals(): List<Animal> = animals
+
+    /** The animals of one class (family -> order -> class id), in cache order. */
+    fun getAnimalsByCategory(classId: Int): List<Animal> = animals.filter { it.family.order.classInfo.id == classId }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class CategoryToggleLambda(
     val selectedKey: MutableState<String?>,
-    val selectedItem: MutableState<Any?>,
+    val selectedItem: MutableState<String?>,
     val categories: MutableState<Set<String>>,
     val holder: MapObjectsHolder
 ) : (String, Boolean) -> Unit {
@@ -16,6 +16,6 @@ class CategoryToggleLambda(
         // Adding a category already present or removing an absent one leaves the set unchanged.
         // The selection is still cleared and the markers refreshed.
         categories.value = if (enabled) categories.value + category else categories.value - category
-        MapUtils.refreshMarkers(selectedKey, selectedItem, categories, holder)
+        updateMapObjects(selectedKey, selectedItem, categories, holder)
     }
 }

@@ -3,9 +3,8 @@ package app.device
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.data.AnimalRepository
-import app.mapping.AnimalPointMapper
-import app.points.StaticPoints
-import app.ui.animals.MapTapHandler
+import app.map.toMapPoint
+import app.util.AppUtils
 import com.renmefen.app.R
 import com.renmefen.app.ui.screens.map.models.MapPoint
 import kotlinx.coroutines.CoroutineScope
@@ -27,16 +26,16 @@ import ru.alneria.sdk.map.Zoom
 class MapSetupCoroutine(
     val loadingState: MutableState<Boolean>,
     val iconFactory: MarkerIconFactory,
-    val points: Map<String, MapPoint>,
+    val points: MutableMap<String, MapPoint>,
     val holder: MapObjectsHolder,
     val context: Context,
     val locationSourceState: MutableState<MyLocationMapObjectSource?>,
     val composableState: MapComposableState,
     val mapState: State<ru.alneria.sdk.map.Map?>,
     val flagState: MutableState<Boolean>,
-    val selectedState: MutableState<Any?>,
-    val zoomState: MutableState<Any?>,
-    val tapState: MutableState<Any?>
+    val selectedState: MutableState<*>,
+    val zoomState: MutableState<*>,
+    val tapState: MutableState<*>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -47,7 +46,7 @@ class MapSetupCoroutine(
 
         loadingState.value = true
 
-        MapUtils.applyFlag(mapState, MapUtils.readFlag(flagState))
+        setCameraRestriction(mapState, isRouteSheetOpen(flagState))
 
         val attractionIcon = iconFactory.resourceIcon(44.0f, R.drawable.test)
         val clusterIcon = iconFactory.resourceIcon(44.0f, R.drawable.cluster_slice_icon)
@@ -70,30 +69,30 @@ class MapSetupCoroutine(
         )
         val manager = MapObjectManager(map)
 
-        val staticPoints = StaticPoints.mapPoints()
-        val staticMarkers = MapUtils.createMarkers(
+        val staticPoints = ArrayList(AppUtils.createMapPoints())
+        val staticMarkers = buildMarkers(
             iconFactory,
             staticPoints,
             points,
-            holder.iconCache,
-            holder.staticIconCache,
+            holder.markersByKey,
+            holder.objectsByKey,
             false,
             flagState.value
         )
         // Animals without a mappable position get no marker.
         val animalPoints = ArrayList<MapPoint>()
-        for (animal in AnimalRepository.all()) {
-            val point = AnimalPointMapper.toMapPoint(animal)
+        for (animal in AnimalRepository.getAllAnimals()) {
+            val point = animal.toMapPoint()
             if (point != null) {
                 animalPoints.add(point)
             }
         }
         // Unlike static markers, animal markers get no static icon cache and pass true.
-        val animalMarkers = MapUtils.createMarkers(
+        val animalMarkers = buildMarkers(
             iconFactory,
             animalPoints,
             points,
-            holder.iconCache,
+            holder.markersByKey,
             null,
             true,
             flagState.value
@@ -102,10 +101,10 @@ class MapSetupCoroutine(
         attractionManager.addObjects(staticMarkers)
         clusterManager.addObjects(animalMarkers)
 
-        holder.markerManager = attractionManager
-        holder.animalManager = clusterManager
-        holder.markers.addAll(staticMarkers)
-        holder.animalMarkers.addAll(animalMarkers)
+        holder.mapObjectManager = attractionManager
+        holder.routeObjectManager = clusterManager
+        holder.clusters.addAll(staticMarkers)
+        holder.labels.addAll(animalMarkers)
 
         // Markers whose icons follow the zoom level are never hidden on overlap.
         val scaledMarkers = holder.scaledMarkers
@@ -115,7 +114,7 @@ class MapSetupCoroutine(
         for (marker in staticMarkers) {
             val userData = marker.userData
             val point = points[userData as? String]
-            if (point != null && MapUtils.isZoomScaled(point)) {
+            if (point != null && point.isAttraction()) {
                 zoomScaled.add(marker)
             }
         }
@@ -128,7 +127,7 @@ class MapSetupCoroutine(
         // An empty list is added, so the plain manager starts with no objects.
         manager.addObjects(noObjects)
         holder.objectManager = manager
-        holder.objects.addAll(noObjects)
+        holder.hiddenObjects.addAll(noObjects)
 
         try {
             val controller = MyLocationControllerSettings(
@@ -144,7 +143,7 @@ class MapSetupCoroutine(
             e.message
         }
 
-        val tapHandler = MapTapHandler(
+        val tapHandler = MapTapHandler2(
             points,
             selectedState,
             zoomState,
@@ -152,7 +151,7 @@ class MapSetupCoroutine(
             mapState
         )
 
-        composableState.setObjectTappedCallback(tapHandler)
+        composableState.objectTappedCallback = tapHandler
 
         // Starting at MIN_VALUE forces the first pass to rebuild the icons.
         var lastZoomKey = Int.MIN_VALUE
@@ -172,8 +171,8 @@ class MapSetupCoroutine(
                     val userData = marker.userData
                     val point = points[userData as? String]
                     if (point != null) {
-                        val iconSizeDp = MapUtils.iconSize(point, scaleZoom)
-                        marker.icon = iconFactory.pointIcon(point, iconSizeDp, holder.iconStyle)
+                        val iconSizeDp = point.getMarkerSize(scaleZoom)
+                        marker.icon = iconFactory.createIcon(point, iconSizeDp, flagState.value)
                         // The width is set alongside the icon so the drawn size matches
                         // iconSizeDp.
                         marker.iconWidth = LogicalPixel(iconSizeDp)

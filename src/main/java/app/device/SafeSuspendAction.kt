@@ -4,9 +4,9 @@ import app.food.FoodState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Calls [FoodState.refresh] and ignores any failure.
+ * Calls [FoodState.load] and ignores any failure.
  */
 suspend fun CoroutineScope.safeSuspend() {
     // runCatching also catches CancellationException, so cancellation is swallowed here too.
-    runCatching { FoodState.refresh() }
+    runCatching { FoodState.load() }
 }

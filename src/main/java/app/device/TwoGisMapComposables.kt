@@ -1,3 +1,5 @@
+@file:JvmName("TwoGisMapComposables")
+
 package app.device
 
 import android.location.Location
@@ -32,7 +34,7 @@ import app.data.AnimalRepository
 import app.effects.LocationPermissionState
 import app.effects.isGranted
 import app.effects.rememberLocationPermissionState
-import app.location.rememberDisplayedLocation
+import app.location.rememberFreshLocation
 import app.map.toMapPoint
 import app.di.ServiceLocator
 import com.renmefen.app.AppColors
@@ -40,12 +42,18 @@ import app.ui.AppFonts
 import app.media.layout.AppSpacing
 import app.ui.Dimens
 import app.ui.animalcard.NavigationManeuverCard
-import app.ui.map.AnimalGroupSheet
+import app.map.components.multipleAnimalsCard
 import app.map.components.AnimalMapInfoCard
-import app.ui.map.MapPointInfoCard
-import app.ui.map.MapSearchBar
-import app.ui.map.MapSearchState
-import app.ui.routes.RouteController
+import app.map.components.StaticMapInfoCard
+import app.map.components.MapSearchBar
+import app.map.components.MapSearchState
+import app.ui.routes.ArrivalChecker
+import app.ui.routes.MapTiltAction
+import app.ui.routes.NavigationState
+import kotlinx.coroutines.CoroutineScope
+import app.ui.routes.RouteNavigator
+import app.util.AppUtils
+import ru.alneria.sdk.map.MyLocationMapObjectSource
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.ui.screens.map.models.MapPoint
 import com.renmefen.app.ui.screens.map.models.ZooMapNavigationPolicy
@@ -167,7 +175,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
 
     val mapReady = mapState.map.collectAsState()
     val trackerService = ServiceLocator.locationTracker
-    val routeController = remember { RouteController(appContext) }
+    val routeController = remember { RouteNavigator(appContext) }
     // Seeded only with a fix that isLocationRecent accepts. Otherwise the value stays null until
     // the listener or the permission effect sets one.
     val userLocation = remember {
@@ -176,7 +184,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
             if (lastLocation != null && ZooMapNavigationPolicy.isLocationRecent(lastLocation.time)) lastLocation else null
         )
     }
-    val location = rememberDisplayedLocation(userLocation.value)
+    val location = rememberFreshLocation(userLocation.value)
     // Distance in meters to the same point the camera starts on. A null location passes null to
     // both policy checks.
     val distanceToZooMeters = if (location != null) {
@@ -200,18 +208,18 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
     DisposableEffect(trackerService) {
         val listener: (Location) -> Unit = { userLocation.value = it }
         trackerService?.addListener(listener)
-        onDispose { trackerService?.removeListener(listener) }
+        onDispose { trackerService?.listeners?.remove(listener) }
     }
 
     LaunchedEffect(Unit) {
-        AnimalRepository.preload()
+        if (AnimalRepository.getAllAnimals().isEmpty()) AnimalRepository.reload(context)
     }
 
     // Once permission is granted, the tracker's last fix is copied at once, without the recency
     // check used at the initial seed.
     LaunchedEffect(locationPermissionState.status.isGranted, trackerService) {
         if (locationPermissionState.status.isGranted) {
-            trackerService?.start()
+            trackerService?.startUpdates()
             trackerService?.lastLocation?.let { userLocation.value = it }
         }
     }
@@ -232,6 +240,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         MarkerIconFactory(appContext, context.resources.displayMetrics.density)
     }
     val tapSubscription = remember { mutableStateOf<AutoCloseable?>(null) }
+    val locationSource = remember { mutableStateOf<MyLocationMapObjectSource?>(null) }
     val highlightedMarkerKey = remember { mutableStateOf<String?>(null) }
     val selectedCategory = remember { mutableStateOf<String?>(null) }
     val hiddenCategories = remember { mutableStateOf<Set<String>>(emptySet()) }
@@ -275,15 +284,16 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
     }
 
     // The markersLoaded guard keeps markers from being added twice for the same map. Animals are
-    // keyed by id, or by "animal_idx_<index>" when the id is null.
+    // keyed by id, or by "animal_idx_<index>" when the id is null. MapSetupCoroutine builds the
+    // venue's and the animals' markers with clustering, the location source and the tap handler,
+    // then follows the zoom until the map goes.
     LaunchedEffect(mapReady.value) {
         if (mapReady.value == null || markersLoaded.value) return@LaunchedEffect
-        val animalPoints = ArrayList(AnimalRepository.getAll().mapNotNull { it.toMapPoint() })
-        mapObjects.labels.addAll(
-            buildMarkers(iconFactory, animalPoints, pointsByKey, mapObjects.markersByKey, null, true, is3dMode.value)
-        )
-        markersLoaded.value = true
         clearSelection(selectedAnimal, selectedPoint, animalGroupIds)
+        MapSetupCoroutine(
+            markersLoaded, iconFactory, pointsByKey, mapObjects, appContext, locationSource, mapState, mapReady,
+            is3dMode, animalGroupIds, selectedAnimal, selectedPoint
+        ).invoke(this)
     }
 
     // Reruns when is3dMode changes. A true value widens the viewport restriction before objects
@@ -293,16 +303,29 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
     }
 
+    // Arrival at the routed point (ArrivalChecker: within 8-15 m of it while the route sheet is
+    // shown) is marked on the navigator; a new destination starts unarrived.
+    val routeArrived = remember(pendingRouteToPoint.value) { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        routeController.navigationState.value, location, pendingRouteToPoint.value,
+        block = ArrivalChecker(pendingRouteToPoint.value, location, routeController, isRouteSheetVisible, routeArrived, null)
+            as suspend CoroutineScope.() -> Unit
+    )
+    LaunchedEffect(routeArrived.value) {
+        if (routeArrived.value) routeController.navigationState.value = NavigationState.ARRIVED
+    }
+
     val selectedAnimalData = remember(selectedAnimal.value) {
-        selectedAnimal.value?.let { AnimalRepository.get(it) }
+        selectedAnimal.value?.let { AnimalRepository.findById(it) }
     }
 
     // "—" is shown when there is no selection, no location, no map point, or b_2.e returns null.
     val animalDistanceText = remember(selectedAnimalData, location) {
         if (selectedAnimalData != null && location != null) {
-            val point = AnimalRepository.get(selectedAnimalData.id)?.toMapPoint()
+            val point = AnimalRepository.findById(selectedAnimalData.id)?.toMapPoint()
             if (point != null) {
-                android.support.v4.media.session.b_2.e(location, point.latitude, point.longitude) ?: "—"
+                AppUtils.formatDistance(AppUtils.calculateDistance(location.latitude, location.longitude, point.latitude, point.longitude))
             } else {
                 "—"
             }
@@ -312,12 +335,11 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
     }
 
     val pointDistanceText = remember(selectedPoint.value, location) {
-        // Stays "—" unless both a point and a location exist; then it takes the result of b_2.e as
-        // is, which may be null.
-        var text: String? = "—"
+        // Stays "—" unless both a point and a location exist.
+        var text = "—"
         val point = selectedPoint.value
         if (point != null && location != null) {
-            text = android.support.v4.media.session.b_2.e(location, point.latitude, point.longitude)
+            text = AppUtils.formatDistance(AppUtils.calculateDistance(location.latitude, location.longitude, point.latitude, point.longitude))
         }
         text
     }
@@ -335,19 +357,22 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
 
         MapSearchBar(
             location,
+            { animal: Animal ->
+                animal.toMapPoint()?.let { point ->
+                    selectedCategory.value = null
+                    // The category filter is cleared before highlighting, so only the chosen marker
+                    // is shown.
+                    highlightedMarkerKey.value = point.id
+                    updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
+                    onPointTapped(animalGroupIds, selectedAnimal, selectedPoint, mapReady, point)
+                }
+            },
             { point: MapPoint ->
+                // A venue point's marker is keyed by its coordinates (see buildMarkers).
                 selectedCategory.value = null
-                // The category filter is cleared before highlighting, so only the chosen marker is
-                // shown.
-                highlightedMarkerKey.value = point.id
+                highlightedMarkerKey.value = "static_${point.latitude}_${point.longitude}"
                 updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
                 onPointTapped(animalGroupIds, selectedAnimal, selectedPoint, mapReady, point)
-            },
-            { category: String? ->
-                highlightedMarkerKey.value = null
-                selectedCategory.value = category
-                clearSelection(selectedAnimal, selectedPoint, animalGroupIds)
-                updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
             },
             { category: String, visible: Boolean ->
                 hiddenCategories.value = if (visible) {
@@ -358,8 +383,11 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
                 updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
             },
             Modifier.align(Alignment.TopCenter),
-            { key: String? ->
-                highlightedMarkerKey.value = key
+            { filter: String ->
+                // An amenity's place button sends "point:<category>": only that category's points
+                // are shown.
+                highlightedMarkerKey.value = null
+                selectedCategory.value = filter.removePrefix("point:")
                 clearSelection(selectedAnimal, selectedPoint, animalGroupIds)
                 updateMapObjects(highlightedMarkerKey, selectedCategory, hiddenCategories, mapObjects)
             },
@@ -381,7 +409,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
 
         if (isDetailSheetOpen(isRouteSheetVisible)) {
             NavigationManeuverCard(
-                routeController.routeInfo.value,
+                routeController.navigationState.value,
                 Modifier
                     .align(Alignment.TopCenter)
                     .statusBarsPadding()
@@ -396,7 +424,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         showMapControls(
             { zoomCamera(mapReady, 1f) },
             { zoomCamera(mapReady, -1f) },
-            { is3dMode.value = !is3dMode.value },
+            { MapTiltAction(mapReady, is3dMode, 1).invoke() },
             isRouteSheetOpen(is3dMode),
             {
                 // With no known location the tap asks for permission instead of moving the camera.
@@ -412,7 +440,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
 
         if (selectedAnimalData != null) {
             val animalPoint = remember(selectedAnimalData.id) {
-                AnimalRepository.get(selectedAnimalData.id)?.toMapPoint()
+                AnimalRepository.findById(selectedAnimalData.id)?.toMapPoint()
             }
             Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
                 AnimalMapInfoCard(
@@ -436,7 +464,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
                         }
                     },
                     { onBack(selectedAnimalData) },
-                    null,
+                    Modifier,
                     isDetailSheetOpen(isRouteSheetVisible),
                     animalPoint != null && isSamePoint(isRouteSheetVisible, pendingRouteToPoint, animalPoint),
                     routeActionsAvailable
@@ -447,7 +475,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         val selectedPointValue = selectedPoint.value
         if (selectedPointValue != null) {
             Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
-                MapPointInfoCard(
+                StaticMapInfoCard(
                     selectedPointValue,
                     pointDistanceText,
                     {
@@ -463,7 +491,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
                             mapReady, location, locationPermissionState, selectedPointValue
                         )
                     },
-                    null,
+                    Modifier,
                     isDetailSheetOpen(isRouteSheetVisible),
                     isSamePoint(isRouteSheetVisible, pendingRouteToPoint, selectedPointValue),
                     selectedPointValue.category == "Кафе",
@@ -477,10 +505,10 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         val groupIds = animalGroupIds.value?.takeIf { it.isNotEmpty() }
         if (groupIds != null) {
             val groupAnimals = remember(groupIds) {
-                groupIds.mapNotNull { AnimalRepository.get(it) }
+                groupIds.mapNotNull { AnimalRepository.findById(it) }
             }
             Box(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()) {
-                AnimalGroupSheet(
+                multipleAnimalsCard(
                     groupAnimals,
                     location,
                     { animalGroupIds.value = null },
@@ -489,7 +517,7 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
                         selectedAnimal.value = animal.id
                         animal.toMapPoint()?.let { moveCamera(mapReady, it.latitude, it.longitude, 18f) }
                     },
-                    null
+                    Modifier
                 )
             }
         }
@@ -594,7 +622,7 @@ fun handlePointSelected(
     routeActionsAvailable: Boolean,
     isRouteSheetVisible: MutableState<Boolean>,
     pendingRouteToPoint: MutableState<MapPoint?>,
-    routeController: RouteController,
+    routeController: RouteNavigator,
     mapReady: State<DgisMap?>,
     userLocation: Location?,
     locationPermissionState: LocationPermissionState,
@@ -650,7 +678,7 @@ fun updateSelectionState(
 fun buildRouteToPoint(
     userLocation: Location?,
     locationPermissionState: LocationPermissionState,
-    routeController: RouteController,
+    routeController: RouteNavigator,
     mapReady: State<DgisMap?>,
     point: MapPoint
 ) {
@@ -712,7 +740,7 @@ fun onPointTapped(
         when {
             identifier.startsWith("animal_") -> {
                 val animalId = identifier.substringAfter("animal_").toIntOrNull()
-                val mapPoints = AnimalRepository.getAll().mapNotNull { it.toMapPoint() }
+                val mapPoints = AnimalRepository.getAllAnimals().mapNotNull { it.toMapPoint() }
                 // Grouping uses exact coordinate equality against every animal. Ids that do not
                 // parse are left out of the group.
                 val samePositionPoints = mapPoints.filter {

@@ -5,7 +5,7 @@ import app.media.layout.CommonUtils;
 /**
  * Denied permission status. Equality and hash depend only on shouldShowRationale.
  */
-public final class PermissionDenied implements PermissionStatus {
+public final class PermissionDenied implements PermissionState {
 
     public final boolean shouldShowRationale;
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import W1.F_2;
+import androidx.navigation.NavHostController;
 
 import android.os.BaseBundle;
 
@@ -9,13 +9,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
 
-import app.compose.util.ComposableHelper;
-
 import app.data.AnimalRepository;
 
 import app.sync.RouteImageSync;
 
-import app.theme.AppShapes;
+import app.ui.routes.ThematicRouteDetailScreenKt;
 
 import com.renmefen.app.data.models.ThematicRoute;
 
@@ -23,7 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -34,10 +33,10 @@ import kotlin.jvm.functions.Function4;
  */
 public final class RouteDetailScreen implements Function4 {
     public final int routesVersion;
-    public final F_2 navController;
+    public final NavHostController navController;
     public final Function1 onSelect;
 
-    public RouteDetailScreen(int routesVersion, F_2 navController, Function1 onSelect) {
+    public RouteDetailScreen(int routesVersion, NavHostController navController, Function1 onSelect) {
         this.routesVersion = routesVersion;
         this.navController = navController;
         this.onSelect = onSelect;
@@ -48,7 +47,9 @@ public final class RouteDetailScreen implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) p0;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
         Composer composer = (Composer) p2;
-        int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "backStackEntry");
+        int changed = ((Number) p3).intValue();
+        Intrinsics.checkNotNullParameter(composable, "$this$composable");
+        Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1364713566, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:264)");
         }
@@ -62,10 +63,10 @@ public final class RouteDetailScreen implements Function4 {
             boolean routesChanged = composer.changed(routesVersion);
             Object rememberedRoutes = composer.rememberedValue();
             if (routesChanged || rememberedRoutes == Composer.Companion.getEmpty()) {
-                RouteImageSync routeImageSync = AnimalRepository.routeSync;
+                RouteImageSync routeImageSync = AnimalRepository.INSTANCE.getRouteImageSync();
                 List cached;
-                if (routeImageSync == null || (cached = routeImageSync.routeCache.getValue()) == null) {
-                    cached = EmptyList.INSTANCE;
+                if (routeImageSync == null || (cached = routeImageSync.getRouteCache().getRoutes()) == null) {
+                    cached = CollectionsKt.emptyList();
                 }
                 rememberedRoutes = cached;
                 composer.updateRememberedValue(rememberedRoutes);
@@ -88,7 +89,7 @@ public final class RouteDetailScreen implements Function4 {
             // An id with no matching route draws nothing: no error and no navigation back.
             if (route != null) {
                 composer.startReplaceGroup(1081978796);
-                F_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 boolean navControllerChanged = composer.changedInstance(navController);
                 Object rememberedBack = composer.rememberedValue();
                 if (navControllerChanged || rememberedBack == Composer.Companion.getEmpty()) {
@@ -111,15 +112,17 @@ public final class RouteDetailScreen implements Function4 {
                 // The non-short-circuit | runs both checks on every pass; || could skip one and
                 // shift the slots after it. The map callback captures routeId, so a new id must
                 // rebuild it.
-                boolean viewMapChanged = ComposableHelper.nextGroupChangedInstance(composer, 1081989714, navController) | composer.changed(routeId);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1081989714);
+                boolean viewMapChanged = composer.changedInstance(navController) | composer.changed(routeId);
                 Object rememberedViewMap = composer.rememberedValue();
                 if (viewMapChanged || rememberedViewMap == Composer.Companion.getEmpty()) {
-                    rememberedViewMap = new RouteMapCallback(navController, routeId);
+                    rememberedViewMap = new RouteMapNavigator(navController, routeId);
                     composer.updateRememberedValue(rememberedViewMap);
                 }
                 Function1 onViewMap = (Function1) rememberedViewMap;
                 composer.endReplaceGroup();
-                AppShapes.RouteDetailContent(route, onBack, onSelectRoute, onViewMap, composer, 0);
+                ThematicRouteDetailScreenKt.RouteDetailContent(route, onBack, onSelectRoute, onViewMap, composer, 0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.location.Location
 import android.os.Build
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -582,6 +583,25 @@ abstract class AppUtils {
                 }
                 .sortedBy { it.index }
                 .map { it.point }
+        }
+
+        /** Distance in metres between two points (Location.distanceBetween). */
+        @JvmStatic
+        fun calculateDistance(latitude1: Double, longitude1: Double, latitude2: Double, longitude2: Double): Float {
+            val results = FloatArray(1)
+            Location.distanceBetween(latitude1, longitude1, latitude2, longitude2, results)
+            return results[0]
+        }
+
+        /** "250 м" below a kilometre, "1.3 км" from there. */
+        @JvmStatic
+        fun formatDistance(meters: Float): String =
+            if (meters < 1000f) "${meters.roundToInt()} м" else String.format(Locale.US, "%.1f км", meters / 1000f)
+
+        /** Runs a list item's tap action (the item's ripple is the click animation). */
+        @JvmStatic
+        fun runWithClickAnimation(action: () -> Unit) {
+            action()
         }
 
         // ==================== ОБРАБОТКА ДАННЫХ ====================

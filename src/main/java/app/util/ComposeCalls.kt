@@ -56,3 +56,8 @@ fun profileCardButton(
 fun colorToString(color: Long) = androidx.compose.ui.graphics.Color(color.toULong()).toString()
 
 fun dpToString(dp: Float) = androidx.compose.ui.unit.Dp(dp).toString()
+
+/** Icon(imageVector, contentDescription) with the default tint (LocalContentColor), for Java. */
+@Composable
+fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?) =
+    androidx.compose.material3.Icon(imageVector, contentDescription)

@@ -48,7 +48,7 @@ public final class AnimalInfoCardContent implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces recomposition on restart. The argument order must match the
         // AnimalMapInfoCard signature.
-        AnimalMapInfoCardKt.AnimalMapInfoCard(this.animal, this.label, this.onClose, this.onFavorite, this.onNavigate, this.modifier, this.isSelected, this.isFavorite, this.isExpanded, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AnimalMapInfoCardKtKt.AnimalMapInfoCard(this.animal, this.label, this.onClose, this.onFavorite, this.onNavigate, this.modifier, this.isSelected, this.isFavorite, this.isExpanded, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

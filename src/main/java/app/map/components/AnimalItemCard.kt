@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.renmefen.app.R
 import com.renmefen.app.AppColors
-import app.data.models.Animal
+import com.renmefen.app.data.models.Animal
 import app.ui.components.SvgIcon
 import app.image.FileImage
 import app.ui.AppShapes
@@ -39,12 +39,9 @@ class AnimalItemCard(
         val imagePath: String?,
         val animal: Animal,
         val familyLabel: String
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(
-            scope: ColumnScope,
-            composer: Composer,
-            changed: Int
-    ) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
         // The row fills the whole card, with medium padding on every side.
         val rowModifier =
                 Modifier.fillMaxSize().padding(AppSpacing.medium)

@@ -31,7 +31,7 @@ fun AnimalMapInfoCard(
     hasStaticMap: Boolean,
 ) {
     // When no repository instance exists, the progress state and local path are both null.
-    val imageRepo = AnimalRepository.instance?.imageRepository
+    val imageRepo = AnimalRepository.routeImageSync?.imageRepository
     // Collecting the download progress as state makes this card recompose as images arrive, which
     // changes the remember key below.
     val imageProgress = imageRepo?.progressFlow?.collectAsState()
@@ -39,7 +39,7 @@ fun AnimalMapInfoCard(
     val localPath = remember(animal.listIconUrl, imageProgress?.value?.downloadedImages) {
         // An animal without a list icon URL always gets a null local path, whatever the download
         // progress.
-        animal.listIconUrl?.let { url -> AnimalRepository.instance?.imageRepository?.getLocalPath(url) }
+        animal.listIconUrl?.let { url -> AnimalRepository.routeImageSync?.imageRepository?.getLocalPath(url) }
     }
     // The travel button needs both flags; showTravelModeButton alone shows nothing outside travel
     // mode.
@@ -53,18 +53,16 @@ fun AnimalMapInfoCard(
         colors = CardDefaults.cardColors(containerColor = AppColors.white),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
     ) {
-        // Arguments are positional, so their order must match the parameter order of
-        // AnimalMapInfoCardContent.
         AnimalMapInfoCardContent(
-            localPath,
-            animal,
-            showTravelButton,
-            onRouteClick,
-            onClose,
-            distance,
-            hasStaticMap,
-            onAnimalCardClick,
-            isTravelMode,
+            animal = animal,
+            imagePath = localPath,
+            distanceText = distance,
+            inRoute = showTravelButton,
+            showPrimaryButton = hasStaticMap,
+            highlightPrimary = isTravelMode,
+            onPrimaryClick = onRouteClick,
+            onSecondaryClick = onAnimalCardClick,
+            onCloseClick = onClose,
         )
     }
 }

@@ -28,7 +28,7 @@ fun androidx.compose.foundation.layout.RowScope.AnimalMapInfoCardRowContent(
         // the word the button shows.
         val routeIconDescription = if (rebuildRoute) "Перестроить" else "Маршрут"
         SvgIcon(
-            fileName = "file:///android_asset/svg/whitemap.svg",
+            url = "file:///android_asset/svg/whitemap.svg",
             contentDescription = routeIconDescription,
             modifier = Modifier.size(Dimens.iconSize()),
             tint = AppColors.white

@@ -1,7 +1,6 @@
 package app.map.components
 
 import android.location.Location
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.data.AnimalRepository
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import app.ui.components.SvgIcon
+import app.util.AppUtils
+import androidx.compose.runtime.currentComposer
 import app.ui.AppShapes
 import app.ui.sizes.AppSizes
 import com.renmefen.app.data.models.Animal
@@ -65,7 +65,7 @@ fun animalItemCard(
             val lon = animal.geolocation[1].toDoubleOrNull()
 
             if (lat != null && lon != null) {
-                b_2.e(location, lat, lon)
+                AppUtils.formatDistance(AppUtils.calculateDistance(location.latitude, location.longitude, lat, lon))
             } else {
                 "—"
             }
@@ -84,7 +84,7 @@ fun animalItemCard(
         colors = CardDefaults.cardColors(containerColor = AppColors.white),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        AnimalItemCardContent(imagePath, animal, distanceText)
+        AnimalItemCard(imagePath, animal, distanceText)(this)
     }
 }
 
@@ -147,14 +147,7 @@ fun multipleAnimalsCard(
                 IconButton(
                     onClick = onClose,
                     modifier = Modifier.size(AppSizes.closeIconSize)
-                ) {
-                    SvgIcon(
-                        modifier = Modifier.size(AppSizes.closeIconSize),
-                        url = AppIcons.close,
-                        contentDescription = "Закрыть",
-                        tint = AppColors.disabled
-                    )
-                }
+                ) { MultipleAnimalsCardCloseIcon.INSTANCE.invoke(currentComposer, 0) }
             }
 
             // Список животных в точке

@@ -50,7 +50,7 @@ public final class MapPointInfoCardContent implements Function2 {
         ((Integer) obj2).getClass();
         // Setting bit 0 forces the card to recompose instead of skipping. The result then goes
         // through updateChangedFlags.
-        MapPointInfoCardKt.MapPointInfoCard(this.mapPoint, this.label, this.onClose, this.onFavorite, this.modifier, this.isExpanded, this.isFavorite, this.isLoading, this.isNavigating, this.onNavigate, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        StaticMapInfoCardKt.StaticMapInfoCard(this.mapPoint, this.label, this.onClose, this.onFavorite, this.modifier, this.isExpanded, this.isFavorite, this.isLoading, this.isNavigating, this.onNavigate, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.map.components
 
-import app.ui.screens.map.models.MapPoint
+import com.renmefen.app.ui.screens.map.models.MapPoint
 
 class MapPointNameComparator : Comparator<MapPoint> {
     /**

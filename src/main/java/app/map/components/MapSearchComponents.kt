@@ -87,7 +87,7 @@ fun AnimalSearchItem(
             val lat = animal.geolocation[0].toDoubleOrNull()
             val lon = animal.geolocation[1].toDoubleOrNull()
             if (lat != null && lon != null) {
-                android.support.v4.media.session.b_2.e(location, lat, lon)
+                app.util.AppUtils.formatDistance(app.util.AppUtils.calculateDistance(location.latitude, location.longitude, lat, lon))
             } else {
                 "—"
             }
@@ -365,8 +365,8 @@ fun MapSearchBar(
     onFilterAction: (String) -> Unit,
     excludedKeys: Set<String>,
     onClearAction: () -> Unit,
-    onDismissAction: (String) -> Unit,
-    scrollToSelected: ScrollToSelectedEffect
+    onDismissAction: (Boolean) -> Unit,
+    scrollToSelected: MapSearchState
 ) {
     var searchText by remember { mutableStateOf("") }
     var isExpanded by remember { mutableStateOf(false) }
@@ -381,18 +381,15 @@ fun MapSearchBar(
         focusManager.clearFocus()
     }
 
-    // Keyed on isExpanded, so this runs only when the flag changes. It calls onDismissAction("")
-    // each time the list opens, and does nothing when the list closes or on first composition with
-    // the list collapsed.
+    // Keyed on isExpanded, so this runs only when the flag changes: the screen learns whether the
+    // list is open (its back button collapses it).
     LaunchedEffect(isExpanded) {
-        if (isExpanded) {
-            onDismissAction("")
-        }
+        onDismissAction(isExpanded)
     }
     // Re-runs only when a scrollToSelected value not equal to the previous one arrives. A null
     // scrollToSelected field leaves the search state untouched; otherwise the field shows its name
     // and the list collapses.
-    LaunchedEffect(scrollToSelected) {
+    LaunchedEffect(scrollToSelected.scrollToSelected) {
         if (scrollToSelected.scrollToSelected != null) {
             applySearchSelection(scrollToSelected.name)
         }
@@ -465,6 +462,11 @@ fun MapSearchBar(
                     verticalArrangement = Arrangement.spacedBy(AppSpacing.vertical),
                     contentPadding = PaddingValues(bottom = AppSpacing.medium)
                 ) {
+                    // With text in the field the list shows what matches it instead of the sections.
+                    if (searchText.isNotBlank()) {
+                        addSearchResults(this, searchText.trim(), location, onAnimalClick, onStaticPointClick)
+                        return@LazyColumn
+                    }
                     // 🔹 Все животные и растения — Фильтр 99
                     addSearchSection(this, "🦁 Животные", "Животные", 99, selectedCategory ?: "", { selectedCategory = it }, location, onAnimalClick)
 
@@ -562,4 +564,30 @@ private fun addSearchSection(
             }
         }
     }
+}
+
+// Результаты поиска: животные по имени, семейству или отряду, затем точки парка по названию или
+// категории; ничего не совпало — "Ничего не найдено"
+private fun addSearchResults(
+    scope: LazyListScope,
+    query: String,
+    location: android.location.Location?,
+    onAnimalClick: (Animal) -> Unit,
+    onStaticPointClick: (MapPoint) -> Unit
+) {
+    val animals = AnimalRepository.getAllAnimals().filter {
+        it.name.contains(query, ignoreCase = true) ||
+            it.family.name.contains(query, ignoreCase = true) ||
+            it.family.order.name.contains(query, ignoreCase = true)
+    }
+    val points = app.util.AppUtils.createMapPoints()
+        .filter { it.name.contains(query, ignoreCase = true) || it.category.contains(query, ignoreCase = true) }
+        .distinctBy { it.name }
+        .sortedWith(MapPointNameComparator())
+    if (animals.isEmpty() && points.isEmpty()) {
+        scope.item { with(MapSearchBarEmptyTextLambda) { invoke() } }
+        return
+    }
+    scope.items(animals) { animal -> AnimalSearchItem(animal, location) { onAnimalClick(animal) } }
+    scope.items(points) { point -> StaticPointItem(point) { onStaticPointClick(point) } }
 }

@@ -1,17 +1,14 @@
 package app.map.components;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.Dimens;
+import app.util.ComposeCalls;
 import app.ui.AppColors;
 
 /**
@@ -33,8 +30,8 @@ public final class MultipleAnimalsCardCloseIcon implements Function2 {
                 // together.
                 ComposerKt.traceEventStart(822243369, changed, -1, "com.renmefen.app.ui.screens.map.components.ComposableSingletons$MultipleAnimalsCardKt.lambda-1.<anonymous> (MultipleAnimalsCard.kt:83)");
             }
-            // Size comes from Dimens.iconSize and the tint is AppColors.error.
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize(composer)), AppColors.error, composer, 48, 0);
+            // Icon's own size is Dimens.iconSize (24 dp); the tint is AppColors.error.
+            ComposeCalls.icon(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", AppColors.error, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

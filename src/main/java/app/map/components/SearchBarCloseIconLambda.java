@@ -2,7 +2,7 @@ package app.map.components;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
+import app.util.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -29,7 +29,7 @@ public final class SearchBarCloseIconLambda implements Function2 {
                 // Key 1479727103 equals MapSearchBarSingletons.closeIcon, so keep both in step.
                 ComposerKt.traceEventStart(1479727103, changed, -1, "com.renmefen.app.ui.screens.map.components.ComposableSingletons$MapSearchBarKt.lambda-3.<anonymous> (MapSearchBar.kt:134)");
             }
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", null, AppColors.primary, composer, 48, 4);
+            ComposeCalls.icon(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", AppColors.primary, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,7 @@ package app.map.components;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
-import androidx.compose.material3.IconKt;
+import app.util.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -26,7 +26,7 @@ public final class SearchIconLambda implements Function2 {
                 // Key -680270883 equals MapSearchBarSingletons.searchIcon, so keep both in step.
                 ComposerKt.traceEventStart(-680270883, changed, -1, "com.renmefen.app.ui.screens.map.components.ComposableSingletons$MapSearchBarKt.lambda-2.<anonymous> (MapSearchBar.kt:127)");
             }
-            IconKt.Icon_ww6aTOc(SearchKt.getSearch(Icons.Filled.INSTANCE), "Поиск", null, 0L, composer, 48, 12);
+            ComposeCalls.icon(SearchKt.getSearch(Icons.Filled.INSTANCE), "Поиск", composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.map.components;
 
-import androidx.compose.material3.TextKt;
+import app.util.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -27,7 +27,7 @@ public final class SearchPlaceholderText implements Function2 {
                 // Key 1735169790 equals MapSearchBarSingletons.placeholder, so keep both in step.
                 ComposerKt.traceEventStart(1735169790, changed, -1, "com.renmefen.app.ui.screens.map.components.ComposableSingletons$MapSearchBarKt.lambda-1.<anonymous> (MapSearchBar.kt:125)");
             }
-            TextKt.Text__4IGK_g("Поиск животных...", null, 0L, 0L, null, null, AppFonts.family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+            ComposeCalls.text("Поиск животных...", AppFonts.family, composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,16 +46,20 @@ fun StaticMapInfoCard(
     ) {
         // showRouteSection is true only when showRoute and isSavedPoint both hold; showRoute is
         // also passed unchanged.
-        app.map.components.MapInfoCardContent(
-                point = point,
-                distance = distance,
-                showRouteSection = showRoute && isSavedPoint,
-                showRoute = showRoute,
-                showSecondaryAction = showSecondaryAction,
-                isRouteBuilt = isRouteBuilt,
-                onRouteClick = onRouteClick,
-                onSecondaryClick = onSecondaryClick,
-                onClose = onClose
-        )
+        // routeMode is true only when showRoute and isSavedPoint both hold (the route goes to this
+        // point); the route button follows isRouteBuilt, the secondary button showSecondaryAction.
+        if (point != null) {
+            MapInfoCardContent(
+                    mapPoint = point,
+                    routeMode = showRoute && isSavedPoint,
+                    onRouteClick = onRouteClick,
+                    onBackClick = onClose,
+                    pointMeta = distance,
+                    showContinueRoute = isRouteBuilt,
+                    showRebuildRoute = showSecondaryAction,
+                    onRebuildRouteClick = { onSecondaryClick?.invoke() },
+                    canInteract = isRouteBuilt
+            )
+        }
     }
 }

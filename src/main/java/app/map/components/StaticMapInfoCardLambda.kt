@@ -13,8 +13,8 @@ import app.ui.AppFonts
  */
 internal class StaticMapInfoCardLambda(mode: Int) {
     companion object {
-        val TEXT_BUTTON = StaticMapInfoCardLambda(0)
-        val OUTLINED_BUTTON = StaticMapInfoCardLambda(1)
+        @JvmField val TEXT_BUTTON = StaticMapInfoCardLambda(0)
+        @JvmField val OUTLINED_BUTTON = StaticMapInfoCardLambda(1)
     }
     val mode: Int = mode
 

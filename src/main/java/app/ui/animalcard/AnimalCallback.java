@@ -2,32 +2,32 @@ package app.ui.animalcard;
 
 import com.renmefen.app.data.models.Animal;
 
-import amenities.AmenityItem;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import app.analytics.Analytics;
-import effects.AnimalListSyncEffect;
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Action that hands an animal or its id to a callback, chosen by kind.
  */
-public final class AnimalCallback implements Action {
+public final class AnimalCallback implements Function0 {
 
     public final int kind;
     public final Animal animal;
-    public final ValueCallback callback;
+    public final Function1 callback;
 
     /**
      * This constructor always sets kind 1, which logs an analytics event before calling back.
      */
-    public AnimalCallback(Animal animal, ValueCallback handleCardClick) {
+    public AnimalCallback(Animal animal, Function1 handleCardClick) {
         this.kind = 1;
         this.animal = animal;
         this.callback = handleCardClick;
     }
 
-    public AnimalCallback(ValueCallback photoCallback, Animal animal, int i9) {
+    public AnimalCallback(Function1 photoCallback, Animal animal, int i9) {
         this.kind = i9;
         this.callback = photoCallback;
         this.animal = animal;
@@ -37,7 +37,7 @@ public final class AnimalCallback implements Action {
     public final Object invoke() {
         int i9 = this.kind;
         Animal animal = this.animal;
-        ValueCallback callback = this.callback;
+        Function1 callback = this.callback;
         switch (i9) {
             case 0:
                 // Kind 0 passes the Animal itself, while the other kinds pass getId(). A null
@@ -48,7 +48,7 @@ public final class AnimalCallback implements Action {
                 Integer animalId = animal.getId();
                 // The event is logged before the callback runs, so it is recorded even if the
                 // callback throws.
-                Analytics.logEvent("animal_detail", "open_map_for_animal", AnimalListSyncEffect.singleEntryMap(new AmenityItem("animal_id", animalId)));
+                Analytics.logEvent("animal_detail", "open_map_for_animal", MapsKt.mapOf(new Pair<>("animal_id", animalId)));
                 callback.invoke(animal.getId());
                 return Unit.INSTANCE;
             default:

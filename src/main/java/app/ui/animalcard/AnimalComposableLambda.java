@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.renmefen.app.data.models.Animal;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -18,7 +18,7 @@ public final class AnimalComposableLambda implements Function2 {
 
     public final int kind;
     public final Animal animal;
-    public final Action onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final int changed;
@@ -27,7 +27,7 @@ public final class AnimalComposableLambda implements Function2 {
      * The last argument is kind and the one before it is the changed mask; swapping them picks the
      * wrong branch.
      */
-    public AnimalComposableLambda(Animal animal, Action action, Modifier.Companion companion, boolean enabled, int i9, int i10) {
+    public AnimalComposableLambda(Animal animal, Function0 action, Modifier.Companion companion, boolean enabled, int i9, int i10) {
         this.kind = i10;
         this.animal = animal;
         this.onClick = action;
@@ -46,16 +46,16 @@ public final class AnimalComposableLambda implements Function2 {
                 // The int argument is only unboxed, so a null throws.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Animal animal = this.animal;
-                Action action = this.onClick;
-                CurrentAnimalCard.showAnimalCard(animal, action, this.modifier, this.enabled, composer, updateChangedFlags);
+                Function0 action = this.onClick;
+                CurrentAnimalCardKt.CurrentAnimalCard(animal, action, this.modifier, this.enabled, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Animal animal2 = this.animal;
-                Action action2 = this.onClick;
-                RouteAnimalListItemKt.AnimalListItem(animal2, action2, this.modifier, this.enabled, composer2, updateChangedFlags2);
+                Function0 action2 = this.onClick;
+                RouteAnimalListItemKt.RouteAnimalListItem(animal2, action2, this.modifier, this.enabled, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import com.renmefen.app.data.models.Animal;
 
-import functions.Action;
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -20,8 +20,8 @@ public final class AnimalDetailComposable implements Function2 {
     public final String title;
     public final boolean selected;
     public final Animal animal;
-    public final Action onBack;
-    public final ValueCallback onSelect;
+    public final Function0 onBack;
+    public final Function1 onSelect;
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final int changed;
@@ -30,7 +30,7 @@ public final class AnimalDetailComposable implements Function2 {
      * The constructor's enabled is stored as selected and enabled2 as enabled, matching
      * RouteProgressCard's argument order.
      */
-    public AnimalDetailComposable(String str, boolean enabled, Animal animal, Action closePanel, ValueCallback showAnimal, Modifier.Companion companion, boolean enabled2, int i9) {
+    public AnimalDetailComposable(String str, boolean enabled, Animal animal, Function0 closePanel, Function1 showAnimal, Modifier.Companion companion, boolean enabled2, int i9) {
         this.title = str;
         this.selected = enabled;
         this.animal = animal;
@@ -46,7 +46,7 @@ public final class AnimalDetailComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on the captured mask; obj2 is unboxed and ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        RouteProgressCardKt.RouteProgressCard(this.title, this.selected, this.animal, this.onBack, this.onSelect, this.modifier, this.enabled, (Composer) obj, updateChangedFlags);
+        RouteProgressCardKtKt.RouteProgressCard(this.title, this.selected, this.animal, this.onBack, this.onSelect, this.modifier, this.enabled, (Composer) obj, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -134,7 +134,7 @@ fun CurrentAnimalCard(
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppColors.primary
                     ),
-                    content = { ButtonContentLambda() }
+                    content = { with(CurrentAnimalCardButtonContent) { invoke() } }
                 )
             }
         }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
-import app.sync.RouteImageSync
+import app.data.AnimalRepository
 import coil.compose.AsyncImage
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Animal
@@ -52,7 +52,7 @@ fun GoalReachedDialogContent(
     val localIconPath = animal.listIconUrl?.let {
         // Null when the animal has no listIconUrl, when store or imageRepository is null, or when
         // the repository returns no path. Each case falls through to the bundled drawable below.
-        RouteImageSync.store?.imageRepository?.getLocalPath(it)
+        AnimalRepository.routeImageSync?.imageRepository?.getLocalPath(it)
     }
 
     Card(

@@ -43,11 +43,11 @@ fun NavigationManeuverCard(
         // Unreachable after the early return above, but needed so the when covers every value and
         // the vals are definitely assigned.
         NavigationState.IDLE             -> return
-        NavigationState.LOADING          -> { symbol = "…"; title = "Строим маршрут…"; detail = null }
-        NavigationState.GUIDING          -> { symbol = "↑"; title = "Следуйте по маршруту"; detail = null }
+        NavigationState.SEARCHING        -> { symbol = "…"; title = "Строим маршрут…"; detail = null }
+        NavigationState.NAVIGATING       -> { symbol = "↑"; title = "Следуйте по маршруту"; detail = null }
         NavigationState.ARRIVED          -> { symbol = "●"; title = "Вы у цели"; detail = null }
         // Only the failure state has a second line, which gives the user a hint.
-        NavigationState.OFF_ROUTE_FAILED -> {
+        NavigationState.ERROR            -> {
             symbol = "!"
             title  = "Не удалось построить маршрут"
             detail = "Проверьте интернет и геолокацию"

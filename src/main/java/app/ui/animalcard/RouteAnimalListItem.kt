@@ -136,7 +136,7 @@ fun RouteAnimalListItem(animal: Animal, onClick: () -> Unit, modifier: Modifier 
                     modifier = Modifier
                         .size(AppDimensions.iconSize)
                         .padding(end = AppSpacing.medium),
-                        color = AppColors.error
+                        tint = AppColors.error
                 )
             }
             // The overlay comes after the Row, so it is drawn over the whole item. matchParentSize

@@ -1,13 +1,12 @@
 package app.ui.animalcard;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 import app.ui.Dimens;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.AppColors;
 
@@ -26,7 +25,7 @@ public final class RouteHeaderIconLambda implements Function2 {
             }
             // The size comes from Dimens.iconSize, read through the composer, and the tint is
             // AppColors.outline.
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.iconSize(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.iconSize(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

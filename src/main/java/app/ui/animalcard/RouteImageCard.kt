@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import com.renmefen.app.AppDimensions
 import app.ui.AppShapes
 import com.renmefen.app.R
-import ui.painter.b
-import app.image2.g_2
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * A null or empty imageUrl never builds a request. Both branches fill the same clipped Box, so the
@@ -43,23 +43,22 @@ fun RouteImageCard(
     ) {
         if (!imageUrl.isNullOrEmpty()) {
             // Image request for the URL, keyed by cacheKey when one is given
-            val request = g_2(context).apply {
-                c = imageUrl
+            val request = ImageRequest.Builder(context).data(imageUrl).apply {
                 // With a null cacheKey neither call below runs, and the request is built from the
                 // URL alone.
                 if (cacheKey != null) {
-                    c(cacheKey)
-                    f = cacheKey
+                    memoryCacheKey(cacheKey)
+                    diskCacheKey(cacheKey)
                 }
-                b()
-            }.a()
+                crossfade(true)
+            }.build()
             
-            b(
+            AsyncImage(
                 request,
                 contentDescription,
                 Modifier.fillMaxSize(),
-                painterResource(R.drawable.placeholder),
-                ContentScale.Crop
+                placeholder = painterResource(R.drawable.placeholder),
+                contentScale = ContentScale.Crop
             )
         } else {
             // This placeholder is the same drawable the loaded branch gets, so a missing URL looks

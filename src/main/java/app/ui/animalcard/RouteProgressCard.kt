@@ -103,7 +103,7 @@ fun RouteProgressCard(
                     CurrentAnimalCard(
                         animal = it,
                         onClick = { onAnimalSelected(it) },
-                        selectable = selectable,
+                        showButton = selectable,
                     )
                 }
             }

@@ -20,7 +20,7 @@ fun RouteProgressCard(
     completed: Boolean,
     animal: Animal?,
     onResetClick: () -> Unit,
-    onAnimalRouteClick: (Boolean) -> Unit,
+    onAnimalRouteClick: (Animal) -> Unit,
     modifier: Modifier = Modifier,
     selectable: Boolean
 ) {
@@ -29,13 +29,13 @@ fun RouteProgressCard(
         shape = RoundedCornerShape(AppShapes.cardRadius()),
         colors = CardDefaults.cardColors(containerColor = AppColors.primary),
         content = {
-            RouteProgressCardContent(
+            RouteProgressCard(
                 completed = completed,
                 animal = animal,
-                onAnimalRouteClick = onAnimalRouteClick,
+                onAnimalSelected = onAnimalRouteClick,
                 selectable = selectable,
                 progress = progress,
-                onResetClick = onResetClick,
+                onButtonClick = onResetClick,
             )
         }
     )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.routes.NavigationState;
 
@@ -41,17 +41,17 @@ public final class WrapperComposable implements Function2 {
                 // obj2 must be a non-null Integer or the cast throws. Its value is ignored, and
                 // bit 0 of the captured mask is set instead.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavigationManeuverCard.renderManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags);
+                NavigationManeuverCardKt.NavigationManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavigationManeuverCard.renderManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags2);
+                NavigationManeuverCardKt.NavigationManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NavigationManeuverCard.renderManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags3);
+                NavigationManeuverCardKt.NavigationManeuverCard(navigationState, modifier, (Composer) obj, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
         }
     }

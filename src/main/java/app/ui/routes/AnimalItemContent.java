@@ -7,8 +7,8 @@ import com.renmefen.app.data.models.Animal;
 
 import kotlin.Unit;
 
-import app.callbacks.Action;
-import app.callbacks.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-calls TwoGisRouteMapScreen with the captured animal, index and click
@@ -18,11 +18,11 @@ public final class AnimalItemContent implements Function2 {
 
     public final Animal animal;
     public final int index;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int kind;
 
-    public AnimalItemContent(Animal animal, int i, Action action, int i2, int kind) {
+    public AnimalItemContent(Animal animal, int i, Function0 action, int i2, int kind) {
         this.kind = kind;
         this.animal = animal;
         this.index = i;

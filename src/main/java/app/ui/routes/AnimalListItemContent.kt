@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.profile.UserFieldStateFactory2
 import app.ui.animalcard.RouteProgressCard
 import com.renmefen.app.data.models.Animal
@@ -27,9 +28,9 @@ class AnimalListItemContent(
             label,
             expanded,
             animal,
-            stateAction,
+            { stateAction() },
             animalAction,
-            null,
+            Modifier,
             checked
         )
     }

@@ -8,26 +8,26 @@ import com.renmefen.app.ui.screens.map.models.MapPoint;
 
 import kotlin.Unit;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 import app.util.AppUtils;
-import functions.Function2;
-import scopes.CoroutineScope;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets arrivedState once navigation reports arrival or the device comes within a radius of the
  * target.
  */
-public final class ArrivalChecker extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ArrivalChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> arrivedState;
     public final MutableState<Boolean> navigating;
     public final Location location;
     public final RouteNavigator routeController;
     public final MapPoint target;
 
-    public ArrivalChecker(MapPoint mapPoint, Location location, RouteNavigator routeController, MutableState<Boolean> mutableState, MutableState<Boolean> mutableState2, Continuation<? super ArrivalChecker> continuation) {
+    public ArrivalChecker(MapPoint mapPoint, Location location, RouteNavigator routeController, MutableState<Boolean> mutableState, MutableState<Boolean> mutableState2, Continuation continuation) {
         super(2, continuation);
         this.target = mapPoint;
         this.location = location;
@@ -37,25 +37,25 @@ public final class ArrivalChecker extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ArrivalChecker(this.target, this.location, this.routeController, this.navigating, this.arrivedState, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ArrivalChecker) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ArrivalChecker) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MapPoint mapPoint = this.target;
         // With no target, nothing is checked.
         if (mapPoint == null) {
             return Unit.INSTANCE;
         }
-        boolean arrived = (NavigationState) this.routeController.navigationState.getValue() == NavigationState.ARRIVED;
+        boolean arrived = (NavigationState) this.routeController.getNavigationState().getValue() == NavigationState.ARRIVED;
         boolean withinRadius = false;
         Location location = this.location;
         // Without a location, only the navigation state can signal arrival.

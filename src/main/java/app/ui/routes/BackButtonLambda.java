@@ -1,6 +1,5 @@
 package app.ui.routes;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -8,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 
 import app.ui.AppColors;
-import app.ui.components.BottomNavigationBarKt;
+import app.util.ComposeCalls;
 import app.ui.Dimens;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: AllRoutesScreen.kt */
 public final class BackButtonLambda implements Function2<Composer, Integer, Unit> {
@@ -34,7 +33,7 @@ public final class BackButtonLambda implements Function2<Composer, Integer, Unit
             }
             // Back-arrow SVG from the app assets, sized by the theme icon size and tinted with the
             // outline colour.
-            BottomNavigationBarKt.SvgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", SizeKt.size_3ABfNKs(Modifier.Companion, Dimens.getIconSize(composer)), AppColors.outline, composer, 3126);
+            ComposeCalls.svgIcon("file:///android_asset/svg/arrowcircleleft.svg", "Назад", ComposeCalls.sizeDp(Modifier.Companion, Dimens.iconSize(composer)), AppColors.outline, composer, 3126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import ru.alneria.sdk.map.CameraAnimationType
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.Zoom
-import app.ui.screens.moveCamera
+import app.device.moveCamera
 
 /**
  * Создаёт колбэк для обновления камеры карты при получении новой позиции пользователя.

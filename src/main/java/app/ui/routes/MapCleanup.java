@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 import ru.alneria.sdk.map.Map;
 import ru.alneria.sdk.map.MapObjectManager;
 import ru.alneria.sdk.map.MyLocationMapObjectSource;
@@ -37,7 +37,7 @@ public final class MapCleanup implements DisposableEffectResult {
                 try {
                     map.removeSource(value);
                 } catch (Throwable th) {
-                    ResultUtils.createFailure(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }
@@ -49,7 +49,7 @@ public final class MapCleanup implements DisposableEffectResult {
                 mapObjectManager.removeAll();
             }
         } catch (Throwable th2) {
-            ResultUtils.createFailure(th2);
+            ResultKt.createFailure(th2);
         }
         this.$objectManagerState.setValue(null);
     }

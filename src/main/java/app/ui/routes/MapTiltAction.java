@@ -12,13 +12,13 @@ import ru.alneria.sdk.map.CameraPosition;
 import ru.alneria.sdk.map.Map;
 import ru.alneria.sdk.map.Tilt;
 
-import app.callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import app.device.TwoGisMapComposables;
 
 /**
  * Toggles the camera tilt between 0 and 45 degrees with a 400 ms linear animation.
  */
-public final class MapTiltAction implements Action {
+public final class MapTiltAction implements Function0 {
     public final State mapState;
     public final MutableState tilted;
     public final int kind;
@@ -29,7 +29,7 @@ public final class MapTiltAction implements Action {
         this.tilted = mutableState;
     }
 
-    @Override // app.callbacks.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0: {

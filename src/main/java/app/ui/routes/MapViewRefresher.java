@@ -6,26 +6,27 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 import app.effects.LocationPermissionState;
+import app.effects.LocationPermissionStateKt;
 import app.location.LocationTracker;
 import app.media.layout.AppSpacing;
 import app.profile.StateUpdater;
-import functions.Function2;
-import scopes.CoroutineScope;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts location tracking when permission is held, and asks for it otherwise.
  */
-public final class MapViewRefresher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class MapViewRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationPermissionState permissionState;
     public final LocationTracker locationTracker;
     public final MutableState<Location> locationState;
 
-    public MapViewRefresher(LocationPermissionState locationPermissionState, LocationTracker locationTracker, MutableState<Location> mutableState, Continuation<? super MapViewRefresher> continuation) {
+    public MapViewRefresher(LocationPermissionState locationPermissionState, LocationTracker locationTracker, MutableState<Location> mutableState, Continuation continuation) {
         super(2, continuation);
         this.permissionState = locationPermissionState;
         this.locationTracker = locationTracker;
@@ -33,22 +34,22 @@ public final class MapViewRefresher extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MapViewRefresher(this.permissionState, this.locationTracker, this.locationState, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((MapViewRefresher) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((MapViewRefresher) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // With permission, updates start and a one-off current-location request writes into
         // locationState. A null tracker does nothing.
-        if (AppSpacing.isGranted(this.permissionState.getPermissionState())) {
+        if (LocationPermissionStateKt.isGranted(this.permissionState.getStatus())) {
             LocationTracker locationTracker = this.locationTracker;
             if (locationTracker != null) {
                 locationTracker.startUpdates();

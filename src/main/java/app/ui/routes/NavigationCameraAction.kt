@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.effects.LocationPermissionState
 import app.location.LocationTracker
-import app.ui.screens.moveCamera
+import app.device.moveCamera
 import com.renmefen.app.ui.screens.map.models.ZooMapNavigationPolicy
 import ru.alneria.sdk.map.Map
 

@@ -1,13 +1,13 @@
 package app.ui.routes;
 
-import app.callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Action that does nothing and returns Unit; reuse the shared instance.
  */
-public final class NoOpAction implements Action {
+public final class NoOpAction implements Function0 {
 
     public static final NoOpAction instance = new NoOpAction();
 

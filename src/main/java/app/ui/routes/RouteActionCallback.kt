@@ -1,11 +1,8 @@
 package app.ui.routes
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
-import app.navigation.ModelItem
 import app.storage.RouteProgressStorage
-import app.ui.onTabSelected
 import com.renmefen.app.data.models.ThematicRoute
 
 /**
@@ -56,8 +53,8 @@ class RouteActionCallback(
                 editor.apply()
                 // toMutableMap works on a copy, and if the id is absent the unchanged map is
                 // written back.
-                val allProgress = routeProgressStorage.allRouteProgress.toMutableMap()
-                allProgress.remove(id)
+                val allProgress = routeProgressStorage.getAllRouteProgress().toMutableMap()
+                allProgress.remove(id.toString())
                 val allJson= routeProgressStorage.gson.toJson(allProgress)
                 val ed = routeProgressStorage.prefs.edit()
                 ed.putString("all_route_progress", allJson)
@@ -69,24 +66,6 @@ class RouteActionCallback(
                 third.value = null
                 fourth as MutableState<Boolean>
                 fourth.value = false
-            }
-            1-> {
-                // Снимаем последний элемент списка и передаём его в onTabSelected
-                first as SnapshotStateList<ModelItem>
-                // An empty list makes this a no-op. Otherwise the last item is removed before
-                // onTabSelected receives it and the shortened list.
-                if (first.isNotEmpty()) {
-                    val tabToDelete = first.removeAt(first.lastIndex)
-                    val route = tabToDelete.route
-                    onTabSelected(
-                        second as List<ThematicRoute>,
-                        third as ModelItem,
-                        first,
-                        fourth as W1.F_2,
-                        tabToDelete,
-                        false
-                    )
-                }
             }
             2-> {
                 // Сбрасываем все четыре флага

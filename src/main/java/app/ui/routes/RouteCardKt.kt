@@ -26,6 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.media.layout.AppSpacing
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import app.util.AppUtils
 import com.renmefen.app.AppColors
 import com.renmefen.app.R
@@ -64,19 +66,19 @@ fun RouteCard(
         // A null or empty URL goes to the else branch, so a request is only built from a non-empty
         // URL. Both branches show the same noimage drawable as a fallback.
         if (!route.imageUrl.isNullOrEmpty()) {
-            val request = u2.g_2(ctx).apply {
-                c = route.imageUrl
-                c(route.imageCacheKey)
-                f = route.imageCacheKey
-                b()
-            }.a()
-            ui.painter.F_2.b(
-                request,
-                route.name,
-                Modifier
+            val request = ImageRequest.Builder(ctx)
+                .data(route.imageUrl)
+                .memoryCacheKey(route.getImageCacheKey())
+                .diskCacheKey(route.getImageCacheKey())
+                .crossfade(true)
+                .build()
+            AsyncImage(
+                model = request,
+                contentDescription = route.name,
+                modifier = Modifier
                     .fillMaxSize(),
-                painterResource(id = R.drawable.noimage),
-                ContentScale.Crop
+                placeholder = painterResource(id = R.drawable.noimage),
+                contentScale = ContentScale.Crop
             )
         } else {
             Image(

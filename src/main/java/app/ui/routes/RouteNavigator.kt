@@ -43,7 +43,7 @@ class RouteNavigator(val context: Context) {
                     activeContext,
                     routeEditor
                 ).apply {
-                    isRoutesVisible = true
+                    setRoutesVisible(true)
                     setShowOnlyActiveRoute(true)
                 }
 

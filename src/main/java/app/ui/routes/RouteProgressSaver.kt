@@ -41,7 +41,7 @@ class RouteProgressSaver(
         
         // Получаем маршрут для определения количества точек
         val cachedRoutes: List<ThematicRoute> =
-            AnimalRepository.repository?.routeCache?.currentRoutes() ?: emptyList()
+            AnimalRepository.routeImageSync?.routeCache?.getRoutes() ?: emptyList()
         val route = cachedRoutes.find { it.id == routeId }
         // If the route is missing from the cache, this falls back to 1, so one completed animal
         // marks it complete. With 3 animals in animalsId, the route completes only when the third
@@ -52,7 +52,7 @@ class RouteProgressSaver(
             completedAnimalIds = completedIds,
             currentAnimalIndex = currentProgress.currentAnimalIndex + 1,
             isCompleted = completedIds.size >= totalPoints,
-            updatedAt = System.currentTimeMillis()
+            lastUpdated = System.currentTimeMillis()
         )
         
         val gson = progressStore.gson
@@ -63,7 +63,7 @@ class RouteProgressSaver(
         prefs.edit().putString("route_progress_" + newProgress.routeId, progressJson).apply()
         // The shared map is read back first so that other routes' entries survive the overwrite.
         val allProgress = progressStore.getAllRouteProgress().toMutableMap()
-        allProgress[newProgress.routeId] = newProgress
+        allProgress[newProgress.routeId.toString()] = newProgress
         prefs.edit().putString("all_route_progress", gson.toJson(allProgress)).apply()
         
         // Navigation is cleared before onComplete runs, so the callback sees IDLE state.

@@ -9,12 +9,12 @@ import com.renmefen.app.ui.screens.map.models.MapPoint;
 
 import kotlin.Unit;
 
-import results.ResultUtils;
-import functions.Function2;
-import scopes.CoroutineScope;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.alneria.sdk.coordinates.GeoPointExtraKt;
 import ru.alneria.sdk.map.Map;
@@ -24,7 +24,7 @@ import ru.alneria.sdk.routing.RouteSearchPoint;
  * Keeps the route in step with the active flag. A route is started in two passes through
  * routeRequested.
  */
-public final class RouteUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RouteUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean active;
     public final MapPoint destination;
     public final Location location;
@@ -32,7 +32,7 @@ public final class RouteUpdater extends SuspendLambda implements Function2<Corou
     public final MutableState<Boolean> routeRequested;
     public final State<Map> mapState;
 
-    public RouteUpdater(boolean z, RouteNavigator routeController, MapPoint mapPoint, Location location, MutableState<Boolean> mutableState, State<Map> state, Continuation<? super RouteUpdater> continuation) {
+    public RouteUpdater(boolean z, RouteNavigator routeController, MapPoint mapPoint, Location location, MutableState<Boolean> mutableState, State<Map> state, Continuation continuation) {
         super(2, continuation);
         this.active = z;
         this.routeController = routeController;
@@ -43,23 +43,23 @@ public final class RouteUpdater extends SuspendLambda implements Function2<Corou
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RouteUpdater(this.active, this.routeController, this.destination, this.location, this.routeRequested, this.mapState, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((RouteUpdater) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RouteUpdater) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When inactive, a requested or existing route is cleared and the flag is reset. Nothing
         // is cleared when neither is set.
         if (!this.active) {
-            if (this.routeRequested.getValue().booleanValue() || this.routeController.routeEditor != null) {
+            if (this.routeRequested.getValue().booleanValue() || this.routeController.getRouteEditor() != null) {
                 this.routeController.clear();
                 this.routeRequested.setValue(Boolean.FALSE);
             }
@@ -87,8 +87,8 @@ public final class RouteUpdater extends SuspendLambda implements Function2<Corou
         }
         // An existing route editor blocks a new search, so repeated runs do not restart a route
         // already in progress.
-        if (this.routeRequested.getValue().booleanValue() && this.routeController.routeEditor == null) {
-            this.routeController.startRoute(map, new RouteSearchPoint(GeoPointExtraKt.GeoPoint(location.getLatitude(), location.getLongitude()), null, null, null, 14, null), new RouteSearchPoint(GeoPointExtraKt.GeoPoint(mapPoint.getLatitude(), mapPoint.getLongitude()), null, null, null, 14, null));
+        if (this.routeRequested.getValue().booleanValue() && this.routeController.getRouteEditor() == null) {
+            this.routeController.startRoute(map, new RouteSearchPoint(GeoPointExtraKt.GeoPoint(location.getLatitude(), location.getLongitude()), null, null, null), new RouteSearchPoint(GeoPointExtraKt.GeoPoint(mapPoint.getLatitude(), mapPoint.getLongitude()), null, null, null));
         }
         return Unit.INSTANCE;
     }

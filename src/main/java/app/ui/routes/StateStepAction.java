@@ -4,14 +4,14 @@ import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
-import app.callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import app.device.TwoGisMapComposables;
 
 /**
  * Zoom action. Kinds 0 and 1 use TwoGisRouteMapScreenKt, and any higher kind uses
  * TwoGisMapComposables.
  */
-public final class StateStepAction implements Action {
+public final class StateStepAction implements Function0 {
     public final State state;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class StateStepAction implements Action {
         this.state = state;
     }
 
-    @Override // app.callbacks.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             // Kinds 0 and 2 zoom in by one step; kind 1 and kinds above 2 zoom out by one.

@@ -2,13 +2,13 @@ package app.ui.routes;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
+import app.util.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ThematicRoutesScreen.kt */
 public final class ThematicRoutesBackIconLambda implements Function2<Composer, Integer, Unit> {
@@ -30,7 +30,7 @@ public final class ThematicRoutesBackIconLambda implements Function2<Composer, I
             }
             // The auto-mirrored arrow flips in right-to-left layouts. The string is the icon's
             // content description for accessibility services.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Назад", null, 0L, composer, 48, 12);
+            ComposeCalls.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Назад", composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import app.media.layout.AppSpacing
 import com.renmefen.app.data.models.ThematicRoute
@@ -29,7 +29,8 @@ class ThematicRoutesListContent(
             contentPadding = PaddingValues(vertical = AppSpacing.contentSpacing()),
             reverseLayout = false,
             verticalArrangement = Arrangement.spacedBy(AppSpacing.contentSpacing()),
-            content = remember(routes, onRouteClick) { RouteListContent(1, onRouteClick, routes) }
-        )
+        ) {
+            items(routes) { route -> RouteCard(route) { onRouteClick(route) } }
+        }
     }
 }

@@ -44,8 +44,8 @@ import app.storage.RouteProgressStorage
 import app.device.EmulatorDetector
 import app.effects.isGranted
 import app.effects.rememberLocationPermissionState
-import app.location.AppLocation
-import app.location.rememberUserLocation
+import app.di.ServiceLocator
+import app.location.rememberFreshLocation
 import app.map.components.AnimalMapInfoCard
 import app.ui.animalcard.NavigationManeuverCard
 import app.ui.Dimens
@@ -62,7 +62,11 @@ import ru.alneria.sdk.map.Map
 import ru.alneria.sdk.map.MapObjectManager
 import ru.alneria.sdk.map.MapOptions
 import ru.alneria.sdk.map.MapTheme
-import ru.alneria.sdk.map.Marker
+import ru.alneria.sdk.map.MyLocationMapObjectSource
+import kotlinx.coroutines.CoroutineScope
+import app.util.AppUtils
+import com.renmefen.app.ui.screens.map.models.MapPoint
+import app.map.toMapPoint
 import ru.alneria.sdk.map.Tilt
 import ru.alneria.sdk.map.Zoom
 
@@ -89,7 +93,7 @@ fun TwoGisRouteMapScreen(
     // Null when the repository has no entry for this id. In that case the camera starts at the
     // fallback point and no marker or route is created.
     val animalPoint = remember(animal.id) {
-        AnimalRepository.getById(animal.id)?.toMapPoint()
+        AnimalRepository.findById(animal.id)?.toMapPoint()
     }
 
     // Created once with no keys, so the start position uses only the animalPoint seen on first
@@ -116,24 +120,25 @@ fun TwoGisRouteMapScreen(
     }
     val mapRef = mapState.map.collectAsState()
 
-    val locationTracker = remember { AppLocation.tracker }
+    val locationTracker = remember { ServiceLocator.locationTracker }
     val locationPermissionState = rememberLocationPermissionState()
     // A cached fix is reused only if the policy still counts it as recent. Otherwise this stays
     // null until the listener or permission effect supplies one.
-    var lastLocation by remember {
+    val lastLocationState = remember {
         mutableStateOf(
             locationTracker?.lastLocation?.takeIf {
                 ZooMapNavigationPolicy.isLocationRecent(it.time)
             }
         )
     }
-    val userLocation = rememberUserLocation(lastLocation)
+    var lastLocation by lastLocationState
+    val userLocation = rememberFreshLocation(lastLocation)
 
     var showDetailSheet by remember { mutableStateOf(false) }
-    var showUserMarker by remember { mutableStateOf(false) }
-    var markerHandle by remember { mutableStateOf<MapObjectManager?>(null) }
-    var animalMarkerRef by remember { mutableStateOf<Marker?>(null) }
-    val routeController = remember { RouteController(sdkContext) }
+    val showUserMarker = remember { mutableStateOf(false) }
+    val markerHandle = remember { mutableStateOf<MapObjectManager?>(null) }
+    val locationSource = remember { mutableStateOf<MyLocationMapObjectSource?>(null) }
+    val routeController = remember { RouteNavigator(sdkContext) }
     // Distance from the user to the zoo's reference point
     val distanceToAnimal = if (userLocation != null) {
         // distanceBetween writes metres into results[0]. The value is null without a user fix, and
@@ -153,52 +158,40 @@ fun TwoGisRouteMapScreen(
     // Both flags are derived from the distance to the zoo reference point, not to the animal.
     val routeActionsAvailable = ZooMapNavigationPolicy.areRouteActionsAvailable(distanceToAnimal)
     val myLocationActionAvailable = ZooMapNavigationPolicy.isMyLocationActionAvailable(distanceToAnimal)
-    var isRouteActive by remember { mutableStateOf(false) }
+    // The route to the stop is followed from the start; it ends by "Завершить" or at arrival.
+    val isRouteActiveState = remember { mutableStateOf(true) }
+    var isRouteActive by isRouteActiveState
+    val routeRequested = remember { mutableStateOf(false) }
+    val arrivedState = remember { mutableStateOf(false) }
     var isTilted by remember { mutableStateOf(false) }
 
     // Keyed on the map only. showUserMarker stays true after the first run, so a relaunch never
-    // adds a second animal marker.
-    LaunchedEffect(mapRef.value) {
-        val map = mapRef.value ?: return@LaunchedEffect
-        if (showUserMarker || animalPoint == null) return@LaunchedEffect
-        val objectManager = MapObjectManager(map)
-        animalMarkerRef = addAnimalMarker(objectManager, sdkContext, animalPoint, density)
-        markerHandle = objectManager
-        showUserMarker = true
-    }
+    // adds a second animal marker (MapMarkerSetup: the marker and the my-location source).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        mapRef.value,
+        block = MapMarkerSetup(showUserMarker, markerHandle, animalPoint, sdkContext, density, locationSource, mapRef, null)
+            as suspend CoroutineScope.() -> Unit
+    )
 
-    // userLocation is not a key, so movement alone never rebuilds the route here. Leaving the area
-    // where route actions are allowed switches the route off and clears it, even mid-route.
-    LaunchedEffect(mapRef.value, animalPoint, isRouteActive, routeActionsAvailable) {
-        val map = mapRef.value ?: return@LaunchedEffect
-        if (!routeActionsAvailable) {
-            isRouteActive = false
-            routeController.clearRoute()
-            return@LaunchedEffect
-        }
-        if (isRouteActive && animalPoint != null && userLocation != null) {
-            routeController.buildRoute(map, userLocation, animalPoint)
-        }
-    }
+    // userLocation is not a key, so movement alone never rebuilds the route here. While route
+    // actions are not allowed (no fix, or farther than 100 km) the route is cleared, even mid-route
+    // (RouteUpdater: a route is built once the request is raised and map, point and fix exist).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        mapRef.value, animalPoint, isRouteActive, routeActionsAvailable, routeRequested.value,
+        block = RouteUpdater(isRouteActive && routeActionsAvailable, routeController, animalPoint, userLocation, routeRequested, mapRef, null)
+            as suspend CoroutineScope.() -> Unit
+    )
 
-    DisposableEffect(routeController) {
-        onDispose {
-            routeController.dispose()
-        }
-    }
+    DisposableEffect(routeController, effect = NavigatorEffectFactory(routeController, 0))
 
-    // Runs once per map instance. Disposal detaches the route and removes the markers added by the
-    // effect above.
+    // Runs once per map instance. Disposal clears the route and removes the marker and the
+    // location source added by MapMarkerSetup.
     DisposableEffect(mapRef.value) {
         val map = mapRef.value
-        if (map != null) {
-            routeController.attach(map)
-        }
         onDispose {
-            routeController.detach()
-            markerHandle?.removeAll()
-            markerHandle = null
-            animalMarkerRef = null
+            MapCleanup(routeController, locationSource, this, markerHandle, map).dispose()
         }
     }
 
@@ -208,7 +201,7 @@ fun TwoGisRouteMapScreen(
         val listener: (Location) -> Unit = { lastLocation = it }
         locationTracker?.addListener(listener)
         onDispose {
-            locationTracker?.removeListener(listener)
+            locationTracker?.listeners?.remove(listener)
         }
     }
 
@@ -217,19 +210,24 @@ fun TwoGisRouteMapScreen(
     // here skips the recency check.
     LaunchedEffect(locationGranted, locationTracker) {
         if (locationPermissionState.status.isGranted) {
-            locationTracker?.start()
+            locationTracker?.startUpdates()
             locationTracker?.lastLocation?.let { lastLocation = it }
         }
     }
 
     val navigationState = routeController.navigationState.value
-    // Reading navigationState.value above ties this effect to every navigation update. Arrival
-    // ends the route and opens the detail sheet once, because isRouteActive is then false.
-    LaunchedEffect(navigationState, userLocation, animalPoint) {
-        if (isRouteActive && userLocation != null && animalPoint != null &&
-            routeController.hasArrived(userLocation, animalPoint)
-        ) {
-            isRouteActive = false
+    // Reading navigationState.value above ties this check to every navigation update
+    // (ArrivalChecker: within 8-15 m of the animal while navigating).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        navigationState, userLocation, animalPoint,
+        block = ArrivalChecker(animalPoint, userLocation, routeController, isRouteActiveState, arrivedState, null)
+            as suspend CoroutineScope.() -> Unit
+    )
+    // Arrival is marked on the navigator and opens the detail sheet once.
+    LaunchedEffect(arrivedState.value) {
+        if (arrivedState.value) {
+            routeController.navigationState.value = NavigationState.ARRIVED
             showDetailSheet = true
         }
     }
@@ -238,7 +236,7 @@ fun TwoGisRouteMapScreen(
     // "—" while either one is missing.
     val distanceText = remember(userLocation) {
         if (userLocation != null && animalPoint != null) {
-            formatDistance(userLocation, animalPoint.latitude, animalPoint.longitude)
+            AppUtils.formatDistance(AppUtils.calculateDistance(userLocation.latitude, userLocation.longitude, animalPoint.latitude, animalPoint.longitude))
         } else {
             "—"
         }
@@ -269,7 +267,7 @@ fun TwoGisRouteMapScreen(
 
         val navState = routeController.navigationState.value
         NavigationManeuverCard(
-            navigationState = navState,
+            state = navState,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
@@ -279,21 +277,13 @@ fun TwoGisRouteMapScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             if (myLocationActionAvailable) {
                 FloatingActionButton(
+                    // Without permission it asks for it; else it follows the user's fix
+                    // (NavigationCameraAction), unless a route is being walked.
                     onClick = {
-                        if (myLocationActionAvailable) {
-                            if (!locationPermissionState.status.isGranted) {
-                                locationPermissionState.launchPermissionRequest()
-                            } else {
-                                // The tracker's newest fix wins over the cached state, and that
-                                // fix is written back so the distance and route inputs follow it.
-                                val location = locationTracker?.lastLocation ?: lastLocation
-                                val map = mapRef.value
-                                if (location != null && map != null) {
-                                    lastLocation = location
-                                    routeController.followLocation(map, location, isRouteActive)
-                                }
-                            }
-                        }
+                        NavigationCameraAction(
+                            myLocationActionAvailable, routeController, locationTracker, locationPermissionState,
+                            isRouteActiveState, mapRef, lastLocationState, 1
+                        ).invoke()
                     },
                     modifier = Modifier
                         .align(Alignment.CenterStart)
@@ -375,13 +365,13 @@ fun TwoGisRouteMapScreen(
                     // left.
                     if (isRouteActive) {
                         isRouteActive = false
-                        routeController.clearRoute()
+                        routeController.clear()
                     } else {
                         onBackClick()
                     }
                 },
                 onBackClick,
-                null,
+                Modifier,
                 isRouteActive,
                 isRouteActive,
                 false
@@ -390,17 +380,15 @@ fun TwoGisRouteMapScreen(
     }
 
     if (showDetailSheet) {
-        // Dismissing after arrival records the animal as visited for this route before leaving.
+        // Dismissing after arrival records the animal as visited for this route, ends the route
+        // and leaves (RouteProgressSaver).
         AnimalDetailSheet(
             animal,
             onDismiss = {
                 showDetailSheet = false
-                isRouteActive = false
-                routeController.clearRoute()
-                storage.saveVisited(routeId, animal.id)
-                onBackClick()
+                RouteProgressSaver(routeId, storage, animal, onBackClick, isRouteActiveState, routeController, routeRequested)()
             },
-            null
+            Modifier
         )
     }
 }

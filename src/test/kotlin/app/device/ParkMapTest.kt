@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -39,9 +40,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.alneria.sdk.closeSdk
 import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.Zoom
 import ru.alneria.sdk.openSdkBehindKeyCheck
 
 /**
@@ -50,6 +51,7 @@ import ru.alneria.sdk.openSdkBehindKeyCheck
  * the search, and a walking route to a point up to the arrival.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ParkMapTest : MapEngineTest() {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
@@ -77,7 +79,7 @@ class ParkMapTest : MapEngineTest() {
         closeSdk()
         MapStateHolder.mapState = null
         ServiceLocator.locationTracker = null
-        server.stop()
+        if (::server.isInitialized) server.stop()
     }
 
     private fun fixAt(point: GeoPoint) = LocationTracker.dispatchLocation(
@@ -108,7 +110,7 @@ class ParkMapTest : MapEngineTest() {
 
     /** Centres the map on the capybara close enough that no marker is clustered, and taps there. */
     private fun tapCapybara() {
-        MapStateHolder.mapState!!.map.value!!.camera.move(capybara, Zoom(19f), null, null)
+        moveCamera(mutableStateOf(MapStateHolder.mapState!!.map.value), capybara.latitude.value, capybara.longitude.value, 19f)
         compose.waitForIdle()
         compose.onRoot().performTouchInput { click(center) }
         compose.waitForIdle()

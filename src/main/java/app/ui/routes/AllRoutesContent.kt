@@ -65,7 +65,7 @@ class AllRoutesContent(
                 verticalArrangement = Arrangement.spacedBy(AppSpacing.screenPadding),
             ) {
                 items(routes) { route -> RouteCard(route) { onRouteClick(route) } }
-                item(content = AllRoutesSpacerItem)
+                item { AllRoutesSpacerItem.invoke(this) }
             }
         }
     }

@@ -67,18 +67,20 @@ fun RouteDetailContent(
                 item { Text(description, color = AppColors.disabled) }
             }
             if (animals.isNotEmpty()) {
-                item(content = AnimalListItemContent(
-                    "${visited.size}/${animals.size}", completed, nextAnimal ?: animals.last(), true,
-                    onAnimalRouteClick, resetRequested
-                ))
+                item {
+                    AnimalListItemContent(
+                        "${visited.size}/${animals.size}", completed, nextAnimal ?: animals.last(), true,
+                        onAnimalRouteClick, resetRequested
+                    ).invoke(this)
+                }
             }
             items(animals) { animal ->
                 RouteAnimalListItem(animal, { onAnimalClick(animal) }, Modifier, animal.id in visited)
             }
             if (route.isCircular) {
-                item(content = ThematicRouteFinishItem(route))
+                item { ThematicRouteFinishItem(route).invoke(this) }
             }
-            item(content = ThematicRouteDetailSpacerItem)
+            item { ThematicRouteDetailSpacerItem.invoke(this) }
         }
     }
 

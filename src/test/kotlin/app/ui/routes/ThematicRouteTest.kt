@@ -7,6 +7,9 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -32,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.alneria.sdk.closeSdk
 import ru.alneria.sdk.openSdkBehindKeyCheck
 
@@ -41,6 +45,7 @@ import ru.alneria.sdk.openSdkBehindKeyCheck
  * walk to each stop ends in the goal dialog, whose "ДАЛЕЕ" saves the visit.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ThematicRouteTest : MapEngineTest() {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
@@ -63,7 +68,7 @@ class ThematicRouteTest : MapEngineTest() {
     fun tearDown() {
         closeSdk()
         ServiceLocator.locationTracker = null
-        server.stop()
+        if (::server.isInitialized) server.stop()
     }
 
     private fun fixAt(latitude: Double, longitude: Double) = LocationTracker.dispatchLocation(
@@ -84,7 +89,7 @@ class ThematicRouteTest : MapEngineTest() {
         val (latitude, longitude) = stop.geolocation!!.map { it.toDouble() }
         fixAt(latitude, longitude)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Вы достигли цели!").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(stop.name).assertExists()
+        compose.onNode(hasText(stop.name) and hasAnyAncestor(isDialog())).assertExists()
         compose.onNodeWithText("ДАЛЕЕ").performClick()
         compose.waitForIdle()
     }

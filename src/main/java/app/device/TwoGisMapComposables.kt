@@ -264,6 +264,10 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
         onDispose {
             tapSubscription.value?.close()
             tapSubscription.value = null
+            // The map outlives the screen: the location source MapSetupCoroutine added goes with
+            // the markers, so the next visit adds one again.
+            locationSource.value?.let { source -> map?.let { runCatching { it.removeSource(source) } } }
+            locationSource.value = null
             mapObjects.mapObjectManager?.removeAll()
             mapObjects.routeObjectManager?.removeAll()
             mapObjects.mapObjectManager = null

@@ -61,3 +61,8 @@ fun dpToString(dp: Float) = androidx.compose.ui.unit.Dp(dp).toString()
 @androidx.compose.runtime.Composable
 fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier, tint: Long) =
     androidx.compose.material3.Icon(imageVector, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
+
+/** Icon(imageVector, contentDescription) with the default tint (LocalContentColor), for Java. */
+@Composable
+fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?) =
+    androidx.compose.material3.Icon(imageVector, contentDescription)

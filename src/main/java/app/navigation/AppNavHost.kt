@@ -2,7 +2,9 @@ package app.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -10,7 +12,11 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.device.showMapScreen
 import app.profile.PersonalAccountScreen
+import app.ui.NavigationActions
+import app.ui.animals.AnimalsScreen
+import app.ui.effect
 
 /**
  * The navigation graph the app runs: every route with its arguments and transitions. The screens
@@ -125,10 +131,8 @@ internal fun AppNavHost(
             exitTransition  = ExitTransitionProvider(exitTransition, 14)
         ) { backStackEntry ->
             // A stop opens its animal; the map of the route is opened by the screen itself.
-/*TEMP
             RouteDetailScreen(homeTabIndex, navController, onAnimalClick)
                 .invoke(this, backStackEntry, currentComposer, 0)
-TEMP*/
         }
 
         composable(
@@ -147,12 +151,21 @@ TEMP*/
             enterTransition = EnterTransitionProvider(enterTransition, 16),
             exitTransition  = ExitTransitionProvider(exitTransition, 15)
         ) {
-            // An animal selected by a deep link opens its detail at once (NavigateToAnimalDetail),
-            // then onAnimalsAction clears the selection.
-/*TEMP
-            ContentScreen(isHomeEnabled, onHomeClick, selectedAnimalId, navController, onAnimalsAction, isAnimalFavorite, onMapClick, onAnimalFavoriteClick)
-                .invoke(this, it, currentComposer, 0)
-TEMP*/
+            // The animals tab, as the graph's entry content ContentScreen (kind 0) draws it: back
+            // returns to the tab left last; an animal selected by a deep link opens its detail at
+            // once (NavigateToAnimalDetail), then onAnimalsAction clears the selection; a class
+            // opens its list (NavigationActions 5), an animal its detail (NavigationActions 6).
+            BackHandler(isHomeEnabled, onHomeClick)
+            LaunchedEffect(selectedAnimalId, block = effect(NavigateToAnimalDetail(selectedAnimalId, navController, onAnimalsAction, null)))
+            AnimalsScreen(
+                isAnimalFavorite,
+                selectedAnimalId,
+                onAnimalsAction,
+                onMapClick,
+                { animal -> onAnimalFavoriteClick(animal.id) },
+                NavigationActions(navController, 5),
+                NavigationActions(navController, 6)
+            )
         }
 
         composable(
@@ -191,31 +204,16 @@ TEMP*/
             enterTransition = EnterTransitionProvider(enterTransition, 3),
             exitTransition  = ExitTransitionProvider(exitTransition, 3)
         ) {
-/*TEMP
-            MapScreen(
-                isCameraEnabled = isHomeEnabled,
-                onHomeClick = onHomeClick,
-                isMapEnabled = isMapEnabled,
-                mapZoom = mapZoom,
-                onItemSelected = onMapClick,
-                onMapAction = onMapAction,
-                onOpenAnimal = { animal ->
-                    onAnimalClick(animal.id)
-                    navController.navigate("animal_detail/${animal.id}")
-                },
-                onOpenFoodSpot = { spot ->
-                    when (spot.type) {
-                        FoodSpotType.SHOP -> Unit
-                        FoodSpotType.FEED_DISPENSER -> navController.navigate("food_places")
-                        // The cafe id travels as text, because food_cafe declares placeId as
-                        // StringType.
-                        FoodSpotType.CAFE -> navController.navigate("food_cafe/${spot.id}")
-                    }
-                }
+            // The park map (ContentScreen kind 1 in the compiled graph), drawn by showMapScreen:
+            // an animal's card opens its detail; a cafe's card opens its place (food_cafe takes the
+            // id as text).
+            BackHandler(isHomeEnabled, onHomeClick)
+            showMapScreen(
+                Modifier,
+                { animal -> onAnimalClick(animal.id) },
+                { point -> point.id?.let { navController.navigate("food_cafe/$it") } }
             )
         }
-
-TEMP*/ }
 
         composable(
             route = "profile",

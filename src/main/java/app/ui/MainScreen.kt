@@ -55,6 +55,8 @@ import app.sync.AppUpdateChecker
 import app.sync.AppealRepository
 import app.sync.ErrorResult2
 import app.sync.RouteImageSync
+import app.ui.routes.RouteActionCallback
+import app.ui.routes.RouteActionCallback2
 import splash.LoadingOverlay
 import app.storage.AppPrefs
 import app.storage.SyncStatusStorage
@@ -201,14 +203,17 @@ fun MainScreen(refreshKey: Int?) {
     val versionCheckTrigger = remember { mutableStateOf<Int?>(null) }
 
     // Flipping this to false restarts the effect keyed on isDataLoading below.
-    // handleRefreshRequest therefore runs once with true, then again with false, and the first run
+    // The deep link (DeepLinkCoroutine) therefore runs once with true, then again with false, and the first run
     // is cancelled if it has not finished.
     LaunchedEffect(Unit, block = effect(ResetFlagCoroutine(isDataLoading, null)))
 
-    LaunchedEffect(
-        refreshKey, isDataLoading.value,
-        block = effect(DeepLinkCoroutine(refreshKey, authRepository, navController, isDataLoading, pendingRoute, versionCheckTrigger, null))
-    )
+    // The link navigates, so it waits for the NavHost's graph (a current route).
+    if (currentRoute != null) {
+        LaunchedEffect(
+            refreshKey, isDataLoading.value,
+            block = effect(DeepLinkCoroutine(refreshKey, authRepository, navController, isDataLoading, pendingRoute, versionCheckTrigger, null))
+        )
+    }
 
     // Re-runs on every route change and every change of versionCheckTrigger, so runStartupChecks
     // is expected to tolerate being called repeatedly.
@@ -274,21 +279,11 @@ fun MainScreen(refreshKey: Int?) {
                 isAccountVerified = offlineAudioEnabled,
                 enterTransition = EnterTransition.None,
                 exitTransition = ExitTransition.None,
-                onHomeClick = {
-                    if (tabHistory.isNotEmpty()) {
-                        val tab = tabHistory.removeAt(tabHistory.lastIndex)
-                        onTabSelected(tabs, currentTab, tabHistory, navController, tab, false)
-                    }
-                },
+                onHomeClick = RouteActionCallback2(tabHistory, tabs, currentTab, navController),
                 onAnimalClick = { animalId -> navController.navigate("animal_detail/$animalId") },
                 onAnimalFavoriteClick = { animalId -> selectedItemId.value = animalId },
                 onAnimalsAction = { pendingRoute.value = null },
-                onMapClick = {
-                    isTabLoading.value = false
-                    showTabError.value = false
-                    showAuthPrompt.value = false
-                    showExitPrompt.value = false
-                },
+                onMapClick = RouteActionCallback(isTabLoading, showTabError, showAuthPrompt, showExitPrompt, 2),
                 onMapAction = { selectedItemId.value = null },
                 onAccountClick = { showEnableOfflineAudioDialog.value = true }
             )
@@ -611,4 +606,4 @@ private fun AppBottomBar(
 
 /** A decompiled coroutine body (a suspend lambda of arity 2) as the block of a LaunchedEffect. */
 @Suppress("UNCHECKED_CAST")
-private fun effect(body: Any): suspend CoroutineScope.() -> Unit = body as suspend CoroutineScope.() -> Unit
+internal fun effect(body: Any): suspend CoroutineScope.() -> Unit = body as suspend CoroutineScope.() -> Unit

@@ -15,9 +15,10 @@ import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
 
-/*TEMP*/
+import app.device.MapObjectsHolder;
+import app.device.TwoGisMapComposables;
 import app.storage.SyncStatusStorage;
 import app.sync.RouteImageSync;
 
@@ -37,7 +38,7 @@ public final class ScreenActionLambda implements Function0<Unit> {
     public final Object store;
     public final State stateHolder;
 
-    public ScreenActionLambda(MutableState flag, MutableState routeState, MutableState detailState, Object/*TEMP*/ owner, MutableState extra, MutableState payload, MutableState selection, MutableState store, MutableState stateHolder) {
+    public ScreenActionLambda(MutableState flag, MutableState routeState, MutableState detailState, MapObjectsHolder owner, MutableState extra, MutableState payload, MutableState selection, MutableState store, MutableState stateHolder) {
         this.kind = 1;
         this.flag = flag;
         this.routeState = routeState;
@@ -79,16 +80,15 @@ public final class ScreenActionLambda implements Function0<Unit> {
             default: {
                 this.flag.setValue(null);
                 this.routeState.setValue(null);
-                this.detailState.setValue(EmptyList.INSTANCE);
-                /*TEMP*/ if (true) return Unit.INSTANCE; /*
-                TwoGisMapComposables.updateMapObjects(this.flag, this.routeState, this.detailState, (TwoGisMapObjects) this.owner);
+                this.detailState.setValue(SetsKt.emptySet());
+                TwoGisMapComposables.updateMapObjects(this.flag, this.routeState, this.detailState, (MapObjectsHolder) this.owner);
                 // With the detail sheet open, selection is rebuilt from payload. Otherwise it is
                 // cleared.
                 if (TwoGisMapComposables.isDetailSheetOpen((MutableState) this.extra)) {
                     TwoGisMapComposables.updateSelectionState((MutableState) this.payload, this.selection, (MutableState) this.store, (MutableState) this.stateHolder);
                 } else {
                     TwoGisMapComposables.clearSelection(this.selection, (MutableState) this.store, (MutableState) this.stateHolder);
-                } TEMP*/
+                }
                 return Unit.INSTANCE;
             }
         }

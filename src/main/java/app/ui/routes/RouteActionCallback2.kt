@@ -32,7 +32,7 @@ class RouteActionCallback2(
                         second as List<ThematicRoute>,
                         third as ModelItem,
                         first,
-                        fourth as W1.F_2,
+                        fourth as androidx.navigation.NavHostController,
                         tabToDelete,
                         false
                     )

@@ -1,25 +1,32 @@
 package com.renmefen.app
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.AnimalRepository
+import app.storage.AppPrefs
 import app.storage.SyncStatusStorage
+import app.sync.AppealRepository
+import app.sync.signIn
+import app.sync.updateUserProfile
 import app.sync.startBackend
 import app.ui.compose.startBackendWith
 import backend.BackendStubServer
 import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -98,6 +106,11 @@ class MainActivityTest {
             compose.waitForText("Личный кабинет")
             compose.onNodeWithContentDescription("Камера").performClick()
             compose.waitForText("Нужно разрешение")
+            compose.onNodeWithContentDescription("Животные").performClick()
+            compose.waitForText("Млекопитающие")
+            // Without the map SDK's context (its key check refuses) the map says so.
+            compose.onNodeWithContentDescription("Карта").performClick()
+            compose.waitForText("Карта 2ГИС временно недоступна")
             compose.onNodeWithContentDescription("Главная").performClick()
             compose.waitForText("Новости")
         }
@@ -107,21 +120,23 @@ class MainActivityTest {
     fun backReturnsToTheTabLeftLastAndASecondTapOnTheCentreTabWithin500msIsIgnored() {
         server = startBackend(context)
         returningUser()
-        launch().use {
+        launch().use { scenario ->
             compose.waitForText("Новости")
             compose.onNodeWithContentDescription("Профиль").performClick()
             compose.waitForText("Личный кабинет")
+            val before = AppMetrica.getReportedEvents().size
             compose.onNodeWithContentDescription("Камера").performClick()
             compose.onNodeWithContentDescription("Камера").performClick()
             compose.waitForText("Нужно разрешение")
-            val centreTaps = AppMetrica.getReportedEvents().filter { it.key == "bottom_navigation" }
+            val centreTaps = AppMetrica.getReportedEvents().drop(before).filter { it.key == "bottom_navigation" }
                 .map { (it.value["center_tab_click"] as Map<*, *>)["is_double_click"] }
             assertEquals(listOf(false, true), centreTaps)
 
-            // camera -> profile -> home: each back step returns to the tab left before it.
-            Espresso.pressBack()
+            // camera -> profile -> home: each back step returns to the tab left before it. (Back is
+            // handed to the activity: the image resume dialog of the startup sync has the focus.)
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitForText("Личный кабинет")
-            Espresso.pressBack()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitForText("Новости")
         }
     }
@@ -171,6 +186,61 @@ class MainActivityTest {
             compose.onNodeWithText("Повторить").performClick()
             compose.waitUntil(15_000) { AnimalRepository.findById(1) != null }
             assertTrue(!shows("Ошибка загрузки"))
+        }
+    }
+
+    /** What only the detail of animal 1 (capybara) shows: its habitat. */
+    private val capybaraDetail = "Берега рек и озёр Южной Америки."
+
+    @Test
+    fun theDeepLinkOfACachedAnimalOpensItsDetail() {
+        server = startBackend(context)
+        returningUser()
+        launch("https://links.example/animals/1").use {
+            compose.waitForText(capybaraDetail)
+        }
+    }
+
+    @Test
+    fun linksWithANonNumericIdOrAnotherHostAreIgnoredAndANewLinkOpensItsAnimal() {
+        server = startBackend(context)
+        returningUser()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.waitForText("Новости")
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/animals/capybara")))
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/animals/1")))
+        compose.waitForIdle()
+        assertNull(activity.get().selectedAnimalId.value)
+        compose.onNodeWithText("Новости").assertExists()
+
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/animals/1")))
+        compose.waitForText(capybaraDetail)
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkOpenedWhileLoggedOutIsKeptUntilLogin() {
+        server = startBackend(context)
+        val phone = "+79130000103"
+        runBlocking {
+            // Registered earlier, logged out since; the content is cached.
+            val repository = AppealRepository(context)
+            val userId = signIn(server!!, repository, phone).userId
+            repository.updateUserProfile(phone, "Анна", "", "", userId)
+            repository.clearSession()
+            AnimalRepository.reload(context)
+            AnimalRepository.routeImageSync!!.syncAnimals()
+        }
+        SyncStatusStorage(context).setOfflineAudioEnabled(false)
+        // Onboarding was shown three times already: the app starts on login.
+        AppPrefs(context).prefs.edit().putInt("onboarding_count", 3).commit()
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        launch("https://links.example/animals/1").use {
+            compose.onNode(hasSetTextAction()).performTextInput("9130000103")
+            compose.waitForText("Код подтверждения")
+            assertTrue(!shows(capybaraDetail))
+            compose.onNode(hasSetTextAction()).performTextInput(server!!.lastCode(phone)!!)
+            compose.waitForText(capybaraDetail)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.navigation.BottomNavItem;
-import app.splash.effects.AnimatedSplashScreen;
+import splash.LoadingOverlayKt;
 import app.ui.animals.AnimalListScreenKt;
-import app.ui.components.BottomNavigationBarKt;
+import app.ui.components.BottomNavigationBarKtKt;
 import app.ui.login.CodeInputComposables;
 
 import kotlin.Unit;
@@ -87,7 +87,7 @@ public final class DelegatingComposable implements Function2 {
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str3 = (String) this.primary;
                 Modifier modifier = (Modifier) this.tertiary;
-                AnimatedSplashScreen.Splash(z, str3, (Function0) this.secondary, modifier, composer2, iUpdateChangedFlags2);
+                LoadingOverlayKt.LoadingOverlay(z, str3, (Function0) this.secondary, modifier, composer2, iUpdateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -96,7 +96,7 @@ public final class DelegatingComposable implements Function2 {
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BottomNavItem bottomNavItem = (BottomNavItem) this.primary;
                 Modifier modifier2 = (Modifier) this.tertiary;
-                BottomNavigationBarKt.CenterNavigationButton(bottomNavItem, z2, (Function0) this.secondary, modifier2, composer3, iUpdateChangedFlags3);
+                BottomNavigationBarKtKt.CenterNavigationButton(bottomNavItem, z2, (Function0) this.secondary, modifier2, composer3, iUpdateChangedFlags3, 0);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -104,7 +104,7 @@ public final class DelegatingComposable implements Function2 {
                 boolean z3 = this.flag;
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str4 = (String) this.primary;
-                AnimalListScreenKt.TabButton(str4, z3, (Function0) this.secondary, (Modifier.Companion) this.tertiary, composer4, iUpdateChangedFlags4);
+                AnimalListScreenKt.TabButton(str4, z3, (Function0) this.secondary, (Modifier.Companion) this.tertiary, composer4, iUpdateChangedFlags4, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
@@ -112,7 +112,7 @@ public final class DelegatingComposable implements Function2 {
                 String str5 = (String) this.primary;
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 valueCallback = (Function1) this.tertiary;
-                CodeInputComposables.CodeInputField(str5, valueCallback, (FocusRequester) this.secondary, this.flag, composer5, iUpdateChangedFlags5);
+                CodeInputComposables.INSTANCE.CodeInputField(str5, valueCallback, (FocusRequester) this.secondary, this.flag, composer5, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
         }
     }

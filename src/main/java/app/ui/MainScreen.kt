@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -202,8 +201,8 @@ fun MainScreen(refreshKey: Int?) {
     val selectedItemId = remember { mutableStateOf<Int?>(null) }
     val versionCheckTrigger = remember { mutableStateOf<Int?>(null) }
 
-    // Flipping this to false restarts the effect keyed on isDataLoading below.
-    // The deep link (DeepLinkCoroutine) therefore runs once with true, then again with false, and the first run
+    // Flipping this to false restarts the effect keyed on isDataLoading below. The deep link
+    // (DeepLinkCoroutine) therefore runs once with true, then again with false, and the first run
     // is cancelled if it has not finished.
     LaunchedEffect(Unit, block = effect(ResetFlagCoroutine(isDataLoading, null)))
 

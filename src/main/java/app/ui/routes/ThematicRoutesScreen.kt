@@ -38,6 +38,7 @@ fun ThematicRoutesScreen(
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White, titleContentColor = AppColors.outline)
             )
         },
-        content = ThematicRoutesListContent(routes, onRouteClick)
+        // The content class is run in composable form (a class cannot stand for a composable lambda).
+        content = { ThematicRoutesListContent(routes, onRouteClick)(it) }
     )
 }

@@ -243,4 +243,32 @@ class MainActivityTest {
             compose.waitForText(capybaraDetail)
         }
     }
+
+    @Test
+    fun theImageResumeLeadsToTheOfflineAudioQuestionAndDownloadFetchesTheGuides() {
+        server = startBackend(context)
+        signInReturningUser(context, server!!, "79130000104")
+        launch().use {
+            // The cache holds the animals but not their media yet.
+            compose.waitForText("Докачка изображений")
+            compose.onNodeWithText("Продолжить загрузку").performClick()
+            compose.waitForText("Аудиогид оффлайн")
+            compose.onNodeWithText("Скачать").performClick()
+            val sync = AnimalRepository.routeImageSync!!
+            compose.waitUntil(20_000) { sync.imageRepository.countMissingAudio(sync.routeCache.getAnimals()!!) == 0 }
+            assertEquals(true, SyncStatusStorage(context).getOfflineAudioGuidesPreference())
+            assertEquals(0, sync.imageRepository.countMissingMedia(sync.routeCache.getAnimals()!!))
+        }
+    }
+
+    @Test
+    fun aNewDataVersionOnTheServerIsAnnouncedAndStored() {
+        server = startBackend(context)
+        returningUser()
+        server!!.dataVersion = "2"
+        launch().use {
+            compose.waitForText("Доступна новая версия данных. Обновление займет несколько секунд.")
+            assertEquals("2", AnimalRepository.routeImageSync!!.routeCache.prefs.getString("animals_version", null))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.renmefen.app
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,9 +22,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.sync.startBackend
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -35,7 +39,8 @@ import org.robolectric.annotation.GraphicsMode
  *
  * start.phone signs that phone in first (a returning user whose content is already synced);
  * start.link starts the activity with that link (ACTION_VIEW); start.route then opens that route
- * of the graph (e.g. all_news, news_detail/1, food_cafe/3). The PNG goes to
+ * of the graph (e.g. all_news, news_detail/1, food_cafe/1); with camera.image (the picture of
+ * the stand-in camera) the camera permission is granted. The PNG goes to
  * target/screens/<screen.name, default main>.png.
  */
 @RunWith(AndroidJUnit4::class)
@@ -54,6 +59,10 @@ class StartScreenshotTest {
             // What ML Kit's start provider does on a device (Robolectric runs no providers).
             MlKitContext.initializeIfNeeded(context)
             System.getProperty("start.phone")?.let { signInReturningUser(context, server, it) }
+            // A picture for the stand-in camera: the user lets the app use the camera.
+            if (System.getProperty("camera.image") != null) {
+                shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+            }
             val intent = Intent(context, MainActivity::class.java)
             System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
             ActivityScenario.launch<MainActivity>(intent).use { scenario ->
@@ -84,6 +93,10 @@ class StartScreenshotTest {
                     file.parentFile!!.mkdirs()
                     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     println("screenshot: ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+                    // Something was drawn: dark pixels (text) on the screen.
+                    val pixels = IntArray(bitmap.width * bitmap.height)
+                    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+                    assertTrue("blank screenshot", pixels.count { Color.luminance(it) < 0.3f } > 1000)
                 }
             }
         } finally {

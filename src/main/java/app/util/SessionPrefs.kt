@@ -3,22 +3,26 @@ package app.util
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import androidx.security.crypto.MasterKey
+import app.profile.ProfileAction
 import com.google.gson.Gson
 import com.renmefen.app.data.models.TokenPair
 import com.renmefen.app.data.models.User
 
 /**
  * One of the two session stores: kind 27 is the token store (auth_prefs: tokens and user_id),
- * kind 28 the profile store (user_prefs: the signed-in user). They are plain SharedPreferences for
- * now: the encrypted opening (EncryptedSharedPreferences, kind 27's MasterKey) is
- * app/profile/ProfileAction kinds 1 and 2, whose file is still out of the build (its kinds 4 and 5
- * wait for FoodInitCoroutine and ColorSchemeHolder). Once it compiles, securePrefs is
- * lazy(ProfileAction(this, 1 or 2)) and the token store holds its masterKey.
+ * kind 28 the profile store (user_prefs: the signed-in user). Both are EncryptedSharedPreferences,
+ * opened on first use by app/profile/ProfileAction kinds 1 and 2; the token store opens with this
+ * masterKey, the profile store builds its own.
  */
 class SessionPrefs(val context: Context, kind: Int) {
-    val securePrefs: Lazy<SharedPreferences> = lazy {
-        context.getSharedPreferences(if (kind == 27) "auth_prefs" else "user_prefs", Context.MODE_PRIVATE)
+    val masterKey: MasterKey by lazy {
+        MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    val securePrefs: Lazy<SharedPreferences> =
+        lazy(ProfileAction(this, if (kind == 27) 1 else 2) as () -> SharedPreferences)
 
     private val gson = Gson()
 

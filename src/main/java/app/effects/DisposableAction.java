@@ -1,16 +1,11 @@
 package app.effects;
 
-import app.audio.AudioRecorder;
-import app.audio.MediaPlayerHandle;
-import app.compose.util.BackPressHandler;
-import app.compose.util.LauncherHolder;
-import app.compose.util.ListenerHolder;
-import app.launcher.ActivityLauncher;
-import app.request.CancelableRequest;
-
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.DisposableEffectResult;
-
-import java.util.Iterator;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 
@@ -31,17 +26,17 @@ public final class DisposableAction implements DisposableEffectResult {
         switch (this.kind) {
             // Clears the stored launcher so the state no longer holds it after disposal.
             case 0: {
-                ((LocationPermissionState) this.target).permissionLauncher = null;
+                ((LocationPermissionState) this.target).setPermissionLauncher(null);
                 return;
             }
             case 1: {
-                LauncherHolder holder = (LauncherHolder) this.target;
-                ActivityLauncher launcher = holder.launcher;
+                ActivityResultLauncherHolder holder = (ActivityResultLauncherHolder) this.target;
+                ActivityResultLauncher launcher = holder.getLauncher();
                 Unit unit;
                 // Unregisters the launcher's key from its registry. An unset launcher throws
                 // instead of passing silently.
                 if (launcher != null) {
-                    launcher.registry.unregister(launcher.key);
+                    launcher.unregister();
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -52,26 +47,20 @@ public final class DisposableAction implements DisposableEffectResult {
                 return;
             }
             case 2: {
-                // Cancels every request in the holder's listeners.
-                Iterator iterator = ((ListenerHolder) this.target).listeners.iterator();
-                while (iterator.hasNext()) {
-                    ((CancelableRequest) iterator.next()).cancel();
-                }
+                // Removes the callback: every registration it holds is cancelled.
+                ((OnBackPressedCallback) this.target).remove();
                 return;
             }
             case 3: {
-                // Same cancellation as kind 2, applied to the back-press handler's listeners.
-                Iterator iterator = ((BackPressHandler) this.target).listeners.iterator();
-                while (iterator.hasNext()) {
-                    ((CancelableRequest) iterator.next()).cancel();
-                }
+                // Same removal as kind 2, for the other back-press callback.
+                ((OnBackPressedCallback) this.target).remove();
                 return;
             }
             // Any kind above 3 releases the player; a null player is skipped.
             default: {
-                MediaPlayerHandle player = (MediaPlayerHandle) this.target;
+                Player player = (Player) this.target;
                 if (player != null) {
-                    ((AudioRecorder) player).release();
+                    ((ExoPlayer) player).release();
                     return;
                 }
                 return;

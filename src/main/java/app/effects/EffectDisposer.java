@@ -1,20 +1,17 @@
 package app.effects;
 
-import app.audio.AudioRecorder;
-import app.audio.MediaPlayerHandle;
 import app.location.LocationTracker;
-import app.navigation.NavBackStackEntry;
-import app.navigation.NavEntryHost;
-import app.navigation.NavObserver;
 import app.profile.StateUpdater;
-import app.ui.animals.RecordingStateUpdater;
-import app.ui.transition.TransitionDefaults;
-import app.ui.transition.TransitionSpec;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.List;
 
@@ -36,7 +33,7 @@ public final class EffectDisposer implements DisposableEffectResult {
     public final void dispose() {
         switch (this.kind) {
             case 0: {
-                ((o_2) this.owner).c((u_2) this.arg);
+                ((Lifecycle) this.owner).removeObserver((LifecycleObserver) this.arg);
                 return;
             }
             // Kinds 1, 2, 6, 7 and the default all remove arg from the tracker's listeners. A null
@@ -59,38 +56,35 @@ public final class EffectDisposer implements DisposableEffectResult {
             }
             // Detaches the observer from the entry's lifecycle registry.
             case 3: {
-                ((NavBackStackEntry) this.owner).lifecycleRegistry.removeObserver((NavObserver) this.arg);
+                ((NavBackStackEntry) this.owner).getLifecycle().removeObserver((LifecycleEventObserver) this.arg);
                 return;
             }
             case 4: {
                 // The back-stack list is read at dispose time, and every entry in it is removed
                 // from the host's store.
                 for (NavBackStackEntry navBackStackEntry : (List<NavBackStackEntry>) ((State) this.owner).getValue()) {
-                    NavEntryHost navEntryHost = (NavEntryHost) this.arg;
-                    navEntryHost.getStore().remove(navBackStackEntry);
+                    ComposeNavigator navEntryHost = (ComposeNavigator) this.arg;
+                    navEntryHost.onTransitionComplete(navBackStackEntry);
                 }
                 return;
             }
             case 5: {
                 // Order is fixed: detach the listener, then stop and reset the player, then
                 // release it. Each step checks owner for null on its own.
-                MediaPlayerHandle player = (MediaPlayerHandle) this.owner;
+                Player player = (Player) this.owner;
                 if (player != null) {
-                    RecordingStateUpdater playerListener = (RecordingStateUpdater) this.arg;
-                    ((AudioRecorder) player).removeListener(playerListener);
+                    Player.Listener playerListener = (Player.Listener) this.arg;
+                    ((ExoPlayer) player).removeListener(playerListener);
                 }
-                MediaPlayerHandle player2 = (MediaPlayerHandle) this.owner;
+                Player player2 = (Player) this.owner;
                 if (player2 != null) {
-                    // Stops playback and resets the current cues before the player is released
-                    AudioRecorder recorder = (AudioRecorder) player2;
+                    // Stops playback (ExoPlayer.stop also resets the current cues) before the player is released
+                    ExoPlayer recorder = (ExoPlayer) player2;
                     recorder.stop();
-                    recorder.audioFocusManager.update(1, recorder.getPlayWhenReady());
-                    recorder.stopInternal(null);
-                    recorder.currentCues = new TransitionSpec(TransitionDefaults.EMPTY, recorder.playbackInfo.positionUs);
                 }
-                MediaPlayerHandle player3 = (MediaPlayerHandle) this.owner;
+                Player player3 = (Player) this.owner;
                 if (player3 != null) {
-                    ((AudioRecorder) player3).release();
+                    ((ExoPlayer) player3).release();
                 }
                 return;
             }

@@ -5,6 +5,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 /**
  * A custom {@link InputConnectionWrapper} which can trigger custom callbacks when a rich content
  * commit is requested.
@@ -20,8 +22,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        ContentInfoWrapper inputContentInfoCompat =
-                inputContentInfo == null ? null : new ContentInfoWrapper(new BufferPool(inputContentInfo, 0));
+        InputContentInfoCompat inputContentInfoCompat = InputContentInfoCompat.wrap(inputContentInfo);
         if (listener.onCommitContent(inputContentInfoCompat, flags, opts)) {
             return true;
         }

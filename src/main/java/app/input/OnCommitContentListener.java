@@ -2,6 +2,8 @@ package app.input;
 
 import android.os.Bundle;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 /**
  * A listener interface that can be connected to {@link ContentInputConnection} to receive rich
  * content commits.
@@ -15,5 +17,5 @@ public interface OnCommitContentListener {
      * @param opts optional bundle data.
      * @return {@code true} if the commit was handled.
      */
-    boolean onCommitContent(ContentInfoWrapper inputContentInfo, int flags, Bundle opts);
+    boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts);
 }

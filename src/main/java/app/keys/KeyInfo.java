@@ -2,7 +2,7 @@ package app.keys;
 
 import java.util.Objects;
 
-import app.status.HeaderContent;
+import com.google.crypto.tink.KeyStatus;
 
 /**
  * Describes a key. Two instances are equal only when status, keyId, keyType and keyPrefix all
@@ -10,12 +10,12 @@ import app.status.HeaderContent;
  */
 public final class KeyInfo {
 
-    public final HeaderContent status;
+    public final KeyStatus status;
     public final String keyType;
     public final int keyId;
     public final String keyPrefix;
 
-    public KeyInfo(HeaderContent status, int keyId, String keyType, String keyPrefix) {
+    public KeyInfo(KeyStatus status, int keyId, String keyType, String keyPrefix) {
         this.status = status;
         this.keyId = keyId;
         this.keyType = keyType;
@@ -43,6 +43,6 @@ public final class KeyInfo {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("(status=").append(this.status).append(", keyId=").append(this.keyId).append(", keyType='").append(this.keyType).append("', keyPrefix='");
-        return androidx.compose.ui.focus.a_2.s(sb, this.keyPrefix, "')");
+        return sb.append(this.keyPrefix).append("')").toString();
     }
 }

@@ -1,29 +1,25 @@
 package app.flow.internal;
 
-import T4.Continuation;
-
-import U4.CoroutineSingletons;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p5.FlowEmitter;
-import p5.FlowOwner;
-
-import q5.FlowCollector;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * The source must be a FlowEmitter, or every emit throws ClassCastException.
+ * Sends every emitted value into the producer's channel.
  */
 public final class ForwardingCollector implements FlowCollector {
-    public final FlowOwner source;
+    public final ProducerScope source;
 
-    public ForwardingCollector(FlowOwner flow) {
+    public ForwardingCollector(ProducerScope flow) {
         this.source = flow;
     }
 
     @Override
     public final Object emit(Object value, Continuation completion) {
-        Object obj = ((FlowEmitter) this.source).emitter.emit(completion, value);
+        Object obj = this.source.send(value, completion);
 
         // The suspension marker must go back unchanged so the caller suspends; any other result is
         // replaced by Unit.

@@ -78,9 +78,11 @@ class IsOpenNow
 /** An earlier search, kept in the history. */
 class SearchHistoryItem
 
-enum class SortingType
+/** How search results are ordered. */
+enum class SortingType { BY_RELEVANCE }
 
-enum class SuggestorType
+/** Which suggests are offered. */
+enum class SuggestorType { GENERAL }
 
 enum class SuggestedType
 
@@ -91,11 +93,16 @@ fun interface SearchType {
 
 /** The options a search view starts with. */
 data class SearchOptions(
-    val pageSize: Int,
-    val sortingType: SortingType,
-    val suggestorType: SuggestorType,
-    val searchType: SearchType,
-)
+    val pageSize: Int = 10,
+    val sortingType: SortingType = SortingType.BY_RELEVANCE,
+    val suggestorType: SuggestorType = SuggestorType.GENERAL,
+    val searchType: SearchType = SearchType { SearchManager.createSmartManager(it) },
+) {
+    companion object {
+        /** The options of a SearchLayout declared in XML: the SDK declares no search attributes here, so the defaults. */
+        fun fromAttributes(context: android.content.Context, attrs: android.util.AttributeSet): SearchOptions = SearchOptions()
+    }
+}
 
 /** Runs searches and suggests on the directory. */
 class SearchManager(handle: Long) : NativeObject(handle) {
@@ -208,9 +215,22 @@ sealed class SearchUiState {
     object NoResults : SearchUiState()
     object Loading : SearchUiState()
     object SearchClosed : SearchUiState()
-    data class Success(val items: List<SearchOrSuggestUiItem>) : SearchUiState()
+    data class Success(val items: List<SearchOrSuggestUiItem>) : SearchUiState() {
+        /** The items, as the search layout reads them. */
+        val value: List<SearchOrSuggestUiItem>
+            get() = items
+    }
+
     data class UpdatedQueryFromSuggest(val newQuery: String, val isDgisSuggestTappedByIncompleteText: Boolean) :
-        SearchUiState()
+        SearchUiState() {
+        /** The query text, as the search layout reads it. */
+        val text: String
+            get() = newQuery
+
+        /** An incomplete-text suggest completes the query, which is then suggested for again. */
+        val shouldUpdateQuery: Boolean
+            get() = isDgisSuggestTappedByIncompleteText
+    }
 }
 
 /** Taps on the items of the search view. */

@@ -5,8 +5,10 @@
 package ru.alneria.sdk.map
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.SurfaceTexture
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.SurfaceView
@@ -17,6 +19,7 @@ import ru.alneria.sdk.Color
 import ru.alneria.sdk.File
 import ru.alneria.sdk.Future
 import ru.alneria.sdk.NativeObject
+import ru.alneria.sdk.R
 import ru.alneria.sdk.ScreenSize
 import ru.alneria.sdk.StatefulChannel
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -118,6 +121,12 @@ class Attributes(handle: Long) : NativeObject(handle) {
     external fun setAttributeValue(name: String, value: AttributeValue)
 
     external fun removeAttribute(name: String)
+
+    /** Sends the names of the attributes that each change set or removed. */
+    val changed: ru.alneria.sdk.Channel<Set<String>>
+        get() = _changed()
+
+    private external fun _changed(): ru.alneria.sdk.Channel<Set<String>>
 }
 
 /** Draws a map into the surface that its MapSurfaceProvider holds. */
@@ -248,6 +257,19 @@ class DGisCopyrightView(context: Context) : FrameLayout(context) {
 
     fun setUriOpener(opener: (String) -> Unit) {
         uriOpener = opener
+    }
+
+    /** A tap on the copyright opens the data's copyright page (setting dgis_copyright_url) while the map is interactive. */
+    fun onCopyrightClick(view: View) = open(context.getString(R.string.dgis_copyright_url))
+
+    /** A tap on the privacy link opens the privacy policy (setting dgis_privacy_policy_url) while the map is interactive. */
+    fun onPrivacyPolicyClick(view: View) = open(context.getString(R.string.dgis_privacy_policy_url))
+
+    /** Through the app's opener, else the system's viewer for the link. */
+    private fun open(url: String) {
+        if (!interactive || url.isEmpty()) return
+        uriOpener?.invoke(url)
+            ?: context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
 

@@ -1,7 +1,7 @@
 // Stand-in for the map SDK's navigation classes that are not in the tree: the navigation manager and its
 // model (handles to the engine's navigator; their functions stay external), the base class of the
-// navigation controls, the states and messages of navigation, the better-route info and the theme colours
-// the navigation views read.
+// navigation controls, the states and messages of navigation, the better-route info, the theme colours
+// the navigation views read and a view's position on the screen.
 package ru.alneria.sdk.navigation
 
 import android.content.Context
@@ -184,6 +184,13 @@ fun Context.getThemeColorStateList(attr: Int): ColorStateList = ColorStateList.v
 
 @JvmName("themeColorStateList")
 fun getThemeColorStateList(context: Context, attr: Int): ColorStateList = context.getThemeColorStateList(attr)
+
+/** The top edge of [view] on the screen, in pixels. */
+fun getGlobalY(view: View): Int {
+    val location = IntArray(2)
+    view.getLocationOnScreen(location)
+    return location[1]
+}
 
 /** A maneuver's icon, mirrored for left-hand traffic. */
 data class ManeuverIcon(val drawable: Int, val mirrored: Boolean = false)

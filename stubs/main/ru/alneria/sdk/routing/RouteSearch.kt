@@ -22,7 +22,16 @@ data class RouteSearchPoint(
 class PedestrianRouteSearchOptions
 
 /** How a route is searched: here, on foot. */
-data class RouteSearchOptions(val pedestrian: PedestrianRouteSearchOptions)
+data class RouteSearchOptions(val pedestrian: PedestrianRouteSearchOptions) {
+    val isCar: Boolean
+        get() = false
+
+    val isTruck: Boolean
+        get() = false
+
+    val isPedestrian: Boolean
+        get() = true
+}
 
 /** Where a RouteEditor's routes go and how they are searched. */
 data class RouteEditorRouteParams(

@@ -1,6 +1,5 @@
 package ru.alneria.sdk.directory
 
-import a3.a_2
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -18,6 +17,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,8 @@ import ru.alneria.sdk.databinding.DgisSearchAndSuggestLayoutBinding
 import ru.alneria.sdk.ui.dp
 
 public class SearchLayout : LinearLayout {
-    private lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
+        private set
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var lifecycleScope: LifecycleCoroutineScope
 
@@ -143,15 +144,14 @@ public class SearchLayout : LinearLayout {
         }
         // Divider between result items, indented from the start
         recyclerView.addItemDecoration(
-            a_2(recyclerView.context).apply {
+            MaterialDividerItemDecoration(recyclerView.context, MaterialDividerItemDecoration.VERTICAL).apply {
                 val typedValue = TypedValue()
                 recyclerView.context.theme.resolveAttribute(R.attr.dgis_searchPrimaryBackgroundColor, typedValue, true)
                 val color = typedValue.data
-                c = color
-                a.setTint(color)
-                e = dp(recyclerView.context, 56)
-                g = false
-                b = dp(recyclerView.context, 1)
+                dividerColor = color
+                dividerInsetStart = dp(recyclerView.context, 56)
+                isLastItemDecorated = false
+                dividerThickness = dp(recyclerView.context, 1)
             }
         )
         recyclerView.adapter = searchAndSuggestRVAdapter

@@ -17,13 +17,13 @@ public final class SearchViewClickListener implements android.view.View.OnClickL
 		// SearchLayout. The owner's type must match its index, or the cast throws on click.
 		switch (field) {
 			case 0:
-				SearchInputView.access$onVoiceRecognizerClick((SearchInputView) $owner, view);
+				((SearchInputView) $owner).onVoiceRecognizerClick(view);
 				return;
 			case 1:
-				SearchInputView.access$onInputClick((SearchInputView) $owner, view);
+				((SearchInputView) $owner).onInputClick(view);
 				return;
 			default:
-				SearchLayout.onCloseButtonClick((SearchLayout) $owner, view);
+				((SearchLayout) $owner).getViewModel().closeSearch();
 				return;
 		}
 	}

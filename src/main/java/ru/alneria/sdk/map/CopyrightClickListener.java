@@ -16,12 +16,12 @@ public final class CopyrightClickListener implements android.view.View.OnClickLi
         switch (field) {
             case 0: {
                 final DGisCopyrightView access$onCopyrightClick = $owner;
-                DGisCopyrightView.access$onCopyrightClick(access$onCopyrightClick, view);
+                access$onCopyrightClick.onCopyrightClick(view);
                 return;
             }
             default: {
                 final DGisCopyrightView access$onPrivacyPolicyClick = $owner;
-                DGisCopyrightView.access$onPrivacyPolicyClick(access$onPrivacyPolicyClick, view);
+                access$onPrivacyPolicyClick.onPrivacyPolicyClick(view);
             }
         }
     }

@@ -121,7 +121,7 @@ open class IndoorControl @JvmOverloads constructor(
         updateMarks()
     }
 
-    private fun updateFade() {
+    fun updateFade() {
         val scrollY = scrollView.scrollY
         // Content height left below the viewport. Each fade reaches full opacity once the hidden
         // part is at least its own height; with a 20px fade and scrollY 10, alpha is 0.5.
@@ -137,7 +137,7 @@ open class IndoorControl @JvmOverloads constructor(
         }
     }
 
-    private fun scrollToShowLevel(levelIndex: Int) {
+    fun scrollToShowLevel(levelIndex: Int) {
         val count = levelsContainer.childCount
 
         // Only more than five levels need scrolling

@@ -20,12 +20,12 @@ public final class MapControlLayoutListener implements android.view.ViewTreeObse
         switch (field) {
             case 0: {
                 final IndoorControl access$refreshFade = (IndoorControl) $owner;
-                IndoorControl.refreshFade(access$refreshFade);
+                access$refreshFade.updateFade();
                 return;
             }
             default: {
                 final AddRoadEventControls access$onLayoutUpdate = (AddRoadEventControls) $owner;
-                AddRoadEventControls.access$onLayoutUpdate(access$onLayoutUpdate);
+                access$onLayoutUpdate.onLayoutUpdate();
             }
         }
     }

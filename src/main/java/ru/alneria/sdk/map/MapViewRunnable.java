@@ -2,7 +2,7 @@ package ru.alneria.sdk.map;
 
 import android.widget.FrameLayout;
 
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class MapViewRunnable implements java.lang.Runnable {
     public final int field;
@@ -19,19 +19,19 @@ public final class MapViewRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         // Index 0 needs an IndoorControl owner with an Integer argument. Any other index needs a
-        // MapView owner with a ValueCallback. A wrong pairing fails only when run() executes, not
+        // MapView owner with a callback of the map. A wrong pairing fails only when run() executes, not
         // at construction.
         switch (field) {
             case 0: {
                 final IndoorControl access$scrollToLevel = (IndoorControl) $owner;
                 final Integer access$scrollToLevelIndex = (Integer) $argument;
-                IndoorControl.access$scrollToLevelIndex(access$scrollToLevelIndex, access$scrollToLevel);
+                access$scrollToLevel.scrollToShowLevel(access$scrollToLevelIndex);
                 return;
             }
             default: {
-                final ValueCallback access$invokeWithSharedMap = (ValueCallback) $argument;
+                final Function1 access$invokeWithSharedMap = (Function1) $argument;
                 final MapView access$invokeWithSharedMap$$inlined$onSharedMapReady = (MapView) $owner;
-                MapView.access$invokeWithSharedMap(access$invokeWithSharedMap, access$invokeWithSharedMap$$inlined$onSharedMapReady);
+                access$invokeWithSharedMap.invoke(access$invokeWithSharedMap$$inlined$onSharedMapReady.getSharedMap$app());
             }
         }
     }

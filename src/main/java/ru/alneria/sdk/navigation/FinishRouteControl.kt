@@ -100,7 +100,7 @@ class FinishRouteControl @JvmOverloads constructor(
         updatePinVisibility()
         updateParkingButtonVisibility()
 
-        behavior.r(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
 
@@ -195,7 +195,7 @@ class FinishRouteControl @JvmOverloads constructor(
     }
 
     fun expand() {
-        behavior?.B(3)
+        behavior?.setState(3)
     }
 
     private companion object {

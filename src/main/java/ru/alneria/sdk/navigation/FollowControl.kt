@@ -165,7 +165,7 @@ class FollowControl @JvmOverloads constructor(
         // Non-hideable while following: only the channel changes to bearing-less and the map
         // rotates north; the camera behaviour is untouched. Otherwise full follow is applied
         // again.
-        private fun onControlClick(control: FollowControl, camera: Camera, map: Map, view: View) {
+        fun onControlClick(control: FollowControl, camera: Camera, map: Map, view: View) {
             val camerasBehaviour = camera.behaviour
             val stateDoesNotAllow = control.isHideable.not()
                     && control._followBehaviourChannel.value == FOLLOW_BEHAVIOUR_WITHOUT_BEARING

@@ -97,7 +97,7 @@ internal class MapControls @JvmOverloads constructor(
         }, HIDE_CONTROL_IN_VIEW_MODE)
     }
 
-    private fun setVisible(visible: Boolean) {
+    fun setVisible(visible: Boolean) {
         fadeAnimator.setVisible(visible)
         _visibilityChannel.value = (visible)
     }
@@ -107,7 +107,7 @@ internal class MapControls @JvmOverloads constructor(
      * follow and compass 100 each leave 400; zoom 250 fits (150 left), add event 120 fits (30
      * left), traffic 80 becomes GONE.
      */
-    private fun updateControlsVisibility() {
+    fun updateControlsVisibility() {
         var visibleHeight = height
         for (control in unhideableControls) {
             visibleHeight -= control.height

@@ -16,12 +16,12 @@ public final class MapControlsRunnable implements java.lang.Runnable {
         switch (field) {
             case 0: {
                 final MapControls access$runScheduleHide = $owner;
-                MapControls.access$runScheduleHide(access$runScheduleHide);
+                access$runScheduleHide.setVisible(false);
                 return;
             }
             default: {
                 final MapControls access$runOnLayoutUpdate = $owner;
-                MapControls.access$runOnLayoutUpdate(access$runOnLayoutUpdate);
+                access$runOnLayoutUpdate.updateControlsVisibility();
             }
         }
     }

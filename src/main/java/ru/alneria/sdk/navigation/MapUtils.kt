@@ -11,7 +11,8 @@ internal fun Map.getRoadEventSourceExists(): Boolean {
   return this.sources.filterIsInstance<RoadEventSource>().isNotEmpty()
 }
 
-internal fun Map.isParkingOn(): Boolean {
+internal val Map.isParkingOn: Boolean
+  get() {
   // A missing or non-boolean "parkingOn" value reads as off.
   return this.attributes.getAttributeValue("parkingOn").asBoolean == true
 }

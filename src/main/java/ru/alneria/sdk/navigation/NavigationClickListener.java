@@ -6,7 +6,7 @@ import ru.alneria.sdk.map.Camera;
 import ru.alneria.sdk.map.Map;
 import ru.alneria.sdk.routing.PublicTransportCardModel;
 import ru.alneria.sdk.routing.PublicTransportTransferViewKt;
-import ru.alneria.sdk.routing.PublicTransportTransferViewKt$PublicTransportTransferView$1$stopsState$1;
+import ru.alneria.sdk.routing.StopsState;
 
 public final class NavigationClickListener implements android.view.View.OnClickListener {
     public NavigationClickListener(Object $owner, Object $primary, Object $secondary, int index) {
@@ -24,10 +24,12 @@ public final class NavigationClickListener implements android.view.View.OnClickL
         // argument types do not match the index, the click throws ClassCastException.
         switch (field) {
             case 0:
-                FollowControl.access$onControlClick((FollowControl) $owner, (Camera) this.$primary, (Map) this.$secondary, view);
+                FollowControl.Companion.onControlClick((FollowControl) $owner, (Camera) this.$primary, (Map) this.$secondary, view);
                 return;
             default:
-                PublicTransportTransferViewKt.access$onStopsClick((PublicTransportTransferViewKt$PublicTransportTransferView$1$stopsState$1) $owner, (View) this.$primary, (PublicTransportCardModel.Transfer) this.$secondary, view);
+                StopsState stops = (StopsState) $owner;
+                stops.setExpanded(!stops.isExpanded());
+                PublicTransportTransferViewKt.updateStopsView((View) this.$primary, stops, (PublicTransportCardModel.Transfer) this.$secondary);
         }
     }
 

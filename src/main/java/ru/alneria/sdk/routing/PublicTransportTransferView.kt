@@ -82,14 +82,14 @@ internal fun PublicTransportTransferView(
     updateStopsView(this, stops, model)
 }
 
-private class StopsState {
+internal class StopsState {
     var isExpanded: Boolean = false
 }
 
 /**
  * When expanded, the stops are shown one per line. When collapsed, the text is passed as null.
  */
-private fun updateStopsView(view: View, stopsState: StopsState, model: PublicTransportCardModel.Transfer) {
+internal fun updateStopsView(view: View, stopsState: StopsState, model: PublicTransportCardModel.Transfer) {
     view.findViewById<TextView>(R.id.dgisPublicTransportTransferStops).apply {
         setTextAndVisibility(if (stopsState.isExpanded) model.stops.joinToString("\n") else null)
     }

@@ -4,6 +4,7 @@ package app.util
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -66,3 +67,31 @@ fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDe
 @Composable
 fun icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?) =
     androidx.compose.material3.Icon(imageVector, contentDescription)
+
+/** Modifier.padding(all) in dp, for Java, which can't call padding-3ABfNKs. */
+fun paddingDp(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+/** Text(text, fontSize, fontWeight, fontFamily) for Java, which can't call Text--4IGK_g; fontSize is a packed sp TextUnit. */
+@Composable
+fun text(text: String, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?) =
+    androidx.compose.material3.Text(
+        text, fontSize = androidx.compose.ui.unit.TextUnit(Float.fromBits(fontSize.toInt()), androidx.compose.ui.unit.TextUnitType.Sp), fontWeight = fontWeight, fontFamily = fontFamily)
+
+/** TopAppBar(title, navigationIcon, colors) for Java, which can't call TopAppBar-GHTll3U. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun topAppBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit, colors: androidx.compose.material3.TopAppBarColors) =
+    androidx.compose.material3.TopAppBar(title = title, navigationIcon = navigationIcon, colors = colors)
+
+/** TopAppBarDefaults.topAppBarColors(containerColor, titleContentColor) for Java (topAppBarColors-zjMxDiM); colors are packed. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun topAppBarColors(containerColor: Long, titleContentColor: Long): androidx.compose.material3.TopAppBarColors =
+    androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+        containerColor = Color(containerColor.toULong()), titleContentColor = Color(titleContentColor.toULong())
+    )
+
+/** Icon(painter, contentDescription, modifier, tint) for Java, which can't call Icon-ww6aTOc; tint is a packed Color. */
+@Composable
+fun icon(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier, tint: Long) =
+    androidx.compose.material3.Icon(painter, contentDescription, modifier, Color(tint.toULong()))

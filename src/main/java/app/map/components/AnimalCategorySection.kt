@@ -1,35 +1,31 @@
 package app.map.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 class AnimalCategorySection(
         val title: String,
         val selectedCategory: String?,
         val categoryName: String,
         val onCategoryClick: (String) -> Unit
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
     override fun invoke(
-            scope: LazyItemScope,
-            composer: Composer,
-            changed: Int
+            scope: LazyItemScope
     ) {
         // A null selectedCategory never matches, so the header is not selected when no category is
         // chosen.
         val selected = selectedCategory == categoryName
-        // The cache keys include selectedCategory, so the click callback is also rebuilt whenever
-        // the selection changes.
-        val clickCb = composer.cache(composer.changed(onCategoryClick) or composer.changed(selectedCategory) or
-                composer.changed(categoryName)) {
+        // The remember keys include selectedCategory, so the click callback is also rebuilt
+        // whenever the selection changes.
+        val clickCb = remember(onCategoryClick, selectedCategory, categoryName) {
             { onCategoryClick(categoryName) }
         }
-        categoryHeader(
+        CategoryHeader(
                 title,
                 selected,
-                clickCb,
-                composer,
-                0
+                clickCb
         )
     }
 }

@@ -8,19 +8,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
 import com.renmefen.app.data.models.Animal
 
+@Suppress("UNCHECKED_CAST")
 internal class AnimalItemContent(
     private val variant: Int,
     private val animals: List<Animal>,
-    private val location: Location,
-    private val onAnimalClick: (Animal) -> Unit,
+    private val location: Location?,
+    private val onAnimalClick: (Int) -> Unit,
     private val focusManager: FocusManager,
     private val stateOne: MutableState<*>,
     private val stateTwo: MutableState<*>,
     private val stateThree: MutableState<*>,
-) : ComposableContent {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override operator fun invoke(
+    override fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -28,27 +29,27 @@ internal class AnimalItemContent(
         val animal = animals[index]
         // Variant 0 builds its handler with 2, variant 1 with 1, and any other variant with 0.
         when (variant) {
-            0 -> animalListItem(
+            0 -> AnimalSearchItem(
                 animal = animal,
                 location = location,
                 onClick = remember(onAnimalClick, animal, focusManager) {
-                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 2)
+                    AnimalSelectAction(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 2) as () -> Unit
                 }
             )
 
-            1 -> animalListItem(
+            1 -> AnimalSearchItem(
                 animal = animal,
                 location = location,
                 onClick = remember(onAnimalClick, animal, focusManager) {
-                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 1)
+                    AnimalSelectAction(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 1) as () -> Unit
                 }
             )
 
-            else -> animalListItem(
+            else -> AnimalSearchItem(
                 animal = animal,
                 location = location,
                 onClick = remember(onAnimalClick, animal, focusManager) {
-                    AnimalClickHandler(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 0)
+                    AnimalSelectAction(onAnimalClick, animal, focusManager, stateOne, stateTwo, stateThree, 0) as () -> Unit
                 }
             )
         }

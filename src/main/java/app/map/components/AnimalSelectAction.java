@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusManager;
 
 import com.renmefen.app.data.models.Animal;
-import app.data.models.AmenityItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,28 +43,27 @@ public final class AnimalSelectAction implements Function0 {
                 Integer id = animal.getId();
                 // The callback gets the id before selectSuggestion receives the name.
                 this.onSelected.invoke(id);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal.getName());
                 unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 Animal animal2 = (Animal) this.item;
                 Integer id2 = animal2.getId();
                 this.onSelected.invoke(id2);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal2.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal2.getName());
                 return Unit.INSTANCE;
             case 2:
                 Animal animal3 = (Animal) this.item;
                 Integer id3 = animal3.getId();
                 this.onSelected.invoke(id3);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal3.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, animal3.getName());
                 return Unit.INSTANCE;
             default:
-                // Any other kind expects an AmenityItem. Its name field is cast to String, so a
-                // non-String name throws here after the callback has already run.
-                AmenityItem amenityItem = (AmenityItem) this.item;
-                Object obj = amenityItem.id;
+                // Any other kind expects an amenity: the callback gets its key, the field its name.
+                AmenityFilters.Amenity amenityItem = (AmenityFilters.Amenity) this.item;
+                Object obj = amenityItem.getKey();
                 this.onSelected.invoke(obj);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, (String) amenityItem.name);
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, amenityItem.getName());
                 return Unit.INSTANCE;
         }
     }

@@ -13,18 +13,18 @@ internal class AnimalSelectionHandler(
     private val focusManager: FocusManager,
     private val searchTextState: androidx.compose.runtime.MutableState<String>,
     private val expandedState: androidx.compose.runtime.MutableState<Boolean>,
-    private val selectedAnimalState: androidx.compose.runtime.MutableState<Animal?>,
+    private val isFocusedState: androidx.compose.runtime.MutableState<Boolean>,
 ) : (Animal) -> kotlin.Unit {
 
     override operator fun invoke(animal: Animal) {
-        // The id is reported before the search field, the expanded flag and the selected animal
-        // are updated.
+        // The id is reported before the search field, the expanded flag and the focus flag are
+        // updated.
         onAnimalSelected(animal.id)
         selectSuggestion(
             focusManager,
             searchTextState,
             expandedState,
-            selectedAnimalState,
+            isFocusedState,
             animal.name,
         )
     }

@@ -1,46 +1,43 @@
 package app.map.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
-import app.profile.AmenityItem
+import app.map.components.AmenityFilters.Amenity
 
 /**
- * Item content for a lazy list, called with the item scope, the index into items, the composer and
- * change flags.
+ * Item content for a lazy list, called with the item scope and the index into items.
  */
 class LabeledItemContent(
-    val items: List<AmenityItem>,
+    val items: List<Amenity>,
     val selectedKeys: Set<Any?>,
-    val onSelectAction: (AmenityItem, Any?) -> Unit,
-    val onItemAction: (AmenityItem) -> Unit,
+    val onSelectAction: (Amenity, Any?) -> Unit,
+    val onItemAction: (Amenity) -> Unit,
     val focusManager: FocusManager,
     val searchText: MutableState<String>,
     val isExpanded: MutableState<Boolean>,
     val isFocused: MutableState<Boolean>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
     override fun invoke(
             scope: LazyItemScope,
-            index: Int,
-            composer: Composer,
-            changed: Int
+            index: Int
     ) {
         // The index must lie within items; an index out of range throws before anything is drawn.
         val item = items[index]
-        val name: String = item.component1()
-        val amenityKey: String = item.component2()
-        // The item counts as selected only when its amenityKey is in selectedKeys.
+        val name: String = item.name
+        val amenityKey: String = item.key
+        // The switch is on unless the amenityKey is in selectedKeys (the hidden amenities).
         val isUnselected = !selectedKeys.contains(amenityKey)
         // The select callback is rebuilt only when onSelectAction or the item changes.
-        val selectCb = composer.cache(composer.changed(onSelectAction) or composer.changed(item)) {
-            { value: Any? ->
+        val selectCb = remember(onSelectAction, item) {
+            { value: Boolean ->
                 onSelectAction(item, value)
             }
         }
-        val closeCb = composer.cache(composer.changed(onItemAction) or composer.changed(item) or
-                composer.changedInstance(focusManager)) {
+        val closeCb = remember(onItemAction, item, focusManager) {
             {
                 // The item action runs first, then focus is cleared, the search text emptied and
                 // the dropdown collapsed.
@@ -51,14 +48,12 @@ class LabeledItemContent(
                 isFocused.value = false
             }
         }
-        amenityItem(
+        AmenityItem(
                 name,
                 amenityKey,
                 isUnselected,
                 selectCb,
-                closeCb,
-                composer,
-                0
+                closeCb
         )
     }
 }

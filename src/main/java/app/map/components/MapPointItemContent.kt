@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
 import com.renmefen.app.ui.screens.map.models.MapPoint
 
+@Suppress("UNCHECKED_CAST")
 internal class MapPointItemContent(
     private val variant: Int,
     private val points: List<MapPoint>,
@@ -15,9 +16,9 @@ internal class MapPointItemContent(
     private val stateOne: MutableState<*>,
     private val stateTwo: MutableState<*>,
     private val stateThree: MutableState<*>,
-) : ComposableContent {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override operator fun invoke(
+    override fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -26,31 +27,31 @@ internal class MapPointItemContent(
         // Variant 0 builds its handler with 0, 1 with 2, 2 with 3, and any other variant with 1,
         // so the number passed is not the variant itself.
         when (variant) {
-            0 -> mapPointItem(
-                point = point,
+            0 -> StaticPointItem(
+                mapPoint = point,
                 onClick = remember(onPointClick, point, focusManager) {
-                    MapPointClickHandler(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 0)
+                    MapPointSelectAction(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 0) as () -> Unit
                 }
             )
 
-            1 -> mapPointItem(
-                point = point,
+            1 -> StaticPointItem(
+                mapPoint = point,
                 onClick = remember(onPointClick, point, focusManager) {
-                    MapPointClickHandler(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 2)
+                    MapPointSelectAction(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 2) as () -> Unit
                 }
             )
 
-            2 -> mapPointItem(
-                point = point,
+            2 -> StaticPointItem(
+                mapPoint = point,
                 onClick = remember(onPointClick, point, focusManager) {
-                    MapPointClickHandler(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 3)
+                    MapPointSelectAction(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 3) as () -> Unit
                 }
             )
 
-            else -> mapPointItem(
-                point = point,
+            else -> StaticPointItem(
+                mapPoint = point,
                 onClick = remember(onPointClick, point, focusManager) {
-                    MapPointClickHandler(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 1)
+                    MapPointSelectAction(onPointClick, point, focusManager, stateOne, stateTwo, stateThree, 1) as () -> Unit
                 }
             )
         }

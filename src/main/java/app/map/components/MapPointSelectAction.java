@@ -43,12 +43,12 @@ public final class MapPointSelectAction implements Function0 {
                 // The selection callback runs before the chosen text is passed to
                 // selectSuggestion.
                 this.onSelected.invoke(this.mapPoint);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
                 unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 this.onSelected.invoke(this.mapPoint);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
                 return Unit.INSTANCE;
             // Kind 2 reports the point's category instead of the point. The category is also the
             // text applied to the search field.
@@ -56,11 +56,11 @@ public final class MapPointSelectAction implements Function0 {
                 Function1 callback = this.onSelected;
                 MapPoint point = this.mapPoint;
                 callback.invoke(point.getCategory());
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, point.getCategory());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, point.getCategory());
                 return Unit.INSTANCE;
             default:
                 this.onSelected.invoke(this.mapPoint);
-                MapSearchComponents.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
+                MapSearchComponentsKt.selectSuggestion(this.focusManager, this.queryState, this.expandedState, this.suggestionsState, this.mapPoint.getName());
                 return Unit.INSTANCE;
         }
     }

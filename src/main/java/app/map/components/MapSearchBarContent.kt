@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.renmefen.app.AppDimensions
-import app.profile.AmenityItem
+import app.map.components.AmenityFilters.Amenity
 import app.ui.AppShapes
 
 /**
@@ -31,13 +31,12 @@ class MapSearchBarContent(
     val onDismissAction: (Any?) -> Unit,
     val onFilterAction: (Any?) -> Unit,
     val onClearAction: (Any?) -> Unit,
-    val onSelectAction: (AmenityItem, Any?) -> Unit,
+    val onSelectAction: (Amenity, Any?) -> Unit,
     val excludedKeys: Set<Any?>
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
     override fun invoke(
-            scope: AnimatedVisibilityScope,
-            composer: Composer,
-            changed: Int
+            scope: AnimatedVisibilityScope
     ) {
         val modifier = Modifier.fillMaxWidth()
         // AppDimensions.adaptiveDp picks one of these candidates as the height cap. Results
@@ -73,20 +72,18 @@ class MapSearchBarContent(
         ) {
             // Runs in the Surface content with that scope's composer. The change flags are 0, so
             // none of the arguments is marked as unchanged.
-            searchResultsContent(
-                    excludedKeys,
-                    onSelectAction,
-                    onDismissAction,
-                    focusManager,
+            SearchResultsContent(
                     userLocation,
-                    onFilterAction,
-                    onClearAction,
                     searchText,
                     isExpanded,
                     isFocused,
-                    currentComposer,
-                    0
-            )
+                    focusManager,
+                    onDismissAction,
+                    onFilterAction,
+                    onClearAction,
+                    onSelectAction,
+                    excludedKeys
+            ).invoke(currentComposer, 0)
         }
     }
 }

@@ -537,6 +537,20 @@ fun MapSearchBar(
     }
 }
 
+// Выбор подсказки: снимает фокус, подставляет текст в поле и сворачивает список
+fun selectSuggestion(
+    focusManager: androidx.compose.ui.focus.FocusManager,
+    searchText: androidx.compose.runtime.MutableState<String>,
+    isExpanded: androidx.compose.runtime.MutableState<Boolean>,
+    isFocused: androidx.compose.runtime.MutableState<Boolean>,
+    text: String
+) {
+    focusManager.clearFocus()
+    searchText.value = text
+    isExpanded.value = false
+    isFocused.value = false
+}
+
 // Секция поиска: заголовок категории и, если она раскрыта, список её животных
 private fun addSearchSection(
     scope: androidx.compose.foundation.lazy.LazyListScope,

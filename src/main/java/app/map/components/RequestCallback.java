@@ -6,9 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.CoroutineContinuation;
-import app.data.models.AmenityItem;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -35,11 +34,11 @@ public final class RequestCallback implements Function1, Callback {
         Unit unit;
         Unit unit2;
         switch (this.kind) {
-            // Kind 0 passes the amenity id and the Boolean to handler. A null argument throws on
+            // Kind 0 passes the amenity key and the Boolean to handler. A null argument throws on
             // unboxing before handler runs.
             case 0:
                 ((Boolean) obj).booleanValue();
-                ((Function2) this.handler).invoke(((AmenityItem) this.data).id, (Boolean) obj);
+                ((Function2) this.handler).invoke(((AmenityFilters.Amenity) this.data).getKey(), (Boolean) obj);
                 unit = Unit.INSTANCE;
                 return unit;
             default:
@@ -60,7 +59,7 @@ public final class RequestCallback implements Function1, Callback {
         if (call.isCanceled()) {
             return;
         }
-        ((CoroutineContinuation) this.data).resumeWith(ResultUtils.createFailure(e));
+        ((CancellableContinuation) this.data).resumeWith(ResultKt.createFailure(e));
     }
 
     /**
@@ -68,6 +67,6 @@ public final class RequestCallback implements Function1, Callback {
      */
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
-        ((CoroutineContinuation) this.data).resumeWith(response);
+        ((CancellableContinuation) this.data).resumeWith(response);
     }
 }

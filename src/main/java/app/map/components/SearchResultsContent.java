@@ -2,14 +2,12 @@ package app.map.components;
 
 import android.location.Location;
 
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
-import androidx.compose.ui.unit.Dp;
 
 import java.util.Set;
 
@@ -17,7 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.AdaptiveSize;
+import app.ui.AppDimensions;
+import app.util.ComposeCalls;
 
 /**
  * Content lambda for the search results: a padded LazyColumn whose item builder is remembered
@@ -67,13 +66,13 @@ public final class SearchResultsContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2113702313, 6, -1, "com.renmefen.app.AppDimensions.Padding.small (Dimensions.kt:147)");
             }
-            // The padding is one of 4, 8, 12 or 16 dp, as picked by AdaptiveSize.select.
-            float smallPadding = AdaptiveSize.select(Dp.constructor_impl(4), Dp.constructor_impl(8), Dp.constructor_impl(12), Dp.constructor_impl(16), 0.0F, 0.0F, composer, 1576374, 48);
+            // The padding is one of 4, 8, 12 or 16 dp, as picked by AppDimensions.adaptiveDp.
+            float smallPadding = AppDimensions.adaptiveDp(4.0F, 8.0F, 12.0F, 16.0F, 0.0F, 0.0F, composer, 1576374, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             composer.endReplaceGroup();
-            Modifier modifierPadding_3ABfNKs = PaddingKt.padding_3ABfNKs(modifierCompanion, smallPadding);
+            Modifier modifierPadding_3ABfNKs = ComposeCalls.paddingDp(modifierCompanion, smallPadding);
             composer.startReplaceGroup(-1672225305);
             // Rebuild key: the set, focus manager and location are compared by instance, and the
             // callbacks and item content by equality. The three MutableState fields are not in the
@@ -89,7 +88,7 @@ public final class SearchResultsContent implements Function2 {
             }
             Function1 content = (Function1) objRememberedValue;
             composer.endReplaceGroup();
-            LazyDslKt.LazyColumn(modifierPadding_3ABfNKs, null, null, false, null, null, null, false, content, composer, 0, 254);
+            LazyDslKt.LazyColumn(modifierPadding_3ABfNKs, null, null, false, null, null, null, false, null, content, composer, 0, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,19 +1,16 @@
 package app.ui.animalcard;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import com.renmefen.app.R;
 
-import functions.Function2;
+import app.ui.AppColors;
+import app.util.ComposeCalls;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the white target icon of the goal-reached dialog, with "Успех" as its content description.
@@ -34,7 +31,7 @@ public final class GoalReachedIconLambda implements Function2 {
             }
             // Padding comes before size, so the 40dp icon sits inside 20dp on each side, 80dp in
             // all.
-            IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.ic_target, composer, 0), "Успех", SizeKt.size_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), Dp.constructor_impl(40)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
+            ComposeCalls.icon(PainterResources_androidKt.painterResource(R.drawable.ic_target, composer, 0), "Успех", ComposeCalls.sizeDp(ComposeCalls.paddingDp(Modifier.Companion, 20.0F), 40.0F), AppColors.WHITE, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.food.FoodComponents;
-import functions.Action;
-import functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes a header composable with a title, an action and a modifier: kind 0 calls RouteHeader,
@@ -17,14 +17,14 @@ public final class StringComposable implements Function2 {
 
     public final int kind;
     public final String text;
-    public final Action content;
+    public final Function0 content;
     public final Modifier.Companion modifier;
     public final int changed;
 
     /**
      * The order is text, action, modifier, changed mask, then kind.
      */
-    public StringComposable(String string, Action method, Modifier.Companion companion, int i9, int i10) {
+    public StringComposable(String string, Function0 method, Modifier.Companion companion, int i9, int i10) {
         this.kind = i10;
         this.text = string;
         this.content = method;
@@ -35,7 +35,7 @@ public final class StringComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i9 = this.kind;
-        Action method = this.content;
+        Function0 method = this.content;
         switch (i9) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -45,7 +45,7 @@ public final class StringComposable implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str = this.text;
                 Modifier.Companion companion = this.modifier;
-                RouteHeaderKt.RouteHeader(str, method, companion, composer, updateChangedFlags);
+                RouteHeaderKt.RouteHeader(str, method, companion, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -53,7 +53,7 @@ public final class StringComposable implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str2 = this.text;
                 Modifier.Companion companion2 = this.modifier;
-                FoodComponents.FoodScreenHeader(str2, method, companion2, composer2, updateChangedFlags2);
+                FoodComponents.FoodScreenHeader(str2, method, companion2, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -14,15 +14,13 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import app.ui.animalcard.RouteImageCard;
+import app.ui.animalcard.RouteImageCardKt;
 import app.ui.animals.AnimalDetailScreenKt;
-import app.ui.events.EventCalendarKt;
-import app.util.AppUtils;
-import core.FunctionBase;
-import shapes.AppShapes;
-import functions.Action;
-import functions.Function2;
-import functions.ValueCallback;
+import app.ui.events.EventCalendarKtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Restart callback shared by several composables. classId picks which composable invoke calls and
@@ -39,7 +37,7 @@ public final class ComposeCallAdapter implements Function2 {
     /**
      * Always uses classId 3, which calls InformationSection.
      */
-    public ComposeCallAdapter(Animal subject, ValueCallback callback, ValueCallback extra, Action action, int changed) {
+    public ComposeCallAdapter(Animal subject, Function1 callback, Function1 extra, Function0 action, int changed) {
         this.classId = 3;
         this.subject = subject;
         this.callback = callback;
@@ -52,7 +50,7 @@ public final class ComposeCallAdapter implements Function2 {
      * In this constructor the second argument goes to action, the third to callback and the fourth
      * to extra.
      */
-    public ComposeCallAdapter(Object obj, Action action, ValueCallback valueCallback, FunctionBase functionBase, int i, int i2) {
+    public ComposeCallAdapter(Object obj, Function0 action, Function1 valueCallback, FunctionBase functionBase, int i, int i2) {
         this.classId = i2;
         this.subject = obj;
         this.action = action;
@@ -84,38 +82,38 @@ public final class ComposeCallAdapter implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AllRoutesContentKt.AllRoutesScreen((List) this.subject, (Action) this.action, (ValueCallback) this.callback, (Action) this.extra, composer, iUpdateChangedFlags);
+                AllRoutesContentKt.AllRoutesScreen((List) this.subject, (Function0) this.action, (Function1) this.callback, (Function0) this.extra, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppShapes.ThematicRouteCard((ThematicRoute) this.subject, (Action) this.action, (ValueCallback) this.callback, (ValueCallback) this.extra, composer2, iUpdateChangedFlags2);
+                ThematicRouteDetailScreenKt.RouteDetailContent((ThematicRoute) this.subject, (Function0) this.action, (Function1) this.callback, (Function1) this.extra, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RouteImageCard.imageCard((String) this.subject, (String) this.action, (Modifier.Companion) this.extra, (String) this.callback, composer3, iUpdateChangedFlags3);
+                RouteImageCardKt.RouteImageCard((String) this.subject, (String) this.action, (Modifier.Companion) this.extra, (String) this.callback, composer3, iUpdateChangedFlags3, 0);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AnimalDetailScreenKt.InformationSection((Animal) this.subject, (ValueCallback) this.callback, (ValueCallback) this.extra, (Action) this.action, composer4, iUpdateChangedFlags4);
+                AnimalDetailScreenKt.InformationSection((Animal) this.subject, (Function1) this.callback, (Function1) this.extra, (Function0) this.action, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventCalendarKt.CalendarGrid((YearMonth) this.subject, (Set) this.action, (LocalDate) this.extra, (ValueCallback) this.callback, composer5, iUpdateChangedFlags5);
+                EventCalendarKtKt.CalendarGrid((YearMonth) this.subject, (Set) this.action, (LocalDate) this.extra, (Function1) this.callback, composer5, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             // Any classId outside 0 to 4 lands here and calls EventCalendar.
             default:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventCalendarKt.EventCalendar((Modifier) this.subject, (Set) this.action, (LocalDate) this.extra, (ValueCallback) this.callback, composer6, iUpdateChangedFlags6);
+                EventCalendarKtKt.EventCalendar((Modifier) this.subject, (Set) this.action, (LocalDate) this.extra, (Function1) this.callback, composer6, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
         }
     }

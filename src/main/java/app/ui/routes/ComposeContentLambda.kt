@@ -7,10 +7,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
-import app.ui.components.AnimalListItem
+import androidx.compose.ui.Modifier
 import app.ui.navigation.NavEntryContent
+import app.ui.animalcard.RouteAnimalListItem
 import com.renmefen.app.data.models.Animal
 
+@Suppress("UNCHECKED_CAST")
 class ComposeContentLambda(
     val mode: Int,
     val data: Any,
@@ -26,9 +28,9 @@ class ComposeContentLambda(
                 val onAnimalClick = callback as (Animal) -> Unit
                 // Keyed on callback and animal so a new click action is built when either changes.
                 val onClick = remember(onAnimalClick, animal) {
-                    AnimalClickAction(onAnimalClick, animal, 0)
+                    AnimalClickAction(onAnimalClick, animal, 0) as () -> Unit
                 }
-                AnimalListItem(animal, onClick, null, false)
+                RouteAnimalListItem(animal, onClick, Modifier, false)
             }
             else -> {
                 val scope = a as AnimatedContentScope

@@ -7,29 +7,29 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.callbacks.Action;
-import app.callbacks.Function2;
-import app.callbacks.ValueCallback;
-import app.theme.Dimens;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.ui.compose.ThematicRoutesSectionKt;
 import app.ui.food.FoodHomeScreenKt;
 
 /**
  * Restart lambda that re-invokes a section composable with the captured list and callbacks. kind 0
- * uses sectionContent, kind 1 FoodHomeContent, and any other kind thematicRoutesSection.
+ * uses ThematicRoutesScreen, kind 1 FoodHomeContent, and any other kind ThematicRoutesSection.
  */
 public final class ListSectionContent implements Function2 {
 
     public final List items;
-    public final ValueCallback onSelect;
-    public final Action onAction;
+    public final Function1 onSelect;
+    public final Function0 onAction;
     public final int changedFlags;
     public final int kind;
 
     /**
      * This constructor always sets kind 1, so invoking it renders FoodHomeContent.
      */
-    public ListSectionContent(List items, Action onAction, ValueCallback onSelect, int changedFlags) {
+    public ListSectionContent(List items, Function0 onAction, Function1 onSelect, int changedFlags) {
         this.kind = 1;
         this.items = items;
         this.onAction = onAction;
@@ -37,7 +37,7 @@ public final class ListSectionContent implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ListSectionContent(List items, ValueCallback onSelect, Action onAction, int changedFlags, int kind) {
+    public ListSectionContent(List items, Function1 onSelect, Function0 onAction, int changedFlags, int kind) {
         this.kind = kind;
         this.items = items;
         this.onSelect = onSelect;
@@ -55,7 +55,7 @@ public final class ListSectionContent implements Function2 {
                 // skipping. The captured flags are passed on with it set.
                 int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list = this.items;
-                Dimens.sectionContent(f, composer, this.onAction, this.onSelect, list);
+                ThematicRoutesScreenKt.ThematicRoutesScreen(list, this.onAction, this.onSelect, composer, f);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class ListSectionContent implements Function2 {
                 ((Integer) obj2).intValue();
                 int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list = this.items;
-                FoodHomeScreenKt.FoodHomeContent(f, composer, this.onAction, this.onSelect, list);
+                FoodHomeScreenKt.FoodHomeContent(list, this.onAction, this.onSelect, composer, f);
                 return Unit.INSTANCE;
             }
             default: {
@@ -71,8 +71,8 @@ public final class ListSectionContent implements Function2 {
                 ((Integer) obj2).intValue();
                 int f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 List list = this.items;
-                ValueCallback onSelect = this.onSelect;
-                ThematicRoutesSectionKt.thematicRoutesSection(f, composer, this.onAction, onSelect, list);
+                Function1 onSelect = this.onSelect;
+                ThematicRoutesSectionKt.ThematicRoutesSection(list, onSelect, this.onAction, composer, f);
                 return Unit.INSTANCE;
             }
         }

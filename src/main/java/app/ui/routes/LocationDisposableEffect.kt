@@ -4,13 +4,12 @@ import android.location.Location
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import app.effects.EffectDisposer
 import app.location.LocationTracker
 import app.profile.StateUpdater
 
 /**
- * caze picks the StateUpdater and EffectDisposer codes, and any unknown value falls to else. Each
- * invocation creates a new listener and hands that same instance to the disposer.
+ * caze picks the StateUpdater code, and any unknown value falls to else. Each invocation creates a
+ * new listener, and disposal removes that same instance from the tracker.
  */
 class LocationDisposableEffect(
     val tracker: LocationTracker?,
@@ -27,21 +26,13 @@ class LocationDisposableEffect(
                 // the null tracker.
                 tracker?.run { addListener(c) }
 
-                EffectDisposer(
-                    1,
-                    tracker,
-                    c
-                )
+                disposableEffectScope.onDispose { tracker?.listeners?.remove(c) }
             }
             1 -> {
                 var c = StateUpdater(state,7)
                 tracker?.run { addListener(c) }
 
-                EffectDisposer(
-                    2,
-                    tracker,
-                    c
-                )
+                disposableEffectScope.onDispose { tracker?.listeners?.remove(c) }
             }
             2 -> {
                 var c = StateUpdater(state,9)
@@ -52,11 +43,7 @@ class LocationDisposableEffect(
                         state.value = this
                     }
                 }
-                EffectDisposer(
-                    6,
-                    tracker,
-                    c
-                )
+                disposableEffectScope.onDispose { tracker?.listeners?.remove(c) }
             }
             3 -> {
                 var c = StateUpdater(state,12)
@@ -66,20 +53,12 @@ class LocationDisposableEffect(
                     // Сразу подставляем последнее известное местоположение
                     lastLocation?.run { state.value = this }
                 }
-                EffectDisposer(
-                    7,
-                    tracker,
-                    c
-                )
+                disposableEffectScope.onDispose { tracker?.listeners?.remove(c) }
             }
             else -> {
                 var listener = StateUpdater(state,25)
                 tracker?.run { addListener(listener) }
-                EffectDisposer(
-                    8,
-                    tracker,
-                    listener
-                )
+                disposableEffectScope.onDispose { tracker?.listeners?.remove(listener) }
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.ui.routes;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.Unit;
 
-import app.ui.ResponsiveSize;
+import app.ui.AppDimensions;
 import app.ui.AppFonts;
-import functions.Function2;
+import app.util.ComposeCalls;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ThematicRoutesScreen.kt */
 public final class ThematicRoutesTitleLambda implements Function2<Composer, Integer, Unit> {
@@ -35,15 +35,15 @@ public final class ThematicRoutesTitleLambda implements Function2<Composer, Inte
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1835136780, 6, -1, "com.renmefen.app.AppDimensions.TextSize.title (Dimensions.kt:173)");
             }
-            // Four candidate sizes in ascending order, 18 to 28. ResponsiveSize picks one of them
-            // for the current composer.
-            long titleSize = ResponsiveSize.textSize(18.0f, 20.0f, 24.0f, 28.0f, composer);
+            // Four candidate sizes in ascending order, 18 to 28. AppDimensions.adaptiveSp picks one
+            // of them for the current composer.
+            long titleSize = AppDimensions.adaptiveSp(18.0f, 20.0f, 24.0f, 28.0f, composer);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             composer.endReplaceGroup();
             // Bold text in the app font family at the chosen size. The title string is fixed here.
-            TextKt.Text__4IGK_g("Тематические маршруты", null, 0L, titleSize, null, FontWeight.Companion.getBold(), AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1769478, 0, 130966);
+            ComposeCalls.text("Тематические маршруты", titleSize, FontWeight.Companion.getBold(), AppFonts.fontFamily, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

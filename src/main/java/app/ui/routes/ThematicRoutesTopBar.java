@@ -1,27 +1,25 @@
 package app.ui.routes;
 
-import app.callbacks.Action;
-import app.callbacks.Function2;
 import app.profile.ComposeActionLambda;
 import app.ui.AppColors;
+import app.util.ComposeCalls;
 
-import androidx.compose.material3.AppBarKt;
-import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.graphics.Color;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top app bar for the thematic routes screen. Its navigation icon lambda wraps onNavigateBack.
  */
 public final class ThematicRoutesTopBar implements Function2 {
 
-    public final Action onNavigateBack;
+    public final Function0 onNavigateBack;
 
-    public ThematicRoutesTopBar(Action action) {
+    public ThematicRoutesTopBar(Function0 action) {
         this.onNavigateBack = action;
     }
 
@@ -38,9 +36,9 @@ public final class ThematicRoutesTopBar implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(317928244, changed, -1, "com.renmefen.app.ui.screens.routes.ThematicRoutesScreen.<anonymous> (ThematicRoutesScreen.kt:29)");
             }
-            // White container color, with AppColors.outline as one of the bar colors. The zero
-            // colors fall back to defaults through the mask argument.
-            AppBarKt.TopAppBar_GHTll3U(DialogState.topAppBarTitle, null, ComposableLambdaKt.rememberComposableLambda(1180695930, true, new ComposeActionLambda(this.onNavigateBack, 1), composer2, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, AppColors.outline, 0L, composer2, (TopAppBarDefaults.$stable << 15) | 0xc06, 22), null, composer2, 390, 186);
+            // White container color and AppColors.outline for the title; the other colors keep
+            // their defaults.
+            ComposeCalls.topAppBar(ThematicRoutesLambdas.title, ComposableLambdaKt.rememberComposableLambda(1180695930, true, new ComposeActionLambda(this.onNavigateBack, 1), composer2, 54), ComposeCalls.topAppBarColors(AppColors.WHITE, AppColors.outline, composer2, 0), composer2, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

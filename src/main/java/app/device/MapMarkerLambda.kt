@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.data.AnimalRepository
-import app.mapping.AnimalPointMapper
+import app.map.toMapPoint
 import app.overlay.MapOverlay
 import com.renmefen.app.ui.screens.map.models.MapPoint
 import ru.alneria.sdk.compose.map.MapComposableState
@@ -17,7 +17,7 @@ import ru.alneria.sdk.compose.map.MapComposableState
 class MapMarkerLambda : (Any?) -> Any? {
     val variant: Int
     val selectedKey: MutableState<String?>
-    val selectedItem: MutableState<Any?>
+    val selectedItem: MutableState<String?>
     /**
      * These fields hold different types per variant. Variants 0 and 1 store MutableStates here.
      * Variant 2 stores the overlay, composable state, icon factory and points map.
@@ -34,12 +34,12 @@ class MapMarkerLambda : (Any?) -> Any? {
      */
     constructor(
         selectedKey: MutableState<String?>,
-        selectedItem: MutableState<Any?>,
+        selectedItem: MutableState<String?>,
         categories: MutableState<Set<String>>,
         holder: MapObjectsHolder,
         animalState: MutableState<Int?>,
         pointState: MutableState<MapPoint?>,
-        extraState: MutableState<Any?>,
+        extraState: MutableState<List<Int>?>,
         mapState: State<*>,
         variant: Int
     ) {
@@ -65,7 +65,7 @@ class MapMarkerLambda : (Any?) -> Any? {
         holder: MapObjectsHolder,
         iconFactory: MarkerIconFactory,
         points: Map<*, *>,
-        selectedItem: MutableState<Any?>
+        selectedItem: MutableState<String?>
     ) {
         this.variant = 2
         this.mapState = mapState
@@ -92,12 +92,12 @@ class MapMarkerLambda : (Any?) -> Any? {
                 var point: MapPoint? = null
                 selectedItem.value = null
                 categories.value = emptySet()
-                MapUtils.refreshMarkers(selectedKey, selectedItem, categories, holder)
+                updateMapObjects(selectedKey, selectedItem, categories, holder)
                 val animalState = focusTarget as MutableState<Int?>
-                MapUtils.clearSelection(
+                clearSelection(
                     animalState,
                     pointTarget as MutableState<MapPoint?>,
-                    extraTarget as MutableState<Any?>
+                    extraTarget as MutableState<List<Int>?>
                 )
                 // The new id is set only after clearSelection has run on the same state.
                 animalState.value = id
@@ -105,10 +105,10 @@ class MapMarkerLambda : (Any?) -> Any? {
                 // where it is.
                 val animal = AnimalRepository.findById(id)
                 if (animal != null) {
-                    point = AnimalPointMapper.toMapPoint(animal)
+                    point = animal.toMapPoint()
                 }
                 if (point != null) {
-                    MapUtils.moveCamera(mapState, point.latitude, point.longitude, 18.0f)
+                    moveCamera(mapState as State<ru.alneria.sdk.map.Map?>, point.latitude, point.longitude, 18.0f)
                 }
                 return Unit
             }
@@ -121,15 +121,15 @@ class MapMarkerLambda : (Any?) -> Any? {
                 selectedKey.value = key
                 selectedItem.value = null
                 categories.value = emptySet()
-                MapUtils.refreshMarkers(selectedKey, selectedItem, categories, holder)
+                updateMapObjects(selectedKey, selectedItem, categories, holder)
                 val pointState = pointTarget as MutableState<MapPoint?>
-                MapUtils.clearSelection(
+                clearSelection(
                     focusTarget as MutableState<Int?>,
                     pointState,
-                    extraTarget as MutableState<Any?>
+                    extraTarget as MutableState<List<Int>?>
                 )
                 pointState.value = point
-                MapUtils.moveCamera(mapState, point.latitude, point.longitude, 18.0f)
+                moveCamera(mapState as State<ru.alneria.sdk.map.Map?>, point.latitude, point.longitude, 18.0f)
                 return Unit
             }
             else -> {

@@ -107,7 +107,7 @@ fun AnimatedOnboardingHero(
 }
 
 @Composable
-private fun HeroBackdrop(phase: Float) {
+internal fun HeroBackdrop(phase: Float) {
 
     Canvas(modifier = Modifier.fillMaxSize()) {
         val backgroundBrush = Brush.linearGradient(
@@ -124,7 +124,7 @@ private fun HeroBackdrop(phase: Float) {
 }
 
 @Composable
-private fun WelcomeHero(phase: Float) {
+internal fun WelcomeHero(phase: Float) {
 
     Box(modifier =Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
         // yPos stays within -3..3 dp. Both the circle and the icon use it, so they float together.
@@ -153,7 +153,7 @@ private fun WelcomeHero(phase: Float) {
 
 
 @Composable
-private fun MapHero (phase: Float) {
+internal fun MapHero (phase: Float) {
     Box ( modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
         val mapModifier = Modifier
             .fillMaxWidth(0.82f)
@@ -202,7 +202,7 @@ private  fun HeroPill(
 }
 
 @Composable
-private fun DayPlanHero(phase: Float) {
+internal fun DayPlanHero(phase: Float) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically),
@@ -303,7 +303,7 @@ private fun PlanCard(
 }
 
 @Composable
-private fun AnimalHero(phase: Float) {
+internal fun AnimalHero(phase: Float) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

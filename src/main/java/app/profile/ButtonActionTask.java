@@ -9,7 +9,7 @@ import androidx.compose.runtime.State;
 import app.storage.SyncStatusStorage;
 import app.sync.AppealRepository;
 import app.sync.RouteImageSync;
-import app.ui.RouteImageSyncCoroutine;
+import app.ui.MainScreenKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -93,7 +93,7 @@ public final class ButtonActionTask implements Function0 {
                 MutableState mutableState = this.toggleState;
                 mutableState.setValue(Boolean.FALSE);
                 ((MutableIntState) this.countState).setIntValue(((MutableIntState) this.countState).getIntValue() + 1);
-                RouteImageSyncCoroutine coroutine = new RouteImageSyncCoroutine((RouteImageSync) this.source, (Context) this.environment, (MutableIntState) this.attemptState, (SyncStatusStorage) this.storage, (State) this.provider, this.loadingState, this.errorState, this.resultState, (MutableIntState) this.countState, mutableState, this.statusState, null);
+                kotlin.jvm.functions.Function2 coroutine = (scope, continuation) -> MainScreenKt.loadMediaData((RouteImageSync) this.source, (Context) this.environment, (MutableIntState) this.attemptState, (SyncStatusStorage) this.storage, (State) this.provider, this.loadingState, this.errorState, this.resultState, (MutableIntState) this.countState, mutableState, this.statusState, (Continuation) continuation);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 import app.ui.AppFonts;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.animals.AnimalListComposables;
+import app.ui.animals.ClearIconLambda;
 import app.ui.animals.FilterResetAction;
 import app.ui.routes.ThematicRoutesLambdas;
 
@@ -45,7 +45,7 @@ public final class ComposeActionLambda implements Function2 {
                     // Only the text and font family are given. The other arguments are
                     // placeholders, and the trailing int masks mark which of them take their
                     // defaults.
-                    TextKt.Text__4IGK_g((String) this.payload, null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1572864, 0, 131006);
+                    app.util.ComposeCalls.text((String) this.payload, AppFonts.fontFamily, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -60,7 +60,7 @@ public final class ComposeActionLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1180695930, iIntValue2, -1, "com.renmefen.app.ui.screens.routes.ThematicRoutesScreen.<anonymous>.<anonymous> (ThematicRoutesScreen.kt:39)");
                     }
-                    IconButtonKt.IconButton((Function0) this.payload, null, false, null, null, ThematicRoutesLambdas.lambda2, composer2, 196608, 30);
+                    IconButtonKt.IconButton((Function0) this.payload, null, false, null, null, null, (Function2) ThematicRoutesLambdas.backIcon, composer2, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -93,7 +93,7 @@ public final class ComposeActionLambda implements Function2 {
                             composer3.updateRememberedValue(objRememberedValue);
                         }
                         composer3.endReplaceGroup();
-                        IconButtonKt.IconButton((Function0) objRememberedValue, null, false, null, null, AnimalListComposables.clearIconLambda, composer3, 196608, 30);
+                        IconButtonKt.IconButton((Function0) objRememberedValue, null, false, null, null, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-343750341, false, ClearIconLambda.INSTANCE), composer3, 1572864, 62);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -45,7 +45,6 @@ import app.sync.AppealRepository
 import com.renmefen.app.AppDimensions
 import com.renmefen.app.data.models.User
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Содержимое экрана «Личные данные»: поля профиля, блок оффлайн-аудиогидов
@@ -280,13 +279,10 @@ class PersonalAccountContent(
                     }
                 )
                 val buttonShape = RoundedCornerShape(AppShapes.button)
-                // Only these states are keys. A new handler is built when one of them is replaced by
-                // another instance. isSaving, errorMessage, userState, loadingState and errorState
-                // keep the instances from the first composition. The handler does what
-                // ButtonActionTask mode 0 does (that class is out of the build until its mode 1,
-                // the route image sync, compiles): outside edit mode a tap enters it; in edit mode
-                // it starts the save.
-                val actionBtnOnClick = remember<() -> Unit>(
+                // Only these states are keys. A new ButtonActionTask is built when one of them is
+                // replaced by another instance. isSaving, errorMessage, userState, loadingState
+                // and errorState keep the instances from the first composition.
+                val actionBtnOnClick = remember(
                     isEditing,
                     scope,
                     repository,
@@ -295,23 +291,23 @@ class PersonalAccountContent(
                     emailState,
                     cityState
                 ) {
-                    {
-                        if (isEditing.value) {
-                            isSaving.value = true
-                            errorMessage.value = null
-                            scope.launch {
-                                UpdateProfileCoroutine(
-                                    repository, userState, phoneState, nameState, emailState, cityState,
-                                    isEditing, isSaving, loadingState, errorMessage, errorState
-                                )
-                            }
-                        } else {
-                            isEditing.value = true
-                        }
-                    }
+                    ButtonActionTask(
+                        scope,
+                        isEditing,
+                        isSaving,
+                        errorMessage,
+                        repository,
+                        userState,
+                        phoneState,
+                        nameState,
+                        emailState,
+                        cityState,
+                        loadingState,
+                        errorState
+                    )
                 }
                 Button(
-                    onClick = actionBtnOnClick,
+                    onClick = { actionBtnOnClick() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(AppSpacing.xlarge),
@@ -334,20 +330,13 @@ class PersonalAccountContent(
                 Spacer(modifier = Modifier.height(AppSpacing.medium))
 
                 // Keyed on every captured value, so a new repository or onLogout callback replaces
-                // the handler. It does what ProfileAction2 kind 0 does (that class is out of the
-                // build until its kind 1, the route navigator, compiles): the local session ends,
-                // then onLogout leaves the screen.
+                // the handler.
                 val logoutOnClick = remember(context, repository, onLogout) {
-                    {
-                        val sharedPreferences = context.getSharedPreferences("zoo_nsk_app_prefs", 0)
-                        repository.clearSession()
-                        sharedPreferences.edit().putBoolean("is_authenticated", false).apply()
-                        onLogout()
-                    }
+                    ProfileAction2(context, repository, onLogout, 0)
                 }
                 // Logout is blocked only by isBusy. It stays available while isSaving is true.
                 TextButton(
-                    onClick = logoutOnClick,
+                    onClick = { logoutOnClick() },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isBusy.value,
                     content = {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import app.map.components.MapCardsKt;
 import app.navigation.ModelItem;
 import app.ui.animals.AnimalsComposablesKt;
-import app.ui.components.BottomNavigationBarKt;
+import app.ui.components.BottomNavigationBarKtKt;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function1 valueCallback = (Function1) this.tertiary;
                 Modifier.Companion companion = (Modifier.Companion) this.quaternary;
                 ComposableLambda composableLambda = (ComposableLambda) this.extra;
-                BottomNavigationBarKt.BottomNavigationBar(list, modelItem, valueCallback, companion, composableLambda, composer2, iUpdateChangedFlags2);
+                BottomNavigationBarKtKt.BottomNavigationBar(list, modelItem, valueCallback, companion, (Function2) composableLambda, composer2, iUpdateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
                 String str = (String) this.tertiary;
                 Function1 valueCallback2 = (Function1) this.quaternary;
                 Modifier modifier = (Modifier) this.extra;
-                AnimalsComposablesKt.animalsVerticalList(list2, location, str, valueCallback2, modifier, composer3, iUpdateChangedFlags3);
+                AnimalsComposablesKt.AnimalsVerticalList(list2, location, str, valueCallback2, modifier, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
@@ -89,7 +89,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 action3 = (Function0) this.primary;
                 Function1 valueCallback3 = (Function1) this.quaternary;
                 Modifier.Companion companion2 = (Modifier.Companion) this.extra;
-                MapCardsKt.multipleAnimalsCard(list3, location2, action3, valueCallback3, companion2, composer4, iUpdateChangedFlags4);
+                MapCardsKt.multipleAnimalsCard(list3, location2, action3, valueCallback3, companion2, composer4, iUpdateChangedFlags4, 0);
                 return Unit.INSTANCE;
         }
     }

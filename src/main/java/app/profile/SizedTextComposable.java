@@ -42,7 +42,7 @@ public final class SizedTextComposable implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         float secondSize = this.secondSize;
         Function0 onAction = this.onAction;
-        SupportAppealScreenKt.SupportAppealSizedText(this.value, this.onValueChange, this.label, this.lines, this.firstSize, secondSize, onAction, composer, updateChangedFlags);
+        app.util.ComposeCalls.supportMessageField(this.value, this.onValueChange, this.label, this.lines, this.firstSize, secondSize, onAction, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

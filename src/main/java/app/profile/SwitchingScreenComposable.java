@@ -17,8 +17,8 @@ import app.onboarding.AnimatedOnboardingHeroKt;
 import app.profile.DelegatingComposable;
 import app.sync.progress.ImageDownloadProgressBarKt;
 import app.ui.components.SwipeBackWrapperKt;
-import app.ui.food.FoodComponentsKt;
-import common.ResultUtils;
+import app.ui.food.FoodComponents;
+import app.ui.components.UpdateDialogKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -82,29 +82,29 @@ public final class SwitchingScreenComposable implements Function2 {
                 num.getClass();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // In this variant second is the back callback and first is the wrapped content.
-                SwipeBackWrapperKt.SwipeBackWrapper((Function0) this.second, (ComposableLambda) this.first, composer, updateChangedFlags4);
+                SwipeBackWrapperKt.SwipeBackWrapper((Function0) this.second, (Function2) (ComposableLambda) this.first, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 num.intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ResultUtils.VersionInfoScreen((VersionResponse) this.first, (Function0) this.second, composer, updateChangedFlags5);
+                UpdateDialogKt.UpdateDialog((VersionResponse) this.first, composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()), (Function0) this.second, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 num.getClass();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // second is the click callback and first is the modifier, the reverse of the
                 // progress bar variant.
-                FoodComponentsKt.FoodSeeAllChip((Function0) this.second, (Modifier) this.first, composer, updateChangedFlags6);
+                FoodComponents.FoodSeeAllChip((Function0) this.second, (Modifier) this.first, composer, updateChangedFlags6, 0);
                 return Unit.INSTANCE;
             case 6:
                 num.intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MapSearchComponentsKt.staticPointItem((MapPoint) this.first, (Function0) this.second, composer, updateChangedFlags7);
+                MapSearchComponentsKt.StaticPointItem((MapPoint) this.first, (Function0) this.second, composer, updateChangedFlags7);
                 return Unit.INSTANCE;
             default:
                 num.getClass();
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AnimatedOnboardingHeroKt.animatedOnboardingHero((DelegatingComposable) this.first, (Modifier) this.second, composer, updateChangedFlags8);
+                AnimatedOnboardingHeroKt.AnimatedOnboardingHero((app.onboarding.OnboardingHero) this.first, (Modifier) this.second, composer, updateChangedFlags8);
                 return Unit.INSTANCE;
         }
     }

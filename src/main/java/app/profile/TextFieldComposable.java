@@ -43,7 +43,7 @@ public final class TextFieldComposable implements Function2 {
         String label = this.label;
         float secondSize = this.secondSize;
         boolean enabled = this.enabled;
-        SupportAppealScreenKt.SupportAppealTextField(this.value, this.onValueChange, label, this.hint, this.lines, this.firstSize, secondSize, enabled, composer, updateChangedFlags);
+        app.util.ComposeCalls.supportInputField(this.value, this.onValueChange, label, this.hint, this.lines, this.firstSize, secondSize, enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.sync
 import android.content.Context
 import androidx.core.content.edit
 import app.di.ServiceLocator
+import app.media.layout.AspectRatioComparator
 import app.storage.AppDataStorage
 import com.google.gson.reflect.TypeToken
 import com.renmefen.app.data.models.Event
@@ -58,12 +59,13 @@ class EventRepository(context: Context) {
             if (response.isSuccessful) {
                 val list = response.body() ?: emptyList()
                 // Newest first. Items whose eventDate is blank or not a date-time get a null key
-                // and sort last.
-                val sorted = list.sortedByDescending { item: EventApiItem ->
+                // and sort last; equal dates put the later createdAt first (AspectRatioComparator
+                // mode 1).
+                val sorted = list.sortedWith(AspectRatioComparator(compareByDescending { item: EventApiItem ->
                     item.eventDate?.takeIf { it.isNotBlank() }?.let { dateStr ->
                         try { LocalDateTime.parse(dateStr) } catch (e: Exception) { null }
                     }
-                }
+                }, this@EventRepository))
                 // Raw API items are cached, so loadCachedEvents can rebuild and re-sort them.
                 storage.prefs.edit {
                     putString("event_data", storage.gson.toJson(sorted))
@@ -91,13 +93,17 @@ class EventRepository(context: Context) {
             try { storage.gson.fromJson(json, type) ?: emptyList() } catch (e: Exception) { emptyList() }
         } else emptyList()
         // Same ordering as after a fetch, so cached and fresh lists agree.
-        val sorted = list.sortedByDescending { item: EventApiItem ->
+        val sorted = list.sortedWith(AspectRatioComparator(compareByDescending { item: EventApiItem ->
             item.eventDate?.takeIf { it.isNotBlank() }?.let { dateStr ->
                 try { LocalDateTime.parse(dateStr) } catch (e: Exception) { null }
             }
-        }
+        }, this@EventRepository))
         return sorted.map { it.toEvent() }
     }
+
+    /** The creation time of an API item; null when blank or not a date-time. */
+    fun parseTimestamp(createdAt: String?): LocalDateTime? =
+        createdAt?.takeIf { it.isNotBlank() }?.let { try { LocalDateTime.parse(it) } catch (e: Exception) { null } }
 
     /**
      * Parses the whole cache on every call.

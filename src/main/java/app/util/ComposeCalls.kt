@@ -95,3 +95,31 @@ fun topAppBarColors(containerColor: Long, titleContentColor: Long): androidx.com
 @Composable
 fun icon(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier, tint: Long) =
     androidx.compose.material3.Icon(painter, contentDescription, modifier, Color(tint.toULong()))
+
+/** Offset.x of a boxed Offset and the width of a pointer-input area, for Java (getX-impl, getSize-YbymL2g). */
+fun offsetX(offset: Any): Float = (offset as androidx.compose.ui.geometry.Offset).x
+
+fun pointerWidth(scope: androidx.compose.ui.input.pointer.PointerInputScope): Int = scope.size.width
+
+/**
+ * SupportMessageField / SupportInputField for Java (SupportMessageField-kOqdQvE...): the keyboard type
+ * comes as its packed value and is matched against the KeyboardType values, heights in dp.
+ */
+@Composable
+fun supportMessageField(
+    text: String, onValueChange: (String) -> Unit, errorText: String?, keyboardType: Int, minHeight: Float, maxHeight: Float, onClick: () -> Unit
+) = app.profile.SupportMessageField(text, onValueChange, errorText, keyboardType(keyboardType), minHeight.dp, maxHeight.dp, onClick)
+
+@Composable
+fun supportInputField(
+    text: String, onValueChange: (String) -> Unit, placeholder: String, errorText: String?, keyboardType: Int, minHeight: Float, maxHeight: Float,
+    singleLine: Boolean
+) = app.profile.SupportInputField(text, onValueChange, placeholder, errorText, keyboardType(keyboardType), minHeight.dp, maxHeight.dp, singleLine)
+
+private fun keyboardType(value: Int) = with(androidx.compose.ui.text.input.KeyboardType) {
+    listOf(Text, Ascii, Number, Phone, Uri, Email, Password, NumberPassword, Decimal).firstOrNull { it.hashCode() == value } ?: Unspecified
+}
+
+/** AuthBrandHero(height) for Java (AuthBrandHero-0680j_4); height in dp. */
+@Composable
+fun authBrandHero(height: Float) = app.ui.login.AuthBrandHero(height.dp)

@@ -117,8 +117,8 @@ public final class AspectRatioComparator implements Comparator {
                         // Equal items: the newer creation time comes first.
                         String createdAt = ((EventApiItem) rhs).getCreatedAt();
                         EventRepository repository = (EventRepository) this.mDestAspectRatio;
-                        result = ComparisonsKt.compareValues(EventRepository.parseTimestamp(repository, createdAt),
-                                EventRepository.parseTimestamp(repository, ((EventApiItem) lhs).getCreatedAt()));
+                        result = ComparisonsKt.compareValues(repository.parseTimestamp(createdAt),
+                                repository.parseTimestamp(((EventApiItem) lhs).getCreatedAt()));
                     }
                     return result;
                 }

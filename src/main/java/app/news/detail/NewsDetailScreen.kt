@@ -108,7 +108,7 @@ private fun NewsDetailPlaceholderContent(title: String, onBackClick: () -> Unit)
 
 /** Заглушка новини з навігацією назад. */
 @Composable
-private fun NewsDetailPlaceholder(title: String, onBackClick: () -> Unit) {
+internal fun NewsDetailPlaceholder(title: String, onBackClick: () -> Unit) {
     SwipeBackWrapper(onBackClick) {
         NewsDetailPlaceholderContent(title, onBackClick)
     }

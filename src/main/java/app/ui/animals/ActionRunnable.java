@@ -2,19 +2,22 @@ package app.ui.animals;
 
 import androidx.compose.runtime.MutableState;
 
+import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind picks the action. 0 clears flag and then calls W(true) on target. Any other value calls
- * W(false) first and clears flag afterwards.
+ * kind picks the action. 0 clears flag and then calls setPlayWhenReady(true) on target. Any other value calls
+ * setPlayWhenReady(false) first and clears flag afterwards.
  */
 public final class ActionRunnable implements Function0 {
     public final int kind;
-    public final Z0.r_2 target;
+    public final ExoPlayer target;
     public final MutableState flag;
 
-    public ActionRunnable(Z0.r_2 target, MutableState flag, int kind) {
+    public ActionRunnable(ExoPlayer target, MutableState flag, int kind) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;
@@ -24,17 +27,17 @@ public final class ActionRunnable implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AnimalDetailScreenKt.setStateValue(this.flag, false);
-                Z0.G_2 player = (Z0.G_2) this.target;
-                player.W(true);
-                player.W(true);
+                this.flag.setValue(Boolean.FALSE);
+                ExoPlayer player = this.target;
+                player.setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
                 return Unit.INSTANCE;
             default:
-                // For non-zero kinds, target must be both S0.j_2 and Z0.G_2, or the casts throw
+                // For non-zero kinds, target must be both BasePlayer and ExoPlayer, or the casts throw
                 // ClassCastException.
-                S0.j_2 basePlayer = (S0.j_2) this.target;
-                ((Z0.G_2) basePlayer).W(false);
-                AnimalDetailScreenKt.setStateValue(this.flag, false);
+                BasePlayer basePlayer = (BasePlayer) this.target;
+                ((ExoPlayer) basePlayer).setPlayWhenReady(false);
+                this.flag.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -67,7 +68,7 @@ private fun ImageGalleryDialogContent(
                     onClick = onClose,
                     modifier = Modifier.size(Dimens.iconSize),
                 ) {
-                    CardContents.closeButtonIcon()
+                    DetailBackButtonLambda.INSTANCE.invoke(currentComposer, 0)
                 }
             }
             // Index indicator (large bold number)
@@ -113,12 +114,11 @@ private fun ImageGalleryDialogContent(
                     .fillMaxWidth()
                     .weight(1f)
             ) { page ->
-                GalleryPagerImage(
-                    imageFilename = images[page],
-                    page = page,
-                    localContext = localContext,
-                    itemName = itemName,
-                )
+                GalleryPageContent(
+                    context = localContext,
+                    photoPaths = images,
+                    animalName = itemName,
+                ).invoke(this, page)
             }
         }
     }

@@ -7,8 +7,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.analytics.Analytics
 import app.effects.EffectDisposer
-import app.preferences.savePermissionDeniedCount
-import app.device.TwoGisMapComposables
+import o4.saveCameraPermissionDeniedCount
+import app.device.moveCamera
+import app.device.onPointTapped
+import androidx.media3.exoplayer.ExoPlayer
 import com.renmefen.app.ui.screens.map.models.MapPoint
 import ru.alneria.sdk.map.Marker
 import ru.alneria.sdk.map.ModelMapObject
@@ -32,12 +34,12 @@ class MapTapHandler(val source: Any?, val flagState: MutableState<*>, val counte
 val strongRef = pendingState
 val check = mapState as MutableLongState
 val change = flagState
-val change2 = source as Z0.r_2?
+val change2 = source as ExoPlayer?
 val check2 = counter as MutableLongState
 val listener = RecordingStateUpdater(change, change2, check2, strongRef, check)
 // The listener is attached only when source is non-null, but a disposer is built either way.
 if (change2 != null) {
-                    (change2 as Z0.G_2).m.a(listener)
+                    change2.addListener(listener)
                 }
 EffectDisposer(5, change2, listener)
             }
@@ -51,11 +53,11 @@ val pending = pendingState as MutableState<Any?>
 // A grant resets the denial count both in state and in saved preferences.
 if (it2) {
                     cnt.intValue = 0
-                    savePermissionDeniedCount(appCtx, 0)
+                    saveCameraPermissionDeniedCount(appCtx, 0)
                 } else {
                     val newCount = cnt.intValue + 1
                     cnt.intValue = newCount
-                    savePermissionDeniedCount(appCtx, newCount)
+                    saveCameraPermissionDeniedCount(appCtx, newCount)
                     // The map flag is raised only when a request was pending and this is the
                     // second or later denial since the last grant.
                     if (pending.value as Boolean && newCount >= 2) {
@@ -77,7 +79,7 @@ if (obj != null) {
                     val id = userData as? String ?: return Unit
                     val point = points[id] as MapPoint? ?: return Unit
                     Analytics.logEvent("Открытие экранов", mapOf("2ГИС: тап по метке" to "param3"))
-                    TwoGisMapComposables.onPointTapped(flagState, pendingState, counter, mapState, point)
+                    onPointTapped(flagState as MutableState<List<Int>?>, pendingState as MutableState<Int?>, counter as MutableState<MapPoint?>, mapState as State<ru.alneria.sdk.map.Map?>, point)
                 } else if (item is ModelMapObject) {
                     val userData = item.userData
                     val id = userData as? String
@@ -85,7 +87,7 @@ if (obj != null) {
                         return Unit
                     }
                     val point = points[id] as MapPoint? ?: return Unit
-                    TwoGisMapComposables.onPointTapped(flagState, pendingState, counter, mapState, point)
+                    onPointTapped(flagState as MutableState<List<Int>?>, pendingState as MutableState<Int?>, counter as MutableState<MapPoint?>, mapState as State<ru.alneria.sdk.map.Map?>, point)
                 } else {
                     // A tap on empty map zooms in two levels at the tapped point, capped at 20.
                     // With no map it starts from 16, giving 18.
@@ -93,7 +95,7 @@ if (obj != null) {
                     val mapInstance = mapState.value as ru.alneria.sdk.map.Map?
                     val currentZoom = mapInstance?.camera?.position?.zoom?.value ?: 16f
                     val zoomIn = (currentZoom + 2f).coerceAtMost(20f)
-                    TwoGisMapComposables.moveCamera(mapState, geoPoint.latitude.value, geoPoint.longitude.value, zoomIn)
+                    moveCamera(mapState as State<ru.alneria.sdk.map.Map?>, geoPoint.latitude.value, geoPoint.longitude.value, zoomIn)
                 }
                 Unit
             }

@@ -2,15 +2,17 @@ package app.ui.animals;
 
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-public final class RecordingStateUpdater implements S0.U_2 {
-    public final Z0.r_2 recorder;
+public final class RecordingStateUpdater implements Player.Listener {
+    public final ExoPlayer recorder;
     public final MutableState showDialog;
     public final MutableState isRecording;
     public final MutableLongState elapsedMillis;
     public final MutableLongState lastDuration;
 
-    public RecordingStateUpdater(MutableState isRecording, Z0.r_2 recorder, MutableLongState elapsedMillis, MutableState showDialog, MutableLongState lastDuration) {
+    public RecordingStateUpdater(MutableState isRecording, ExoPlayer recorder, MutableLongState elapsedMillis, MutableState showDialog, MutableLongState lastDuration) {
         this.isRecording = isRecording;
         this.recorder = recorder;
         this.elapsedMillis = elapsedMillis;
@@ -19,19 +21,19 @@ public final class RecordingStateUpdater implements S0.U_2 {
     }
 
     @Override
-    public final void I(boolean value) {
+    public final void onIsPlayingChanged(boolean value) {
         this.isRecording.setValue(Boolean.valueOf(value));
     }
 
     @Override
-    public final void j(int state) {
-        Z0.r_2 mediaPlayerHandle = this.recorder;
+    public final void onPlaybackStateChanged(int state) {
+        ExoPlayer mediaPlayerHandle = this.recorder;
         MutableLongState mutableLongState = this.elapsedMillis;
         // With a null recorder the refresh is skipped, but the state 4 handling below still runs
         // on the last stored elapsed value.
         if (mediaPlayerHandle != null) {
-            Long duration = Long.valueOf(((Z0.G_2) mediaPlayerHandle).H());
-            // Only a positive H() reading overwrites elapsedMillis. A zero or negative reading
+            Long duration = Long.valueOf(mediaPlayerHandle.getDuration());
+            // Only a positive duration reading overwrites elapsedMillis. A zero or negative reading
             // keeps the previous value.
             if (((Number) duration).longValue() <= 0) {
                 duration = null;
@@ -41,7 +43,7 @@ public final class RecordingStateUpdater implements S0.U_2 {
             }
         }
         if (state == 4) {
-            AnimalDetailScreenKt.setStateValue(this.showDialog, true);
+            this.showDialog.setValue(Boolean.TRUE);
             this.isRecording.setValue(Boolean.FALSE);
             long longValue = mutableLongState.getLongValue();
             Long elapsed = Long.valueOf(longValue);

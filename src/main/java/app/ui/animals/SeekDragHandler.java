@@ -5,6 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.unit.IntSize;
 
 import app.util.AppUtils;
+import app.util.ComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,14 +26,14 @@ public final class SeekDragHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Offset offset = Offset.box_impl(((Offset) obj).unbox_impl());
+        Offset offset = (Offset) obj;
         long max = this.$max;
         // Nothing is sent when max or the width is zero, which also avoids dividing by zero.
         // Example: x 150 on width 300 with max 60000 gives 30000, and x past the width clamps to
         // max.
-        if (max > 0 && IntSize.getWidth_impl(this.$$this$pointerInput.getSize_YbymL2g()) > 0) {
+        if (max > 0 && ComposeCalls.pointerWidth(this.$$this$pointerInput) > 0) {
             // Map the horizontal tap position to a value in [0, max]
-            Long position = Long.valueOf((long) (max * AppUtils.coerceInFloat(Offset.getX_impl(offset.unbox_impl()) / IntSize.getWidth_impl(this.$$this$pointerInput.getSize_YbymL2g()), 0.0f, 1.0f)));
+            Long position = Long.valueOf((long) (max * AppUtils.coerceInFloat(ComposeCalls.offsetX(offset) / ComposeCalls.pointerWidth(this.$$this$pointerInput), 0.0f, 1.0f)));
             this.$onSeek.invoke(Long.valueOf(position.longValue()));
         }
         return Unit.INSTANCE;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.renmefen.app.data.models.NewsItem;
 
-import d5.Action;
-import d5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,14 +14,14 @@ import kotlin.Unit;
 public final class NewsItemContentLambda implements Function2 {
     public final int kind;
     public final NewsItem item;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
     /**
      * kind picks the card: 0 is NewsCard, 1 is CompactNewsCard, and any other value is
      * FeaturedNewsCard.
      */
-    public NewsItemContentLambda(NewsItem item, Action onClick, int changedFlags, int kind) {
+    public NewsItemContentLambda(NewsItem item, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.item = item;
         this.onClick = onClick;
@@ -44,7 +44,7 @@ public final class NewsItemContentLambda implements Function2 {
                 int composedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 
                 final NewsItem finalItem = this.item;
-                final Action finalOnClick = this.onClick;
+                final Function0 finalOnClick = this.onClick;
                 NewsSectionKt.NewsCard(finalItem, finalOnClick, localComposer, composedFlags);
                 return Unit.INSTANCE;
             case 1:
@@ -53,7 +53,7 @@ public final class NewsItemContentLambda implements Function2 {
                 int compactFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 
                 final NewsItem finalCompactItem = this.item;
-                final Action finalCompactOnClick = this.onClick;
+                final Function0 finalCompactOnClick = this.onClick;
                 NewsSectionKt.CompactNewsCard(finalCompactItem, finalCompactOnClick, localComposer, compactFlags);
                 return Unit.INSTANCE;
             default:
@@ -62,7 +62,7 @@ public final class NewsItemContentLambda implements Function2 {
                 int featuredFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 
                 final NewsItem finalFeaturedItem = this.item;
-                final Action finalFeaturedOnClick = this.onClick;
+                final Function0 finalFeaturedOnClick = this.onClick;
                 NewsSectionKt.FeaturedNewsCard(finalFeaturedItem, finalFeaturedOnClick, localComposer, featuredFlags);
                 return Unit.INSTANCE;
         }

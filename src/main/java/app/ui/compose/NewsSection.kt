@@ -44,7 +44,7 @@ import coil.request.ImageRequest
  * A row card with a 94 dp thumbnail, a one-line date and a title of up to three lines.
  */
 @Composable
-private fun CompactNewsCard(
+internal fun CompactNewsCard(
     item: NewsItem,
     onClick: () -> Unit
 ) {
@@ -108,7 +108,7 @@ private fun CompactNewsCard(
 }
 
 @Composable
-private fun FeaturedNewsCard(
+internal fun FeaturedNewsCard(
     item: NewsItem,
     onClick: () -> Unit
 ) {

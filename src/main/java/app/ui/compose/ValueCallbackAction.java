@@ -1,23 +1,23 @@
 package app.ui.compose;
 
-import Q4.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.MutableState;
 
-import d5.Action;
-import d5.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import kotlin.Unit;
 
 // Mode 0 reports the joined list state; any other mode reports the state text prefixed with "+7"
-public final class ValueCallbackAction implements Action {
+public final class ValueCallbackAction implements Function0 {
     public final int mode;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final MutableState state;
 
-    public ValueCallbackAction(ValueCallback callback, MutableState state, int mode) {
+    public ValueCallbackAction(Function1 callback, MutableState state, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.state = state;
@@ -30,7 +30,7 @@ public final class ValueCallbackAction implements Action {
         switch (mode) {
             case 0:
                 // The state must hold a List here, or the cast throws.
-                Object joinedCode = CollectionUtils.joinToString((List) state.getValue());
+                Object joinedCode = CollectionsKt.joinToString((List) state.getValue(), "", "", "", -1, "...", null);
                 callback.invoke(joinedCode);
                 return Unit.INSTANCE;
             default:

@@ -4,10 +4,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.map.components.categoryHeader
+import app.map.components.CategoryHeader
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
-import app.ui.fonts.AppFontFamily
 
 /** Пункты категорий в MapSearchBar; [kind] выбирает категорию. */
 @Composable
@@ -19,27 +18,27 @@ internal fun MapSearchBarItems(kind: Int, searchState: MutableState<String>) {
             // writes that key.
             val active = searchState.value == "buildings"
             val onClick = remember { { searchState.value = "buildings" } }
-            categoryHeader("Крытые здания", active, onClick)
+            CategoryHeader("Крытые здания", active, onClick)
         }
         2 -> {
             val active = searchState.value == "cafes"
             val onClick = remember { { searchState.value = "cafes" } }
-            categoryHeader("Заведения", active, onClick)
+            CategoryHeader("Заведения", active, onClick)
         }
         3 -> {
             val active = searchState.value == "amenities"
             val onClick = remember { { searchState.value = "amenities" } }
-            categoryHeader("Удобства", active, onClick)
+            CategoryHeader("Удобства", active, onClick)
         }
         4 -> {
             val active = searchState.value == "mammals"
             val onClick = remember { { searchState.value = "mammals" } }
-            categoryHeader("Млекопитающие", active, onClick)
+            CategoryHeader("Млекопитающие", active, onClick)
         }
         else -> {
             val active = searchState.value == "birds"
             val onClick = remember { { searchState.value = "birds" } }
-            categoryHeader("Птицы", active, onClick)
+            CategoryHeader("Птицы", active, onClick)
         }
     }
 }

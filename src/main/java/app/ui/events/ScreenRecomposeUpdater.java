@@ -2,10 +2,13 @@ package app.ui.events;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.compose.EventsSectionKt;
+import app.ui.compose.EventsSectionKtKt;
 import app.ui.compose.NewsSectionKt;
 import app.ui.food.PlacesScreen;
+import app.navigation.AllNewsScreenKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * again with the captured values.
  */
 public final class ScreenRecomposeUpdater implements Function2 {
-    public final d5.a_2 action;
-    public final d5.c_2 valueCallback;
+    public final Function0 action;
+    public final Function1 valueCallback;
     public final int changed;
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
 
-    public ScreenRecomposeUpdater(d5.a_2 action, d5.c_2 valueCallback, int changed, int kind) {
+    public ScreenRecomposeUpdater(Function0 action, Function1 valueCallback, int changed, int kind) {
         this.kind = kind;
         this.action = action;
         this.valueCallback = valueCallback;
@@ -30,7 +33,7 @@ public final class ScreenRecomposeUpdater implements Function2 {
      * Fixes kind to 2, the eventsSection restart. The callback comes before the action here,
      * unlike in the four-argument constructor.
      */
-    public ScreenRecomposeUpdater(d5.c_2 valueCallback, d5.a_2 action, int changed) {
+    public ScreenRecomposeUpdater(Function1 valueCallback, Function0 action, int changed) {
         this.kind = 2;
         this.valueCallback = valueCallback;
         this.action = action;
@@ -55,13 +58,13 @@ public final class ScreenRecomposeUpdater implements Function2 {
             case 1: {
                 changedValue.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PlacesScreen.placesScreen(this.action, this.valueCallback, composer, updatedFlags);
+                PlacesScreen.Screen(this.action, this.valueCallback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 changedValue.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventsSectionKt.eventsSection(this.action, this.valueCallback, composer, updatedFlags);
+                EventsSectionKtKt.EventsSection(this.action, this.valueCallback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -74,7 +77,7 @@ public final class ScreenRecomposeUpdater implements Function2 {
             default: {
                 changedValue.getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                android.support.v4.media.session.b_2.a(this.action, this.valueCallback, composer, updatedFlags);
+                AllNewsScreenKt.AllNewsScreen(this.action, this.valueCallback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.news.detail.NewsDetailScreenKt;
 import app.ui.food.FoodCafeScreenKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StringRecomposeUpdater implements Function2 {
     public final String text;
-    public final d5.a_2 action;
+    public final Function0 action;
     public final int changed;
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
 
-    public StringRecomposeUpdater(String text, d5.a_2 action, int changed, int kind) {
+    public StringRecomposeUpdater(String text, Function0 action, int changed, int kind) {
         this.kind = kind;
         this.text = text;
         this.action = action;

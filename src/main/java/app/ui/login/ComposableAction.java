@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import app.map.components.MapSearchComponents;
-import d5.Function2;
-import d5.a_2;
-import d5.c_2;
+import app.map.components.MapSearchComponentsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for one of two composables. It keeps the exact arguments of the first call so
@@ -18,8 +18,8 @@ public final class ComposableAction implements Function2 {
     // selects which composable invoke restarts
     public final int kind;
     public final String label;
-    public final c_2 content;
-    public final a_2 onAction;
+    public final Function1 content;
+    public final Function0 onAction;
     public final Object extra;
     public final boolean enabled;
     public final int changedBits;
@@ -28,7 +28,7 @@ public final class ComposableAction implements Function2 {
      * Sets kind 1, where extra holds the title String. invoke casts extra back by kind, so kind
      * and the type of extra must stay paired.
      */
-    public ComposableAction(String label, String title, boolean enabled, c_2 content, a_2 onAction, int changedBits) {
+    public ComposableAction(String label, String title, boolean enabled, Function1 content, Function0 onAction, int changedBits) {
         this.kind = 1;
         this.label = label;
         this.extra = title;
@@ -41,7 +41,7 @@ public final class ComposableAction implements Function2 {
     /**
      * Sets kind 0, where extra must be an a_2 for the cast in invoke.
      */
-    public ComposableAction(String label, c_2 content, a_2 onAction, a_2 extra, boolean enabled, int changedBits) {
+    public ComposableAction(String label, Function1 content, Function0 onAction, Function0 extra, boolean enabled, int changedBits) {
         this.kind = 0;
         this.label = label;
         this.content = content;
@@ -60,7 +60,7 @@ public final class ComposableAction implements Function2 {
                 // OR-ing in 1 sets bit 0, the bit Compose uses to mark a forced restart. The flags
                 // passed in p2 are not used.
                 final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                CodeInputComposables.codeInputContent(this.label, this.content, this.onAction, (a_2) this.extra, this.enabled, composer, changedFlags);
+                CodeInputComposables.INSTANCE.CodeInputScreen(this.label, this.content, this.onAction, (Function0) this.extra, this.enabled, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
@@ -68,7 +68,7 @@ public final class ComposableAction implements Function2 {
                 final int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 // amenityItem takes the title second, so its argument order differs from the
                 // constructor's.
-                MapSearchComponents.amenityItem(this.label, (String) this.extra, this.enabled, this.content, this.onAction, composer2, changedFlags2);
+                MapSearchComponentsKt.AmenityItem(this.label, (String) this.extra, this.enabled, this.content, this.onAction, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

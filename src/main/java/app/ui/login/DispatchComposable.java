@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import app.onboarding.AnimatedOnboardingHeroKt;
-import d5.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by six composables that take only a size. kind picks which one re-runs
@@ -39,27 +39,27 @@ public final class DispatchComposable implements Function2 {
                 // Every branch forces bit 0 of the captured flags. The flags passed in p2 are not
                 // used.
                 final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                LoginScreens.logo(size, composer, changedFlags);
+                app.util.ComposeCalls.authBrandHero(size, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 final int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                AnimatedOnboardingHeroKt.welcomeHero(size, composer, changedFlags2);
+                AnimatedOnboardingHeroKt.WelcomeHero(size, composer, changedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 final int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                AnimatedOnboardingHeroKt.heroBackdrop(size, composer, changedFlags3);
+                AnimatedOnboardingHeroKt.HeroBackdrop(size, composer, changedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 final int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                AnimatedOnboardingHeroKt.animalHero(size, composer, changedFlags4);
+                AnimatedOnboardingHeroKt.AnimalHero(size, composer, changedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 final int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                AnimatedOnboardingHeroKt.dayPlanHero(size, composer, changedFlags5);
+                AnimatedOnboardingHeroKt.DayPlanHero(size, composer, changedFlags5);
                 return Unit.INSTANCE;
             default:
                 final int changedFlags6 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                AnimatedOnboardingHeroKt.mapHero(size, composer, changedFlags6);
+                AnimatedOnboardingHeroKt.MapHero(size, composer, changedFlags6);
                 return Unit.INSTANCE;
         }
     }

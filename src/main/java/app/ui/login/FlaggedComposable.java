@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import d5.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for codeDigitBox. It replays the captured text and the three flags unchanged.
@@ -31,7 +31,7 @@ public final class FlaggedComposable implements Function2 {
         ((Integer) p2).intValue();
         // Uses the captured changedBits with bit 0 forced, not the flags passed in p2.
         final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        CodeInputComposables.codeDigitBox(this.text, this.flagOne, this.flagTwo, this.flagThree, composer, changedFlags);
+        CodeInputComposables.INSTANCE.PinDigitBox(this.text, this.flagOne, this.flagTwo, this.flagThree, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

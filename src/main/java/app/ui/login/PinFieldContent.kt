@@ -31,11 +31,11 @@ internal class PinFieldContent(
                     index == code.length ||
                         (code.length == 4 && index == 3)
                     )
-                PinDigitBox(
-                    digit = digit,
-                    isActive = focused,
-                    isFilled = digit.isNotEmpty(),
-                    enabled = enabled
+                CodeInputComposables.PinDigitBox(
+                    digit,
+                    focused,
+                    digit.isNotEmpty(),
+                    enabled
                 )
             }
         }

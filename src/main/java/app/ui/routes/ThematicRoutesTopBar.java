@@ -38,7 +38,7 @@ public final class ThematicRoutesTopBar implements Function2 {
             }
             // White container color and AppColors.outline for the title; the other colors keep
             // their defaults.
-            ComposeCalls.topAppBar(ThematicRoutesLambdas.title, ComposableLambdaKt.rememberComposableLambda(1180695930, true, new ComposeActionLambda(this.onNavigateBack, 1), composer2, 54), ComposeCalls.topAppBarColors(AppColors.WHITE, AppColors.outline, composer2, 0), composer2, 0);
+            ComposeCalls.topAppBar((kotlin.jvm.functions.Function2) ThematicRoutesLambdas.title, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1180695930, true, new ComposeActionLambda(this.onNavigateBack, 1), composer2, 54), ComposeCalls.topAppBarColors(AppColors.WHITE, AppColors.outline, composer2, 0), composer2, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

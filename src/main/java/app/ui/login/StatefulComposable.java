@@ -5,19 +5,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import d5.Function2;
-import d5.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class StatefulComposable implements Function2 {
-    public final c_2 content;
+    public final Function1 content;
     public final boolean enabled;
     public final int changedBits;
 
     /**
-     * The parameter order differs from checkboxRow's (content, enabled), so callers pass
+     * The parameter order differs from PhoneInputScreen's (content, enabled), so callers pass
      * changedBits first.
      */
-    public StatefulComposable(int changedBits, boolean enabled, c_2 content) {
+    public StatefulComposable(int changedBits, boolean enabled, Function1 content) {
         this.content = content;
         this.enabled = enabled;
         this.changedBits = changedBits;
@@ -29,7 +29,7 @@ public final class StatefulComposable implements Function2 {
         ((Integer) p2).getClass();
         // Forces bit 0 of the captured flags. The value in p2 is not used.
         final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        LoginScreens.checkboxRow(this.content, this.enabled, composer, changedFlags);
+        LoginScreensKt.PhoneInputScreen(this.content, this.enabled, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

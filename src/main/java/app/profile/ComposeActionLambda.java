@@ -42,8 +42,7 @@ public final class ComposeActionLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(580152325, iIntValue, -1, "com.renmefen.app.ui.screens.profile.SupportSelectField.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SupportAppealScreen.kt:563)");
                     }
-                    // Only the text and font family are given. The other arguments are
-                    // placeholders, and the trailing int masks mark which of them take their
+                    // Only the text and font family are given; the other arguments take their
                     // defaults.
                     app.util.ComposeCalls.text((String) this.payload, AppFonts.fontFamily, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.data.AnimalRepository
 import app.map.toMapPoint
+import app.ui.animals.MapTapHandler
 import app.util.AppUtils
 import com.renmefen.app.R
 import com.renmefen.app.ui.screens.map.models.MapPoint
@@ -143,7 +144,7 @@ class MapSetupCoroutine(
             e.message
         }
 
-        val tapHandler = MapTapHandler2(
+        val tapHandler = MapTapHandler(
             points,
             selectedState,
             zoomState,
@@ -151,7 +152,7 @@ class MapSetupCoroutine(
             mapState
         )
 
-        composableState.objectTappedCallback = tapHandler
+        composableState.objectTappedCallback = { tapHandler(it) }
 
         // Starting at MIN_VALUE forces the first pass to rebuild the icons.
         var lastZoomKey = Int.MIN_VALUE

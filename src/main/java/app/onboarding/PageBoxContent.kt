@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.layout.AppSpacing
 import com.renmefen.app.AppColors
-import com.renmefen.app.AppDimensions
+import app.util.AppUtils
 import java.util.Locale
 
 @Composable
@@ -69,10 +69,9 @@ internal fun BoxWithConstraintsScope.PageBoxContent(
             Spacer(Modifier.height(8.dp))
             Text(
                 text = page.title,
-                // The headline and display sizes of AppUtils (22-32 sp and 28-40 sp by screen class).
                 style = MaterialTheme.typography.headlineMedium.copy(
-                    fontSize = AppDimensions.adaptiveSp(22f, 24f, 28f, 32f),
-                    lineHeight = AppDimensions.adaptiveSp(28f, 32f, 36f, 40f),
+                    fontSize = AppUtils.headlineTextSize,
+                    lineHeight = AppUtils.displayTextSize,
                 ),
                 color = SecondaryColor,
                 fontWeight = FontWeight.Black,

@@ -42,7 +42,7 @@ import app.ui.AppFonts
 import app.ui.AppShapes
 import app.ui.Dimens
 import app.sync.AppealRepository
-import com.renmefen.app.AppDimensions
+import app.util.AppUtils
 import com.renmefen.app.data.models.User
 import kotlinx.coroutines.CoroutineScope
 
@@ -131,7 +131,7 @@ class PersonalAccountContent(
                         text = "Личные данные",
                         modifier = Modifier.padding(end = AppSpacing.medium),
                         color = AppColors.outline,
-                        fontSize = AppDimensions.TextSize.display,
+                        fontSize = AppUtils.displayTextSize,
                         fontWeight = FontWeight.Black,
                         fontFamily = AppFonts.fontFamily
                     )
@@ -192,7 +192,7 @@ class PersonalAccountContent(
                         Text(
                             text = "Оффлайн аудиогиды",
                             color = AppColors.disabled,
-                            fontSize = AppDimensions.TextSize.body,
+                            fontSize = AppUtils.bodyTextSize,
                             style = MaterialTheme.typography.bodyMedium
                         )
                         // Remembered with no keys, so the handler keeps the editState instance

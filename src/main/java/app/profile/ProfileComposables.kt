@@ -33,6 +33,7 @@ import app.sync.AppealRepository
 import com.renmefen.app.AppColors
 import com.renmefen.app.AppDimensions
 import app.layout.InfoScreenSpacing
+import app.util.AppUtils
 import app.ui.AppShapes
 import dialogs.AppAlertDialog
 
@@ -200,7 +201,7 @@ fun ProfileTextField(
             text = label,
             color = AppColors.disabled,
             style = MaterialTheme.typography.bodyMedium,
-            fontSize = AppDimensions.TextSize.body
+            fontSize = AppUtils.bodyTextSize
         )
         
         BasicTextField(
@@ -210,7 +211,7 @@ fun ProfileTextField(
             modifier = Modifier.fillMaxWidth(),
             textStyle = MaterialTheme.typography.bodyLarge.copy(
                 color = textColor,
-                fontSize = AppDimensions.TextSize.body
+                fontSize = AppUtils.bodyTextSize
             ),
             decorationBox = { innerTextField ->
                 Box {

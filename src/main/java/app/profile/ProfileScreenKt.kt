@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import app.media.layout.AppSpacing
+import app.util.AppUtils
 import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import app.ui.Dimens
@@ -40,13 +41,6 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.TextButton
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
-import com.renmefen.app.AppDimensions
-
-/** The profile buttons' height unit: AppUtils.minHeight(), the card minimum (AppUtils itself is out of the build). */
-private val cardMinHeight: Dp
-    @Composable get() = AppDimensions.adaptiveDp(100.dp, 120.dp, 140.dp, 160.dp, 96.dp, 200.dp)
 
 @Composable
 fun ProfileButton(
@@ -63,7 +57,7 @@ fun ProfileButton(
     // box and only the content is inset.
     Box(
         modifier = modifier
-            .height(cardMinHeight)
+            .height(AppUtils.cardMinHeight)
             .background(
                 backgroundColor,
                 RoundedCornerShape(
@@ -111,9 +105,9 @@ fun ProfileCardButton(
     val context = LocalContext.current
     // The non-primary variant is the taller one. With a 100 dp minimum it is 140 dp versus 180 dp.
     val buttonHeight = if (isPrimary) {
-        cardMinHeight * 1.4f
+        AppUtils.cardMinHeight * 1.4f
     } else {
-        cardMinHeight * 1.8f
+        AppUtils.cardMinHeight * 1.8f
     }
 
     Box(

@@ -21,7 +21,7 @@ import com.renmefen.app.AppColors
 import app.ui.AppFonts
 import app.ui.AppShapes
 import app.media.layout.AppSpacing
-import com.renmefen.app.AppDimensions
+import app.util.AppUtils
 
 /**
  * Содержимое `item` с текстом новости на accent-тинте и кнопкой связанного события.
@@ -63,7 +63,7 @@ internal class NewsDetailItem(
                     text = newsItem.title,
                     modifier = androidx.compose.ui.Modifier.padding(bottom = AppSpacing.medium()),
                     color = AppColors.BLACK,
-                    fontSize = AppDimensions.TextSize.display,
+                    fontSize = AppUtils.headlineTextSize,
                     fontWeight = FontWeight.Black,
                     fontFamily = AppFonts.MERRIWEATHER
                 )
@@ -71,10 +71,10 @@ internal class NewsDetailItem(
                 Text(
                     text = newsItem.fullDescription,
                     color = AppColors.OUTLINE,
-                    fontSize = AppDimensions.TextSize.body,
+                    fontSize = AppUtils.bodyTextSize,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppFonts.MERRIWEATHER,
-                    lineHeight = AppDimensions.TextSize.body * 1.5f
+                    lineHeight = AppUtils.bodyTextSize * 1.5f
                 )
 
                 // A null eventId leaves out both the spacer and the button.

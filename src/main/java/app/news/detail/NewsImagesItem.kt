@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.ui.AppShapes
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import app.ui.Dimens
+import app.util.AppUtils
 import app.media.layout.AppSpacing
 
 /**
@@ -70,7 +70,7 @@ internal class NewsImagesItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val standardImageHeight = Dimens.cardHeight + 145.dp
+            val standardImageHeight = AppUtils.cardImageHeight + 145.dp
             // Portrait media keeps its own aspect ratio; everything else gets the fixed height
             val shouldUseAspectRatio = url != null && imageWidth.intValue > 0 && imageHeight.intValue > 0 && imageHeight.intValue > imageWidth.intValue
             // Width over height is below 1 here, so a 720x1280 image gives 0.5625 and the box is

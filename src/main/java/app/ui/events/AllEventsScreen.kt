@@ -46,8 +46,7 @@ import com.renmefen.app.data.models.hasVisibleTime
 import java.time.LocalDate
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.renmefen.app.AppDimensions
-import app.ui.Dimens
+import app.util.AppUtils
 import com.renmefen.app.AppColors
 
 @Composable
@@ -141,7 +140,7 @@ fun EventCard(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(Dimens.cardHeight)
+            .height(AppUtils.cardMinHeight)
             .clip(eventCardShape)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.TopStart
@@ -189,7 +188,7 @@ fun EventCard(
                 Text(
                     text = event.name,
                     color = Color.Black,
-                    fontSize = AppDimensions.TextSize.subtitle,
+                    fontSize = AppUtils.subtitleTextSize,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.primary,
                     maxLines = 1,
@@ -209,7 +208,7 @@ fun EventCard(
                     Text(
                         text = event.time,
                         color = Color.Black,
-                        fontSize = AppDimensions.TextSize.body,
+                        fontSize = AppUtils.bodyTextSize,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = AppFonts.primary,
                         maxLines = 1,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import com.renmefen.app.AppDimensions
+import app.util.AppUtils
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventListDateTitle
 import app.media.layout.AppSpacing
@@ -34,7 +34,7 @@ fun LazyItemScope.EventDateHeader(events: List<Event>) {
         Text(
             text = day,
             color = AppColors.outline,
-            fontSize = AppDimensions.TextSize.subtitle,
+            fontSize = AppUtils.subtitleTextSize,
             fontWeight = FontWeight.Bold,
             fontFamily = AppFonts.primary
 
@@ -43,7 +43,7 @@ fun LazyItemScope.EventDateHeader(events: List<Event>) {
         Text(
             text = week,
             color = AppColors.disabled,
-            fontSize = AppDimensions.TextSize.body,
+            fontSize = AppUtils.bodyTextSize,
             fontWeight = FontWeight.Normal,
             fontFamily  = AppFonts.primary
         )

@@ -35,7 +35,7 @@ import com.renmefen.app.AppColors
 import androidx.compose.runtime.currentComposer
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.renmefen.app.AppDimensions
+import app.util.AppUtils
 import com.renmefen.app.R
 import com.renmefen.app.data.models.Event
 import com.renmefen.app.data.models.eventDetailDateTitle
@@ -98,7 +98,7 @@ class EventDetailContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dimens.cardHeight)
+                    .height(AppUtils.cardImageHeight)
                     .padding(horizontal = AppSpacing.medium)
                     .clip(RoundedCornerShape(AppShapes.cornerRadius)),
                 contentAlignment = Alignment.TopStart
@@ -150,7 +150,7 @@ class EventDetailContent(
                         Text(
                             text = event.name,
                             color = Color.Black,
-                            fontSize = AppDimensions.TextSize.subtitle,
+                            fontSize = AppUtils.subtitleTextSize,
                             fontWeight = FontWeight.Bold,
                             fontFamily = AppFonts.family
                         )
@@ -173,7 +173,7 @@ class EventDetailContent(
                             Text(
                                 text = event.time,
                                 color = Color.Black,
-                                fontSize = AppDimensions.TextSize.body,
+                                fontSize = AppUtils.bodyTextSize,
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = AppFonts.family
                             )
@@ -198,7 +198,7 @@ class EventDetailContent(
                         Text(
                             text = "Место: ${event.position}",
                             color = AppColors.outline,
-                            fontSize = AppDimensions.TextSize.body,
+                            fontSize = AppUtils.bodyTextSize,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = AppFonts.family
                         )
@@ -207,7 +207,7 @@ class EventDetailContent(
                         Text(
                             text = "Теги: ${event.tags.joinToString(", ")}",
                             color = AppColors.disabled,
-                            fontSize = AppDimensions.TextSize.body,
+                            fontSize = AppUtils.bodyTextSize,
                             fontFamily = AppFonts.family
                         )
                     }
@@ -222,9 +222,9 @@ class EventDetailContent(
                         .fillMaxWidth()
                         .padding(AppSpacing.medium),
                     color = AppColors.outline,
-                    fontSize = AppDimensions.TextSize.body,
+                    fontSize = AppUtils.bodyTextSize,
                     fontFamily = AppFonts.family,
-                    lineHeight = AppDimensions.TextSize.body * 1.5f
+                    lineHeight = AppUtils.bodyTextSize * 1.5f
                 )
             }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.AppDimensions as ScreenDimensions
+import app.util.AppUtils
 
 /**
  * Адаптивные размеры для Kotlin-экранов: масштабирование по классу экрана считает
@@ -34,11 +35,12 @@ object AppDimensions {
         @Composable fun extraSmall(): Dp = adaptiveDp(3.dp, 4.dp, 5.dp, 6.dp)
     }
 
+    /** The text sizes of app.util.AppUtils under the names these screens use. */
     object TextSize {
-        val body: TextUnit @Composable get() = adaptiveSp(13f, 14f, 16f, 18f)
-        val subtitle: TextUnit @Composable get() = adaptiveSp(15f, 16f, 18f, 20f)
-        val title: TextUnit @Composable get() = adaptiveSp(18f, 20f, 22f, 24f)
-        val display: TextUnit @Composable get() = adaptiveSp(24f, 28f, 32f, 36f)
+        val body: TextUnit @Composable get() = AppUtils.bodyTextSize
+        val subtitle: TextUnit @Composable get() = AppUtils.subtitleTextSize
+        val title: TextUnit @Composable get() = AppUtils.titleTextSize
+        val display: TextUnit @Composable get() = AppUtils.displayTextSize
         @Composable fun body(): TextUnit = body
         @Composable fun subtitle(): TextUnit = subtitle
         @Composable fun display(): TextUnit = display

@@ -29,10 +29,12 @@ import backend.BackendStubServer
 import com.renmefen.app.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
+import nativeengine.EngineCluster
 import nativeengine.EngineMap
 import nativeengine.Handles
 import nativeengine.MapEngineTest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.alneria.sdk.closeSdk
 import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.Zoom
 import ru.alneria.sdk.openSdkBehindKeyCheck
 
 /**
@@ -158,6 +161,21 @@ class ParkMapTest : MapEngineTest() {
 
         compose.onNode(hasSetTextAction()).performTextInput("жираф")
         compose.onNodeWithText("Ничего не найдено").assertExists()
+    }
+
+    @Test
+    fun aTapOnAClusterZoomsInTwoLevels() {
+        openSdkBehindKeyCheck(context)
+        fixAt(venue)
+        val map = showMap()
+        val at16 = map.camera.position.copy(zoom = Zoom(16f))
+        val cluster = map.managers.flatMap { it.shownObjects(at16) }.filterIsInstance<EngineCluster>().first()
+
+        moveCamera(mutableStateOf(MapStateHolder.mapState!!.map.value), cluster.geoPoint.latitude.value, cluster.geoPoint.longitude.value, 16f)
+        compose.waitForIdle()
+        compose.onRoot().performTouchInput { click(center) }
+        compose.waitForIdle()
+        assertEquals(18f, map.camera.position.zoom.value)
     }
 
     @Test

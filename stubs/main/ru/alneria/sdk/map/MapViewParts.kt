@@ -181,8 +181,19 @@ internal interface MapViewImpl {
 
 /** Keeps the map of a MapViewImpl and passes on what the view gets. */
 private class MapViewLink {
-    var surfaceProvider: MapSurfaceProvider? = null
-    var gestures: MapGestureRecognitionManager? = null
+    private var surfaceProvider: MapSurfaceProvider? = null
+    private var gestures: MapGestureRecognitionManager? = null
+
+    fun attach(surfaceProvider: MapSurfaceProvider, gestures: MapGestureRecognitionManager, width: Int, height: Int) {
+        this.surfaceProvider = surfaceProvider
+        this.gestures = gestures
+        sizeChanged(width, height)
+    }
+
+    fun detach() {
+        surfaceProvider = null
+        gestures = null
+    }
 
     fun sizeChanged(width: Int, height: Int) {
         if (width > 0 && height > 0) surfaceProvider?.setSurfaceSize(ScreenSize(width, height))
@@ -198,16 +209,10 @@ internal class MapSurfaceView(context: Context) : SurfaceView(context), MapViewI
     override val view: View
         get() = this
 
-    override fun attachToMap(surfaceProvider: MapSurfaceProvider, gestures: MapGestureRecognitionManager) {
-        link.surfaceProvider = surfaceProvider
-        link.gestures = gestures
-        link.sizeChanged(width, height)
-    }
+    override fun attachToMap(surfaceProvider: MapSurfaceProvider, gestures: MapGestureRecognitionManager) =
+        link.attach(surfaceProvider, gestures, width, height)
 
-    override fun detachFromMap() {
-        link.surfaceProvider = null
-        link.gestures = null
-    }
+    override fun detachFromMap() = link.detach()
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -223,16 +228,10 @@ internal class MapTextureView(context: Context) : TextureView(context), MapViewI
     override val view: View
         get() = this
 
-    override fun attachToMap(surfaceProvider: MapSurfaceProvider, gestures: MapGestureRecognitionManager) {
-        link.surfaceProvider = surfaceProvider
-        link.gestures = gestures
-        link.sizeChanged(width, height)
-    }
+    override fun attachToMap(surfaceProvider: MapSurfaceProvider, gestures: MapGestureRecognitionManager) =
+        link.attach(surfaceProvider, gestures, width, height)
 
-    override fun detachFromMap() {
-        link.surfaceProvider = null
-        link.gestures = null
-    }
+    override fun detachFromMap() = link.detach()
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

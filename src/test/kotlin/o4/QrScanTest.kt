@@ -34,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.camera.CameraImageFrames
 
 /**
@@ -79,7 +80,9 @@ class QrScanTest {
         screen == "camera" && event.containsKey(name)
     }
 
+    /** In the graphics mode of the README's start (StartScreenshotTest), where the stand-in camera decodes the image too. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun animalLinkOpensThatAnimalsDetail() {
         val server = startBackend(context)
         try {

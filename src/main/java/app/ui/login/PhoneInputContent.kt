@@ -137,7 +137,7 @@ fun PhoneInputContent(
         disabledContainerColor = AppColors.Outline
     )
     val buttonShape = RoundedCornerShape(AppShapes.buttonCornerRadius)
-    val onSendClick = remember(onSendCode) { { onSendCode(phoneDigits.value) } }
+    val onSendClick = remember(onSendCode) { { onSendCode("+7" + phoneDigits.value) } }
     Button(
         onClick = onSendClick,
         modifier = buttonModifier.padding(start = buttonStart, end = buttonEnd, bottom = buttonBottomPadding),

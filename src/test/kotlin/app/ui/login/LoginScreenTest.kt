@@ -100,6 +100,24 @@ class LoginScreenTest {
     }
 
     @Test
+    fun theButtonSendsTheNumberWithPlusSevenAfterAFailedSend() {
+        val phone = "+79130000105"
+        server.stop()
+        showLogin()
+        // The tenth digit sends the number on its own; offline, that ends in the connection message.
+        compose.onNode(hasSetTextAction()).performTextInput("9130000105")
+        waitForText("Проверьте подключение к интернету")
+        compose.onNodeWithText("Понятно").performClick()
+        server.start()
+
+        compose.onNodeWithText("Авторизоваться").performClick()
+
+        waitForText("Код подтверждения")
+        compose.onNodeWithText("+7******0105", substring = true).assertExists()
+        assertTrue(server.lastCode(phone) != null)
+    }
+
+    @Test
     fun aWrongCodeShowsTheWrongCodeMessage() {
         val phone = "+79130000102"
         showLogin()

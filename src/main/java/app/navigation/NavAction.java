@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController;
 
 import app.analytics.Analytics;
 import app.profile.ProfileLambda;
+import app.sync.AppealRepository;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
@@ -101,6 +102,7 @@ public final class NavAction implements Function0 {
             // to the controller.
             case 14:
                 Analytics.logEvent("profile", "logout", MapsKt.emptyMap());
+                new AppealRepository(this.navController.getContext()).clearSession();
                 this.navController.navigate("login", (Function1) new ProfileLambda(23));
                 unit = Unit.INSTANCE;
                 break;

@@ -42,11 +42,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The personal account and the support appeal screens, driven through their UI against the stub server. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class) // RenmeFenApplication is not in the build yet
 class ProfileScreensTest {
     @get:Rule
     val compose = createComposeRule()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,6 +30,7 @@ import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -138,6 +140,25 @@ class MainActivityTest {
             compose.waitForText("Личный кабинет")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitForText("Новости")
+        }
+    }
+
+    @Test
+    fun theProfileHubsLogOutEndsTheSessionSoANewStartShowsLogin() {
+        server = startBackend(context)
+        returningUser()
+        // Onboarding was shown three times already: a start without a session shows login.
+        AppPrefs(context).prefs.edit().putInt("onboarding_count", 3).commit()
+        launch().use {
+            compose.waitForText("Новости")
+            compose.onNodeWithContentDescription("Профиль").performClick()
+            compose.onNodeWithText("Выйти из аккаунта").performScrollTo().performClick()
+            compose.waitForText("Добро пожаловать!")
+        }
+        assertFalse(AppealRepository(context).isAuthenticated())
+        launch().use {
+            compose.waitForText("Добро пожаловать!")
+            assertTrue(!shows("Новости"))
         }
     }
 

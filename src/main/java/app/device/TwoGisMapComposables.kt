@@ -139,8 +139,18 @@ fun showMapControls(
     }
 }
 
+/**
+ * The park map. An animal chosen elsewhere (animalId) is selected once the markers are on the map,
+ * with its card open and the camera on it; onAnimalShown then reports it handled.
+ */
 @Composable
-fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPoint) -> Unit) {
+fun showMapScreen(
+    modifier: Modifier,
+    onBack: (Animal) -> Unit,
+    onAnimal: (MapPoint) -> Unit,
+    animalId: Int? = null,
+    onAnimalShown: () -> Unit = {}
+) {
     val context = LocalContext.current
     // Without an app context only a message is shown, and the return comes before any state is
     // remembered.
@@ -298,6 +308,17 @@ fun showMapScreen(modifier: Modifier, onBack: (Animal) -> Unit, onAnimal: (MapPo
             markersLoaded, iconFactory, pointsByKey, mapObjects, appContext, locationSource, mapState, mapReady,
             is3dMode, animalGroupIds, selectedAnimal, selectedPoint
         ).invoke(this)
+    }
+
+    // After MapSetupCoroutine has cleared the selection and set the markers up, as a pick from the
+    // group list selects.
+    LaunchedEffect(animalId, markersLoaded.value) {
+        if (animalId == null || !markersLoaded.value) return@LaunchedEffect
+        animalGroupIds.value = null
+        selectedPoint.value = null
+        selectedAnimal.value = animalId
+        AnimalRepository.findById(animalId)?.toMapPoint()?.let { moveCamera(mapReady, it.latitude, it.longitude, 18f) }
+        onAnimalShown()
     }
 
     // Reruns when is3dMode changes. A true value widens the viewport restriction before objects

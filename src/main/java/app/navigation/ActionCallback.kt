@@ -6,37 +6,45 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavController
 import app.food.FoodState
-import com.google.android.material.internal.l_2
-import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
+/**
+ * The cafe menu button of the map (ContentScreen kind 1 builds it with the graph and the
+ * composition's context): opens the menu of the cafe with that name.
+ */
+internal class ActionCallback(
+    private val navController: NavController,
+    private val context: Context,
+) : (String) -> Unit {
+    override fun invoke(cafeName: String) = cafeMenuCallback(navController, context)(cafeName)
+}
+
 // Обрабатывает выбор заведения по названию
-internal fun cafeMenuCallback(context: Context): (String) -> Unit = { cafeName ->
-    val lowerCaseName = cafeName.lowercase(Locale.ROOT).replace('\u0451', '\u0435')
-    val normalizedName = Pattern.compile("[^a-z\u0430-\u044f0-9]").matcher(lowerCaseName).replaceAll("")
-    val cafes = FoodState.getCafes()
-    // Непустой список заведений приводит к исключению
-    val iterator = cafes.iterator()
-    if (iterator.hasNext()) {
-        iterator.next()
-        throw ClassCastException()
+internal fun cafeMenuCallback(navController: NavController, context: Context): (String) -> Unit = { cafeName ->
+    val normalizedName = normalizeCafeName(cafeName)
+    val cafes = FoodState.places()
+    // A place of the same name first; else, for a name of three characters or more, a place whose
+    // name contains it.
+    val cafe = cafes.firstOrNull { normalizeCafeName(it.name) == normalizedName }
+        ?: cafes.firstOrNull { normalizedName.length >= 3 && normalizeCafeName(it.name).contains(normalizedName) }
+    if (cafe != null) {
+        navController.navigate("food_cafe/${cafe.id}")
+    } else {
+        Toast.makeText(
+            context,
+            "\u041c\u0435\u043d\u044e \u044d\u0442\u043e\u0433\u043e \u0437\u0430\u0432\u0435\u0434\u0435\u043d\u0438\u044f \u043f\u043e\u043a\u0430 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u043e",
+            Toast.LENGTH_SHORT,
+        ).show()
     }
-    for (cafe in cafes) {
-        if (cafe != null) {
-            throw ClassCastException()
-        }
-        if (normalizedName.length >= 3) {
-            throw NullPointerException()
-        }
-    }
-    Toast.makeText(
-        context,
-        "\u041c\u0435\u043d\u044e \u044d\u0442\u043e\u0433\u043e \u0437\u0430\u0432\u0435\u0434\u0435\u043d\u0438\u044f \u043f\u043e\u043a\u0430 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u043e",
-        Toast.LENGTH_SHORT,
-    ).show()
+}
+
+private fun normalizeCafeName(name: String): String {
+    val lowerCaseName = name.lowercase(Locale.ROOT).replace('\u0451', '\u0435')
+    return Pattern.compile("[^a-z\u0430-\u044f0-9]").matcher(lowerCaseName).replaceAll("")
 }
 
 // Горизонтальное смещение по текущему значению анимации
@@ -46,16 +54,4 @@ internal fun animatedOffset(animatable: Animatable<Float, AnimationVector1D>): D
         offset.x
     }
     offset
-}
-
-// Передаёт непустые значения распознанных штрихкодов в обработчик
-internal fun barcodeResultCallback(owner: l_2): (List<Barcode>) -> Unit = { barcodes ->
-    for (barcode in barcodes) {
-        // Barcodes without a raw value are skipped; the rest go to the handler one by one, in list
-        // order.
-        val rawValue = barcode.rawValue
-        if (rawValue != null) {
-            (owner.b as (String) -> Unit).invoke(rawValue)
-        }
-    }
 }

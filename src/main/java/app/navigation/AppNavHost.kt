@@ -2,9 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -12,11 +10,8 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.device.showMapScreen
 import app.profile.PersonalAccountScreen
-import app.ui.NavigationActions
-import app.ui.animals.AnimalsScreen
-import app.ui.effect
+import com.renmefen.app.data.models.Animal
 
 /**
  * The navigation graph the app runs: every route with its arguments and transitions. The screens
@@ -151,21 +146,14 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 16),
             exitTransition  = ExitTransitionProvider(exitTransition, 15)
         ) {
-            // The animals tab, as the graph's entry content ContentScreen (kind 0) draws it: back
-            // returns to the tab left last; an animal selected by a deep link opens its detail at
-            // once (NavigateToAnimalDetail), then onAnimalsAction clears the selection; a class
-            // opens its list (NavigationActions 5), an animal its detail (NavigationActions 6).
-            BackHandler(isHomeEnabled, onHomeClick)
-            LaunchedEffect(selectedAnimalId, block = effect(NavigateToAnimalDetail(selectedAnimalId, navController, onAnimalsAction, null)))
-            AnimalsScreen(
-                isAnimalFavorite,
-                selectedAnimalId,
-                onAnimalsAction,
-                onMapClick,
-                { animal -> onAnimalFavoriteClick(animal.id) },
-                NavigationActions(navController, 5),
-                NavigationActions(navController, 6)
-            )
+            // The animals tab: back returns to the tab left last; an animal selected by a deep link
+            // opens its detail at once (NavigateToAnimalDetail), then onAnimalsAction clears the
+            // selection; a class opens its list (NavigationActions 5), an animal its detail
+            // (NavigationActions 6).
+            ContentScreen(
+                isHomeEnabled, onHomeClick, selectedAnimalId, navController, onAnimalsAction, isAnimalFavorite, onMapClick,
+                { animal: Animal -> onAnimalFavoriteClick(animal.id) }
+            ).invoke(this, it, currentComposer, 0)
         }
 
         composable(
@@ -204,15 +192,13 @@ internal fun AppNavHost(
             enterTransition = EnterTransitionProvider(enterTransition, 3),
             exitTransition  = ExitTransitionProvider(exitTransition, 3)
         ) {
-            // The park map (ContentScreen kind 1 in the compiled graph), drawn by showMapScreen:
-            // an animal's card opens its detail; a cafe's card opens its place (food_cafe takes the
-            // id as text).
-            BackHandler(isHomeEnabled, onHomeClick)
-            showMapScreen(
-                Modifier,
-                { animal -> onAnimalClick(animal.id) },
-                { point -> point.id?.let { navController.navigate("food_cafe/$it") } }
-            )
+            // The park map with the animal selected by the "Карта" tile of its detail (mapZoom),
+            // which onMapAction then clears: an animal's card opens its detail; a cafe's menu
+            // button opens its place (ActionCallback).
+            ContentScreen(
+                isHomeEnabled, onHomeClick, isMapEnabled, mapZoom, onMapAction, onMapClick,
+                { animal: Animal -> onAnimalClick(animal.id) }, navController
+            ).invoke(this, it, currentComposer, 0)
         }
 
         composable(

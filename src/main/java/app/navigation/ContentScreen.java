@@ -1,7 +1,5 @@
 package app.navigation;
 
-import W1.F_2;
-
 import android.content.Context;
 
 import androidx.compose.animation.AnimatedContentScope;
@@ -10,32 +8,32 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
-
-import app.compose.util.ComposableHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.detail.DetailScreen;
 
 import app.ui.NavigationActions;
 
-import app.ui.animals.AnimalsComposables;
+import app.ui.animals.AnimalsComposablesKt;
 
 import app.util.AppUtils;
 
 /**
  * Two destinations share this class. The first constructor sets kind 0, the animals screen plus
- * the launched navigation to a detail. The second sets kind 1, the detail content. Only the
- * argument order tells the constructors apart.
+ * the launched navigation to a detail. The second sets kind 1, the map tab (DetailScreen.DetailContent)
+ * with the animal selected for it. Only the argument order tells the constructors apart.
  */
 public final class ContentScreen implements Function4 {
     public final Function1 onItemClick;
     public final Function0 onAction;
-    public final F_2 navController;
+    public final NavHostController navController;
     public final Function0 onBack;
     public final Integer animalId;
     public final int kind;
@@ -43,7 +41,7 @@ public final class ContentScreen implements Function4 {
     public final Function0 onRetry;
     public final boolean showBar;
 
-    public ContentScreen(boolean showBar, Function0 onBack, Integer animalId, F_2 navController, Function0 onAction, boolean isEditable, Function0 onRetry, Function1 onItemClick) {
+    public ContentScreen(boolean showBar, Function0 onBack, Integer animalId, NavHostController navController, Function0 onAction, boolean isEditable, Function0 onRetry, Function1 onItemClick) {
         this.kind = 0;
         this.showBar = showBar;
         this.onBack = onBack;
@@ -55,7 +53,7 @@ public final class ContentScreen implements Function4 {
         this.onItemClick = onItemClick;
     }
 
-    public ContentScreen(boolean showBar, Function0 onBack, boolean isEditable, Integer animalId, Function0 onAction, Function0 onRetry, Function1 onItemClick, F_2 navController) {
+    public ContentScreen(boolean showBar, Function0 onBack, boolean isEditable, Integer animalId, Function0 onAction, Function0 onRetry, Function1 onItemClick, NavHostController navController) {
         this.kind = 1;
         this.showBar = showBar;
         this.onBack = onBack;
@@ -74,7 +72,9 @@ public final class ContentScreen implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) p0;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
+                int changed = ((Number) p3).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-228439117, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:313)");
                 }
@@ -82,7 +82,7 @@ public final class ContentScreen implements Function4 {
                 composer.startReplaceGroup(1082039007);
                 Integer animalId = this.animalId;
                 boolean animalIdChanged = composer.changed(animalId);
-                F_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 // The non-short-circuit | runs all three change checks every time, so no slot read
                 // is skipped.
                 boolean effectChanged = animalIdChanged | composer.changedInstance(navController);
@@ -112,7 +112,9 @@ public final class ContentScreen implements Function4 {
                 // The share callback sits in its own fixed group under the same navController key.
                 // The route callback above uses selector 5 and this one 6; that number is all that
                 // tells them apart.
-                boolean shareChanged = ComposableHelper.nextGroupChangedInstance(composer, 1082077792, navController);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(1082077792);
+                boolean shareChanged = composer.changedInstance(navController);
                 Object rememberedShare = composer.rememberedValue();
                 if (shareChanged || rememberedShare == Composer.Companion.getEmpty()) {
                     rememberedShare = new NavigationActions(navController, 6);
@@ -121,7 +123,7 @@ public final class ContentScreen implements Function4 {
                 Function1 shareImage = (Function1) rememberedShare;
                 composer.endReplaceGroup();
                 Function0 onAction1 = this.onAction;
-                AnimalsComposables.AnimalsScreen(this.isEditable, this.animalId, onAction1, onRetry, onItemClick, onRouteSelected, shareImage, composer, 0);
+                AnimalsComposablesKt.AnimalsScreen(this.isEditable, this.animalId, onAction1, onRetry, onItemClick, onRouteSelected, shareImage, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -131,16 +133,18 @@ public final class ContentScreen implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) p0;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
                 Composer composer = (Composer) p2;
-                int changed = ComposableHelper.checkComposableArgs((Number) p3, composable, "$this$composable", backStackEntry, "it");
+                Intrinsics.checkNotNullParameter(composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStackEntry, "it");
+                int changed = ((Number) p3).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-130959825, changed, -1, "com.renmefen.app.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:427)");
                 }
                 AppUtils.BackHandler(showBar, onBack, composer, 0);
                 // The context is read from the composition. A different Context instance rebuilds
-                // the share callback so it never holds an earlier one.
+                // the cafe menu callback (ActionCallback) so it never holds an earlier one.
                 Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 composer.startReplaceGroup(1082202851);
-                F_2 navController = this.navController;
+                NavHostController navController = this.navController;
                 // | rather than || so both identity checks always run.
                 boolean shareInvalid = composer.changedInstance(navController) | composer.changedInstance(context);
                 Object rememberedShare = composer.rememberedValue();

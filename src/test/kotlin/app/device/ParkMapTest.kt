@@ -2,7 +2,9 @@ package app.device
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -18,15 +20,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.AnimalRepository
 import app.di.ServiceLocator
 import app.location.LocationTracker
+import app.storage.SyncStatusStorage
 import app.sync.RouteImageSync
 import app.util.AppUtils
 import backend.BackendStubServer
+import com.renmefen.app.MainActivity
 import com.renmefen.app.R
+import com.renmefen.app.signInReturningUser
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import nativeengine.EngineCluster
@@ -50,8 +56,9 @@ import ru.alneria.sdk.openSdkBehindKeyCheck
 
 /**
  * Jobs 17 and 18 on the map tab (showMapScreen) over the map SDK's stand-in, behind its key check:
- * the venue's points and the animals' markers, the card of a tapped animal, the amenity switches,
- * the search, and a walking route to a point up to the arrival.
+ * the venue's points and the animals' markers, the card of a tapped animal or of the animal whose
+ * detail's "Карта" tile opened the map, the amenity switches, the search, and a walking route to a
+ * point up to the arrival.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -138,6 +145,25 @@ class ParkMapTest : MapEngineTest() {
         tapCapybara()
         compose.onNodeWithText("Капибара").assertExists()
         compose.onNodeWithText("${metresTo(venue, capybara)} м").assertExists()
+    }
+
+    @Test
+    fun theMapTileOfAnAnimalsDetailOpensTheMapOnThatAnimalsCard() {
+        openSdkBehindKeyCheck(context)
+        fixAt(venue)
+        signInReturningUser(context, server, "79130000105")
+        SyncStatusStorage(context).setOfflineAudioEnabled(false)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/animals/1"), context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Карта").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Карта").performClick()
+
+            val distance = "${metresTo(venue, capybara)} м"
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(distance).fetchSemanticsNodes().isNotEmpty() }
+            val camera = Handles.peerOf<EngineMap>(MapStateHolder.mapState!!.map.value!!).camera.position.point
+            assertEquals(capybara.latitude.value, camera.latitude.value, 1e-6)
+            assertEquals(capybara.longitude.value, camera.longitude.value, 1e-6)
+        }
     }
 
     @Test

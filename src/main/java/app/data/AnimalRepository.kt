@@ -27,6 +27,10 @@ object AnimalRepository {
 
     fun getAllAnimals(): List<Animal> = animals
 
-    /** The animals of one class (family -> order -> class id), in cache order. */
-    fun getAnimalsByCategory(classId: Int): List<Animal> = animals.filter { it.family.order.classInfo.id == classId }
+    /**
+     * The animals of one class (family -> order -> class id), in cache order; 99 (the map search's
+     * "Животные" section) lists every animal.
+     */
+    fun getAnimalsByCategory(classId: Int): List<Animal> =
+        if (classId == 99) animals else animals.filter { it.family.order.classInfo.id == classId }
 }

@@ -383,6 +383,7 @@ fun showMapScreen(
         MapSearchBar(
             location,
             { animal: Animal ->
+                searchState.collapse(animal.name)
                 animal.toMapPoint()?.let { point ->
                     selectedCategory.value = null
                     // The category filter is cleared before highlighting, so only the chosen marker
@@ -393,6 +394,7 @@ fun showMapScreen(
                 }
             },
             { point: MapPoint ->
+                searchState.collapse(point.name)
                 // A venue point's marker is keyed by its coordinates (see buildMarkers).
                 selectedCategory.value = null
                 highlightedMarkerKey.value = "static_${point.latitude}_${point.longitude}"

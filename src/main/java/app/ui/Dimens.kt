@@ -33,7 +33,11 @@ object Dimens {
     fun smallIconSize(): Dp = 20.dp
     fun cardCornerRadius(): Dp = 16.dp
     val endCornerRadius: Dp = 16.dp
-    fun infoWidth(): Dp = 200.dp
+    /**
+     * The photo strip of an animal's map card: on a 411 dp screen the card's text column then keeps
+     * room for the name, the distance and both buttons ("В путь" and "В избранное").
+     */
+    fun infoWidth(): Dp = 100.dp
     val imageWidth: Dp = 120.dp
     val cardHeight: Dp = 160.dp
     fun cardHeight(): Dp = cardHeight

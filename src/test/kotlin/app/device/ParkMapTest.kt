@@ -8,6 +8,9 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,9 +20,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -49,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.alneria.sdk.closeSdk
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.map.Zoom
@@ -126,6 +132,12 @@ class ParkMapTest : MapEngineTest() {
         compose.waitForIdle()
     }
 
+    private fun textLayoutOf(text: String): TextLayoutResult {
+        val results = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text, useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(results) }
+        return results.single()
+    }
+
     private fun metresTo(from: GeoPoint, to: GeoPoint): Int {
         val results = FloatArray(1)
         Location.distanceBetween(from.latitude.value, from.longitude.value, to.latitude.value, to.longitude.value, results)
@@ -190,6 +202,23 @@ class ParkMapTest : MapEngineTest() {
     }
 
     @Test
+    fun theAnimalsSectionListsEveryAnimalAndAPickClosesTheListOnItsCard() {
+        openSdkBehindKeyCheck(context)
+        fixAt(venue)
+        showMap()
+
+        compose.onNode(hasSetTextAction()).performClick()
+        compose.onNodeWithText("🦁 Животные").performClick()
+        listOf("Капибара", "Рысь", "Королевский пингвин").forEach { compose.onNodeWithText(it).assertExists() }
+
+        compose.onNodeWithText("Рысь").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("🦁 Животные").assertDoesNotExist()
+        compose.onNode(hasSetTextAction()).assertTextEquals("Рысь")
+        compose.onNodeWithText("В избранное").assertIsDisplayed()
+    }
+
+    @Test
     fun aTapOnAClusterZoomsInTwoLevels() {
         openSdkBehindKeyCheck(context)
         fixAt(venue)
@@ -204,13 +233,20 @@ class ParkMapTest : MapEngineTest() {
         assertEquals(18f, map.camera.position.zoom.value)
     }
 
+    /** In native graphics, where text is measured as drawn. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRouteToAPointIsFollowedUntilTheFixIsWithinTheArrivalRadius() {
         openSdkBehindKeyCheck(context)
         fixAt(venue)
         showMap()
         tapCapybara()
 
+        // The card's name and both buttons are drawn whole.
+        listOf("Капибара", "В путь", "В избранное").forEach {
+            val layout = textLayoutOf(it)
+            assertTrue(it, layout.size.width >= layout.multiParagraph.intrinsics.maxIntrinsicWidth)
+        }
         compose.onNodeWithText("В путь").performClick()
         compose.onNodeWithText("Следуйте по маршруту").assertExists()
 

@@ -14,9 +14,12 @@ class MapSearchState {
     var name: String by mutableStateOf("")
         private set
 
-    /** Collapses the list and empties the field (the back button while the list is open). */
-    fun collapse() {
-        name = ""
+    /**
+     * Collapses the list and puts [name] in the field: a picked result's name, or none (the back
+     * button while the list is open).
+     */
+    fun collapse(name: String = "") {
+        this.name = name
         scrollToSelected = Any()
     }
 }

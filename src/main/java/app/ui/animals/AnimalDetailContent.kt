@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.renmefen.app.AppColors
 import app.media.layout.AppSpacing
+import androidx.media3.exoplayer.ExoPlayer
 import com.renmefen.app.data.models.Animal
-import player.AudioPlayer
 import app.ui.Dimens
 
 /**
@@ -35,15 +36,15 @@ import app.ui.Dimens
 internal class AnimalDetailContent(
     private val scrollState: ScrollState,
     private val animal: Animal,
-    private val onAction: (AnimalDetailAction) -> Unit,
+    private val onAction: (Animal) -> Unit,
     private val isGalleryVisible: MutableState<Boolean>,
     private val selectedPhotoPath: MutableState<String?>,
-    private val galleryState: AudioPlayer?,
+    private val galleryState: ExoPlayer?,
     private val onBackClick: () -> Unit,
     private val isFavorite: MutableState<Boolean>,
     private val dragOffset: MutableLongState,
     private val dragOffsetStart: MutableLongState,
-    private val selectedIndex: MutableState<Int>,
+    private val selectedIndex: MutableState<Boolean>,
     private val isExpanded: MutableState<Boolean>
 ) {
 
@@ -78,7 +79,7 @@ internal class AnimalDetailContent(
                 IconButton(
                     onClick = onBackClick,
                     modifier = Modifier.size(Dimens.iconButtonSize),
-                    content = overlayContent
+                    content = { overlayContent.invoke(currentComposer, 0) }
                 )
                 // weight(1f) gives the name all the width left after the fixed-size button, and
                 // TextAlign.End keeps it against the right edge.
@@ -108,8 +109,8 @@ internal class AnimalDetailContent(
 
             InformationSection(
                 animal = animal,
-                onAction = onAction,
-                onAudioGuideSelected = remember(isGalleryVisible, selectedPhotoPath, galleryState) {
+                onImageTap = onAction,
+                onAudioTap = remember(isGalleryVisible, selectedPhotoPath, galleryState) {
                     { path: String ->
                         selectedPhotoPath.value = path
                         // Choosing a guide opens the inline player and resets its state:
@@ -121,25 +122,26 @@ internal class AnimalDetailContent(
                         dragOffsetStart.longValue = 0L
                     }
                 },
-                onPhotoClick = remember { { selectedIndex.value = 0 } }
+                // No downloaded guide: selectedIndex shows the "Аудиогид недоступен" dialog.
+                onFavoriteTap = remember { { selectedIndex.value = true } }
             )
 
             // All three conditions must hold. If galleryState is null, the player is never shown,
             // even after a path is selected.
             if (isGalleryVisible.value && galleryState != null && selectedPhotoPath.value != null) {
                 Spacer(modifier = Modifier.height(AppSpacing.medium))
-                // The player receives plain values, not the state holders, so it changes state
-                // only through the callbacks below. onStop clears isFavorite and rewinds
-                // dragOffset to 0L. onSeek stores the given position in dragOffset.
+                // The player receives plain values, not the state holders: its callbacks act on the
+                // ExoPlayer, whose listener and polling in AnimalDetailScreen write isExpanded
+                // (playing), isFavorite (ended) and dragOffset (position) back.
                 InlineAudioGuidePlayer(
-                    isExpanded = isExpanded.value,
-                    isFavorite = isFavorite.value,
-                    dragOffset = dragOffset.longValue,
-                    dragOffsetStart = dragOffsetStart.longValue,
-                    onPlay = remember(galleryState) { { isFavorite.value = true } },
-                    onPause = remember(galleryState) { { isFavorite.value = false } },
-                    onStop = remember(galleryState) { { isFavorite.value = false; dragOffset.longValue = 0L } },
-                    onSeek = remember(galleryState) { { position: Long -> dragOffset.longValue = position } },
+                    isPlaying = isExpanded.value,
+                    isCompleted = isFavorite.value,
+                    position = dragOffset.longValue,
+                    duration = galleryState.duration.coerceAtLeast(0L),
+                    onStart = remember(galleryState) { { galleryState.play() } },
+                    onStop = remember(galleryState) { { galleryState.pause() } },
+                    onRestart = remember(galleryState) { { galleryState.seekTo(0L); galleryState.play() } },
+                    onSeek = remember(galleryState) { { position: Long -> galleryState.seekTo(position) } },
                 )
             }
 
@@ -153,7 +155,7 @@ internal class AnimalDetailContent(
             if (!animal.description.isNullOrBlank()) {
                 DescriptionSection(
                     title = "Описание",
-                    description = animal.description
+                    content = animal.description
                 )
                 Spacer(modifier = Modifier.height(AppSpacing.small))
             }
@@ -161,7 +163,7 @@ internal class AnimalDetailContent(
             if (!animal.zooDescription.isNullOrBlank()) {
                 DescriptionSection(
                     title = "Жизнь в нашем зоопарке",
-                    description = animal.zooDescription
+                    content = animal.zooDescription
                 )
             }
 

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -91,13 +90,21 @@ fun AnimalDetailScreen(
     val scrollState = rememberScrollState()
     // Keyed on animal.id, so opening another animal clears the chosen audio and hides the inline
     // player.
-    var selectedMedia by remember(animal.id) { mutableStateOf<String?>(null) }
-    var showImageGallery by remember(animal.id) { mutableStateOf(false) }
-    var showWishlistDialog by remember { mutableStateOf(false) }
-    var isPlaying by remember { mutableStateOf(false) }
-    var isCompleted by remember { mutableStateOf(false) }
-    var currentPosition by remember { mutableLongStateOf(0L) }
-    var bufferedPosition by remember { mutableLongStateOf(0L) }
+    // The holders go to AnimalDetailContent, which writes them; the delegates read them here.
+    val selectedMediaState = remember(animal.id) { mutableStateOf<String?>(null) }
+    val selectedMedia by selectedMediaState
+    val showImageGalleryState = remember(animal.id) { mutableStateOf(false) }
+    val showImageGallery by showImageGalleryState
+    val showWishlistDialogState = remember { mutableStateOf(false) }
+    var showWishlistDialog by showWishlistDialogState
+    val isPlayingState = remember { mutableStateOf(false) }
+    var isPlaying by isPlayingState
+    val isCompletedState = remember { mutableStateOf(false) }
+    var isCompleted by isCompletedState
+    val currentPositionState = remember { mutableLongStateOf(0L) }
+    var currentPosition by currentPositionState
+    val bufferedPositionState = remember { mutableLongStateOf(0L) }
+    var bufferedPosition by bufferedPositionState
     // A new ExoPlayer is built each time selectedMedia changes. The value is null until a path is
     // chosen, so every use below is null-checked.
     val mediaPlayer = remember(selectedMedia) {
@@ -150,44 +157,12 @@ fun AnimalDetailScreen(
     ScreenScaffold(
         onBackClick = onBackClick
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .verticalScroll(scrollState)
-        ) {
-            // An audio tap sets the path, which builds a new player, and shows the inline player
-            // in the same step.
-            InformationSection(
-                animal = animal,
-                onImageTap = onSelect,
-                onAudioTap = { path ->
-                    selectedMedia = path
-                    showImageGallery = true
-                },
-                onFavoriteTap = { showWishlistDialog = true }
-            )
-
-            // Drawn only after an audio path has been chosen and a player exists.
-            if (showImageGallery && mediaPlayer != null) {
-                InlineAudioGuidePlayer(
-                    isPlaying = isPlaying,
-                    isCompleted = isCompleted,
-                    position = currentPosition,
-                    duration = mediaPlayer.duration.coerceAtLeast(0L),
-                    onStart = { mediaPlayer.play() },
-                    onStop = { mediaPlayer.pause() },
-                    onRestart = {
-                        mediaPlayer.seekTo(0L)
-                        mediaPlayer.play()
-                    },
-                    onSeek = { mediaPlayer.seekTo(it) }
-                )
-            }
-
-            TaxonomyAndHabitatSection(
-                animal = animal
-            )
-        }
+        // The header with the name and class, the information tiles, the inline player, the
+        // taxonomy and habitat and both descriptions.
+        AnimalDetailContent(
+            scrollState, animal, onSelect, showImageGalleryState, selectedMediaState, mediaPlayer, onBackClick,
+            isCompletedState, currentPositionState, bufferedPositionState, showWishlistDialogState, isPlayingState
+        )()
     }
 
     // This flag is set through onFavoriteTap, which InformationSection calls only when no local

@@ -107,6 +107,8 @@ class AnimalDetailScreenTest {
     @Test
     fun audioGuidePlaysTheDownloadedFile() {
         showAnimal(1)
+        compose.onNodeWithText("Капибара").assertExists()
+        compose.onNodeWithText("Крупнейший из современных грызунов.").assertExists()
         compose.onNodeWithText("Свинковые").assertExists()
         compose.onNodeWithText("Берега рек и озёр Южной Америки.").assertExists()
 

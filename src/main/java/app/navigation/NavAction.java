@@ -33,8 +33,8 @@ public final class NavAction implements Function0 {
         // out-of-range values, reach the default, which calls l() just like most numbered cases
         // do.
         switch (actionId) {
-            // Cases 0, 14 and 24 all navigate to "login". They differ only in the ProfileLambda
-            // code they pass: 18, 23 and 25.
+            // Cases 0, 14 and 24 all navigate to "login", passing ProfileLambda codes 18, 23 and
+            // 25; case 14 (the profile hub's log out) also ends the session first.
             case 0:
                 this.navController.navigate("login", (Function1) new ProfileLambda(18));
                 unit = Unit.INSTANCE;
@@ -98,8 +98,8 @@ public final class NavAction implements Function0 {
                 this.navController.navigate("food_home");
                 unit = Unit.INSTANCE;
                 break;
-            // This is the only "login" jump that logs an event first. Cases 0 and 24 go straight
-            // to the controller.
+            // This is the only "login" jump that logs an event and ends the session first. Cases 0
+            // and 24 go straight to the controller.
             case 14:
                 Analytics.logEvent("profile", "logout", MapsKt.emptyMap());
                 new AppealRepository(this.navController.getContext()).clearSession();

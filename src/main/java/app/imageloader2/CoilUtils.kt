@@ -40,9 +40,9 @@ object CoilUtils {
     }
 
     fun isAndroidAssetUri(uri: Uri): Boolean {
-        // A file URI with no path segments makes first() throw NoSuchElementException.
+        // A file URI with no path segments is not an asset URI.
         return uri.scheme == ContentResolver.SCHEME_FILE &&
-            uri.pathSegments.first() == "android_asset"
+            uri.pathSegments.firstOrNull() == "android_asset"
     }
 
     // Undefined dimensions resolve to the extreme value matching the scale.

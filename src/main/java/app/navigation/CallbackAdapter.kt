@@ -32,7 +32,7 @@ class CallbackAdapter<T>(
                 val newValue = value as String
                 // Non-digits are dropped before the length limit, so "+7 (913)" becomes "7913".
                 val extractedDigits = newValue.filter { it.isDigit() }
-                val limitedDigits = extractedDigits.takeLast(4)
+                val limitedDigits = extractedDigits.take(4)
                 callback(limitedDigits as T)
             }
 

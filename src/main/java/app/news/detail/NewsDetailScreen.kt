@@ -198,7 +198,7 @@ fun NewsDetailScreen(
     }
 
     // Releases the player when the screen leaves composition.
-    DisposableEffect(Unit) {
+    DisposableEffect(exoPlayer) {
         onDispose {
             exoPlayer?.release()
         }

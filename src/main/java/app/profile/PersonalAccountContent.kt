@@ -355,7 +355,7 @@ class PersonalAccountContent(
                     content = DeleteAccountButton@{
                         Text(
                             text = "Удалить аккаунт",
-                            color = if (!isBusy.value) AppColors.disabled else AppColors.primary,
+                            color = if (isBusy.value) AppColors.disabled else AppColors.primary,
                             style = MaterialTheme.typography.bodySmall
                         )
                     }

@@ -12,6 +12,7 @@ import androidx.security.crypto.MasterKey
 import com.renmefen.app.data.models.NewsItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.io.File
 import java.security.KeyStore
 
 /**
@@ -43,9 +44,9 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                         // control then reaches the throw below.
                         if (attempt < 2) {
                             try {
-                                // The path is resolved relative to the databases directory, so
-                                // ".." reaches the sibling shared_prefs directory.
-                                val prefsFile = ctx.getDatabasePath("../shared_prefs/auth_prefs.xml")
+                                // The path is resolved relative to the app data directory,
+                                // which holds the shared_prefs directory.
+                                val prefsFile = File(ctx.applicationInfo.dataDir, "shared_prefs/auth_prefs.xml")
                                 if (prefsFile.exists()) prefsFile.delete()
                             } catch (e3: Exception) {
                                 e3.message
@@ -62,7 +63,7 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                                 e3.message
                             }
                             try {
-                                val sharedPrefsDir = ctx.getDatabasePath("../shared_prefs")
+                                val sharedPrefsDir = File(ctx.applicationInfo.dataDir, "shared_prefs")
                                 val files = sharedPrefsDir.listFiles()
                                 if (files != null) {
                                     for (file in files) {

@@ -36,6 +36,7 @@ import com.renmefen.app.AppColors
 import app.ui.AppShapes
 import app.ui.Dimens
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -168,9 +169,8 @@ fun ProfileScreen(
             // This wait sits outside the try, so cancellation during it ends the effect without
             // calling onDismiss.
             delay(1000)
-            // CancellationException is an Exception, so a cancel during the scroll or the final
-            // pause is caught here and still calls onDismiss. That happens when isActive turns
-            // false or the screen leaves composition.
+            // A cancel during the scroll or the final pause is rethrown, so onDismiss is not
+            // called. That happens when isActive turns false or the screen leaves composition.
             try {
                 // maxValue is read once, when the call starts, so content that grows during the
                 // animation is not followed.
@@ -186,6 +186,8 @@ fun ProfileScreen(
                     2000
                 )
                 onDismiss()
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // Обработка неожиданных ошибок
                 onDismiss()

@@ -50,7 +50,9 @@ class AppealRepository(context: Context) {
 
         // The limit is applied before filtering, so rejected URIs still use up some of the 10
         // slots. URIs past the tenth are dropped silently.
-        val prepared = uris
+        val createdFiles = mutableListOf<File>()
+        val prepared = try {
+            uris
             .take(MAX_FILES)
             .mapNotNull { uri ->
                 val mimeType = appContext.contentResolver.getType(uri)
@@ -64,6 +66,7 @@ class AppealRepository(context: Context) {
                     ".${extension.take(8)}",
                     appContext.cacheDir
                 )
+                createdFiles += tmpFile
 
                 val written = appContext.contentResolver.openInputStream(uri)
                     ?.use { input ->
@@ -98,6 +101,10 @@ class AppealRepository(context: Context) {
                 )
                 part to tmpFile
             }
+        } catch (e: Throwable) {
+            createdFiles.forEach { it.delete() }
+            throw e
+        }
 
         val parts = prepared.map { it.first }
         // When every URI was rejected, no request is sent.

@@ -3,6 +3,7 @@ package app.sync
 import com.renmefen.app.data.models.Animal
 import com.renmefen.app.data.models.DownloadProgress
 import com.renmefen.app.data.models.ImageType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -66,6 +67,8 @@ internal suspend fun AnimalMediaCache.runAudioDownload(animals: List<Animal>) {
       // Final summary pause (2 seconds) after all downloads are finished
       delay(2000)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
   } finally {
     // Runs on success and on any exception, so the busy flag and progress are always cleared.

@@ -38,6 +38,7 @@ internal class RetryFailedDownloadsJob(
      */
     suspend fun download(metadata: ImageMetadata): Boolean =
                 withContext(Dispatchers.IO) {
+                    var openedConnection: HttpURLConnection? = null
                     try {
                         if (metadata.status == ImageDownloadStatus.COMPLETED) {
                             return@withContext false
@@ -53,6 +54,7 @@ internal class RetryFailedDownloadsJob(
                         }
 
                         val connection = URL(metadata.url).openConnection() as HttpURLConnection
+                        openedConnection = connection
                         // Redirects are not followed, so any 3xx response fails the 200 check
                         // below and counts as a failed attempt.
                         connection.instanceFollowRedirects = false
@@ -157,6 +159,12 @@ internal class RetryFailedDownloadsJob(
                         val json = store.gson.toJson(allMetadata)
                         store.prefs.edit().putString("images_metadata", json).apply()
                         false
+                    } finally {
+                        try {
+                            openedConnection?.errorStream?.close()
+                        } catch (_: Exception) {
+                        }
+                        openedConnection?.disconnect()
                     }
                 }
 }

@@ -36,7 +36,7 @@ fun RouteHeader(title: String, onBackClick: () -> Unit, modifier: Modifier = Mod
         // The icon has a null content description, so accessibility services get no label for it.
         IconButton(
             onClick = onBackClick,
-            modifier = modifier.size(AppDimensions.backButton),
+            modifier = Modifier.size(AppDimensions.backButton),
             content = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -50,7 +50,7 @@ fun RouteHeader(title: String, onBackClick: () -> Unit, modifier: Modifier = Mod
             style = MaterialTheme.typography.headlineMedium,
             color = AppColors.outline,
             fontWeight = FontWeight.Black,
-            modifier = modifier
+            modifier = Modifier
                 .padding(end = AppSpacing.medium)
         )
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,7 +39,9 @@ fun RouteProgressCard(
     completed: Boolean,
     onButtonClick: () -> Unit,
 ) {
-    Card {
+    Card(
+        colors = CardDefaults.cardColors(containerColor = Color.Transparent)
+    ) {
         val cardPadding = AppDimensions.adaptiveDp(12.dp, 16.dp, 20.dp, 24.dp, 12.dp, 28.dp)
 
         Column(

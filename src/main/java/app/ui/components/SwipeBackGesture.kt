@@ -8,6 +8,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -19,8 +20,8 @@ suspend fun SwipeBackGesture(
     scope: CoroutineScope,
     onSwipeBack: () -> Unit,
 ) = with(pointerScope) {
-    val threshold = with(density) { 150f.toDp().toPx() }
-    val settleAt = with(density) { 100f.toDp().toPx() }
+    val threshold = with(density) { 150.dp.toPx() }
+    val settleAt = with(density) { 100.dp.toPx() }
 
     awaitEachGesture {
         // Not requiring unconsumed lets the swipe start even if a child took the press.

@@ -55,7 +55,7 @@ fun EventDetailScreen(eventId: Int, onBackClick: () -> Unit) {
 
     // Keyed on eventId: a new id restarts the fetch, and recomposition alone never does.
     LaunchedEffect(eventId) {
-        // An Error result sets the event to null, even if the first lookup had already found one.
+        // An Error result keeps the event already shown, so it is null only if none was found.
         event.value = when (
             val result = withContext(Dispatchers.IO) {
                 repository.fetchEvents()
@@ -73,7 +73,7 @@ fun EventDetailScreen(eventId: Int, onBackClick: () -> Unit) {
             }
             is ErrorResult -> {
                 errorMessage.value = result.message
-                null
+                event.value
             }
         }
     }

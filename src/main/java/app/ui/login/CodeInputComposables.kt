@@ -213,7 +213,7 @@ object CodeInputComposables {
                 // while it is false, and the progress indicator below shows only while it is true.
                 CodeInputField(
                     text = code,
-                    onValueChange = { code = it },
+                    onValueChange = { code = it.take(4) },
                     focusRequester = focusRequester,
                     enabled = !enabled
                 )
@@ -266,7 +266,7 @@ object CodeInputComposables {
             modifier = Modifier
                 .size(boxSize)
                 .background(
-                    if (error) AppColors.white else AppColors.errorContainer,
+                    if (error) AppColors.errorContainer else AppColors.white,
                     RoundedCornerShape(AppDimensions.CornerRadiusMedium)
                 )
                 .border(

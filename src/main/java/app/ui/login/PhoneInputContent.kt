@@ -82,7 +82,7 @@ fun PhoneInputContent(
             val phone = phoneDigits.value
             // Remembered without keys, so one lambda is reused across recompositions and keeps
             // writing to the phoneDigits state passed on first composition.
-            val onPhoneChange = remember { { value: String -> phoneDigits.value = value } }
+            val onPhoneChange = remember { { value: String -> phoneDigits.value = value.filter { it.isDigit() }.take(10) } }
             val inputFieldHeight = AppDimensions.adaptiveDp(52.dp, 60.dp, 68.dp, 76.dp, 52.dp, 84.dp)
             // Background and border come before padding, so they fill the whole field while the
             // padding insets only the text.
@@ -101,8 +101,8 @@ fun PhoneInputContent(
                 .padding(horizontal = AppSpacing.inputPadding(), vertical = AppSpacing.inputPadding())
             // Like onPhoneChange, this stays bound to the isFocused state from first composition.
             val onFocusChange = remember { { state: FocusState -> isFocused.value = state.isFocused } }
-            // The visual transformation changes only what is drawn. phoneDigits keeps the text
-            // exactly as entered, and the ten-character check on the button counts that raw text.
+            // The visual transformation changes only what is drawn. phoneDigits keeps only the
+            // digits entered, at most ten, and the ten-character check on the button counts them.
             BasicTextField(
                 value = phone,
                 onValueChange = onPhoneChange,

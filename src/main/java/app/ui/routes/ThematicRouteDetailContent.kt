@@ -65,7 +65,8 @@ class ThematicRouteDetailContent(
                         selectedAnimal,
                         loading,
                         onAnimalClick,
-                        expandedState,
+                        @Suppress("UNCHECKED_CAST")
+                        (expandedState as MutableState<Int>),
                         onAnimalSelected
                     )
                 }

@@ -2,6 +2,7 @@ package app.ui.routes
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -12,6 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renmefen.app.AppColors
@@ -39,7 +41,7 @@ internal fun ThematicRouteListContent(
 ) {
     // Rows in order are the image, meta line, finish item for circular routes, description, list
     // header, animal stops, route stops and bottom spacer.
-    LazyColumn {
+    LazyColumn(modifier = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)) {
         item {
             RouteImageCard(
                 route.imageUrl,

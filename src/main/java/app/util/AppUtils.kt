@@ -807,7 +807,7 @@ abstract class AppUtils {
             if (key != null) {
                 return key.hashCode()
             }
-            return Objects.hash(item.name, item.uri, item.isBot, item.isImportant)
+            return Objects.hash(Objects.toString(item.name), item.uri, item.isBot, item.isImportant)
         }
 
         // ==================== ДИАПАЗОНЫ ====================

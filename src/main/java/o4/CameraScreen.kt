@@ -33,6 +33,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -52,6 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -72,6 +74,10 @@ fun CameraPreviewWithOverlay(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(context) }
+    val barcodeScanner = remember { BarcodeScanning.getClient() }
+    DisposableEffect(barcodeScanner) {
+        onDispose { barcodeScanner.close() }
+    }
 
     val overlayText = remember { mutableStateOf("Сканирование...") }
     val lastScannedCode = remember { mutableStateOf<String?>(null) }
@@ -124,7 +130,6 @@ fun CameraPreviewWithOverlay(
                                 val preview = Preview.Builder().build().also {
                                     it.setSurfaceProvider(previewView.surfaceProvider)
                                 }
-                                val barcodeScanner = BarcodeScanning.getClient()
                                 val imageAnalysis = ImageAnalysis.Builder()
                                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                                     .build()
@@ -323,13 +328,14 @@ fun CameraScreen(
 
     // Rechecks the real permission state, for example after it was granted in system settings. A
     // grant resets the persisted denial count, so prompts become possible again.
-    LaunchedEffect(activity) {
+    LifecycleResumeEffect(activity) {
         val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         hasCameraPermission.value = granted
         if (granted) {
             deniedCount.intValue = 0
             saveCameraPermissionDeniedCount(context, 0)
         }
+        onPauseOrDispose { }
     }
 }
 

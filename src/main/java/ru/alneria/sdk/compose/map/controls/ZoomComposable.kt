@@ -14,7 +14,9 @@ import androidx.compose.material3.FilledIconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -41,23 +43,28 @@ private fun ZoomButton(
     // Holding the button keeps this true, letting the model zoom continuously until release.
     val isPressed by interactionSource.collectIsPressedAsState()
     val iconColor = if (isEnabled) colors.iconColor else colors.iconZoomDisabledColor
+    var pressForwarded by remember { mutableStateOf(false) }
 
     // Forward press state changes of the button to the model.
     LaunchedEffect(isPressed) {
         if (isPressed) {
+            pressForwarded = true
             onPress()
         } else {
             onRelease()
         }
     }
 
-    // onClick sends a full press-then-release pair, so a tap too short to change the collected
-    // pressed state still reaches the model. Disabled buttons keep the normal background, so only
-    // the icon colour shows the disabled state.
+    // onClick sends a full press-then-release pair when the effect did not forward the press, so
+    // a tap too short to change the collected pressed state still reaches the model. Disabled
+    // buttons keep the normal background, so only the icon colour shows the disabled state.
     FilledIconButton(
         onClick = {
-            onPress()
-            onRelease()
+            if (!pressForwarded) {
+                onPress()
+                onRelease()
+            }
+            pressForwarded = false
         },
         modifier = Modifier
             .size(44.dp)

@@ -40,7 +40,7 @@ class DefaultCompassViewModel(
 
     // Releases every resource registered by this view model.
     override fun onCleared() {
-        for (closeable in closeables) {
+        for (closeable in closeables.asReversed()) {
             when (closeable) {
                 is AutoCloseable -> closeable.close()
                 is ExecutorService -> if (closeable !== ForkJoinPool.commonPool()) {

@@ -52,14 +52,14 @@ internal class DefaultMyLocationViewModel(
     // Closes the model and every channel connection; clearing the list makes a repeated call a
     // no-op.
     override fun onCleared() {
-        closeables.forEach { it.close() }
+        closeables.asReversed().forEach { it.close() }
         closeables.clear()
     }
 
     override fun onClicked() {
-        // Clicks are ignored while disabled; when permission is required the callback runs instead
-        // of the model's click handler.
-        if (!_isEnabled.value) {
+        // Clicks are ignored while disabled unless permission is required; when permission is
+        // required the callback runs instead of the model's click handler.
+        if (!_isEnabled.value && !_isPermissionRequired.value) {
             return
         }
 

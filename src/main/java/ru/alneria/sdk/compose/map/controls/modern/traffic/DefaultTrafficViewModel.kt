@@ -32,7 +32,7 @@ internal class DefaultTrafficViewModel(
     }
 
     override fun onCleared() {
-        closeables.forEach { closeable ->
+        closeables.asReversed().forEach { closeable ->
             closeable.close()
         }
         // Emptying the list means a repeated onCleared closes nothing twice.

@@ -22,7 +22,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -116,19 +118,29 @@ private fun ZoomButton(
     } else {
         colors.unpressedBackgroundColor
     }
+    var pressForwarded by remember { mutableStateOf(false) }
     // Keyed on isPressed, so each press starts onPress and each release starts onRelease. It also
     // runs on first composition with isPressed false, which calls onRelease once before any press.
     LaunchedEffect(isPressed) {
         if (isPressed) {
+            pressForwarded = true
             onPress()
         } else {
             onRelease()
         }
     }
     // The button shares interactionSource with collectIsPressedAsState, so its own press state
-    // drives the background colour and the press and release callbacks.
+    // drives the background colour and the press and release callbacks. onClick sends a full
+    // press-then-release pair only when the effect did not forward the press, so a tap too short
+    // to change the collected pressed state still reaches the model, and a longer one zooms once.
     FilledIconButton(
-        onClick = { onPress(); onRelease() },
+        onClick = {
+            if (!pressForwarded) {
+                onPress()
+                onRelease()
+            }
+            pressForwarded = false
+        },
         modifier = Modifier.size(44.dp),
         enabled = isEnabled,
         shape = shape,

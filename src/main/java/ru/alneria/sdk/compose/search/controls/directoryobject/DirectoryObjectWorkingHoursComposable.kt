@@ -453,7 +453,7 @@ private fun breakingTimeString(weekDayIndex: Int, hours: OpeningHours): String? 
 @Composable
 private fun lunchTimeString(weekDayIndex: Int, hours: OpeningHours): String? {
     val strings = DirectoryObjectWorkingHoursComposableDefaults.strings
-    val lunch = hours.weekClosingHours[weekDayIndex].find { (_, reason) -> reason != ClosedReason.WORK_TIME }
+    val lunch = hours.weekClosingHours[weekDayIndex].find { (_, reason) -> reason == ClosedReason.LUNCH }
     return lunch?.let { (interval, _) ->
         "${stringResource(strings.lunch)} ${formatWeekTimeInterval(interval)}"
     }

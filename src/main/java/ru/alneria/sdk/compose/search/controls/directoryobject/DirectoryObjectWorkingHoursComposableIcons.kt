@@ -8,6 +8,6 @@ import androidx.compose.runtime.Stable
  */
 @Stable
 data class DirectoryObjectWorkingHoursComposableIcons(
-    @DrawableRes var workingHoursIcon: Int,
-    @DrawableRes var expandButtonIcon: Int
+    @DrawableRes val workingHoursIcon: Int,
+    @DrawableRes val expandButtonIcon: Int
 )

@@ -21,6 +21,7 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ public class SearchLayout : LinearLayout {
     private var supportScope: CoroutineScope? = CoroutineScope(SupervisorJob())
     // Completed once the view model is created in onAttachedToWindow
     private val deferredViewModel = CompletableDeferred<SearchViewModel>()
+    private var uiStateJob: Job? = null
 
     private val binding: DgisSearchAndSuggestLayoutBinding =
         DgisSearchAndSuggestLayoutBinding.inflate(LayoutInflater.from(context.contextWrapper()), this, true)
@@ -143,7 +145,7 @@ public class SearchLayout : LinearLayout {
             viewModel.closeSearch()
         }
         // Divider between result items, indented from the start
-        recyclerView.addItemDecoration(
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
             MaterialDividerItemDecoration(recyclerView.context, MaterialDividerItemDecoration.VERTICAL).apply {
                 val typedValue = TypedValue()
                 recyclerView.context.theme.resolveAttribute(R.attr.dgis_searchPrimaryBackgroundColor, typedValue, true)
@@ -165,7 +167,7 @@ public class SearchLayout : LinearLayout {
                 }
             }
         })
-        lifecycleScope.launch {
+        uiStateJob = lifecycleScope.launch {
             // Collects only while the owner is at least STARTED. Collection is cancelled below
             // that and restarted on return.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -209,7 +211,9 @@ public class SearchLayout : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The view model drops the callbacks so it holds none for a detached view.
-        clearSearchViewCallbacksInVM()
+        viewModel.setSearchViewCallbacks(emptyList())
+        uiStateJob?.cancel()
+        uiStateJob = null
         supportScope?.cancel()
         supportScope = null
     }

@@ -178,6 +178,7 @@ public class SearchViewModel(
                                 Global.`$setupBssEventsSourceFromSdk`(DGis.context()).use {
                                     if (suggestResult.suggests.isEmpty()) {
                                         _currentItems.value = emptyList()
+                                        _uiState.value = SearchUiState.NoResults
                                     }
                                     _currentItems.value = suggestResult.suggests
                                         .map { toSuggestUiItem(suggest = it) }
@@ -185,6 +186,7 @@ public class SearchViewModel(
                             },
                             { _ ->
                                 _currentItems.value = emptyList()
+                                _uiState.value = SearchUiState.NoResults
                             }
 
                         )
@@ -234,9 +236,9 @@ public class SearchViewModel(
 
     /**
      * Span offsets and lengths count UTF-8 bytes, not chars, so each span is cut from the encoded
-     * bytes and decoded, and its char position is then found by text search. For example, in "Café
-     * bar" the span at byte 6 with length 3 is "bar", which starts at char 5 because "é" takes two
-     * bytes.
+     * bytes and decoded, and its char position is the length of the decoded bytes before it. For
+     * example, in "Café bar" the span at byte 6 with length 3 is "bar", which starts at char 5
+     * because "é" takes two bytes.
      */
     private fun boldMatchedSubstrings(body: String, matchedSpans: List<MarkedUpTextSpan>): SpannedString {
         val bodyByteArray = body.toByteArray(charset = Charsets.UTF_8)
@@ -244,9 +246,9 @@ public class SearchViewModel(
         matchedSpans.forEach {
             val boldedSubstring =
                 String(bodyByteArray.copyOfRange(it.offset.toInt(), it.offset.toInt() + it.length.toInt()))
-            // indexOf gives the first occurrence, so when the matched text appears more than once
-            // in the body, the first copy is the one made bold.
-            val startIndexChar = body.indexOf(boldedSubstring)
+            // The bytes before the span are decoded to find its char start, so the matched copy
+            // is the one made bold even when the text appears more than once in the body.
+            val startIndexChar = String(bodyByteArray.copyOfRange(0, it.offset.toInt())).length
             val endIndexChar = startIndexChar + boldedSubstring.length
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),

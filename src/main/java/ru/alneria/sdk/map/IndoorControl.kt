@@ -212,6 +212,10 @@ open class IndoorControl @JvmOverloads constructor(
         })
 
         this.model = model
+        Global.`$setupBssEventsSourceFromSdk`(DGis.context()).use {
+            model.markedLevels = markedLevels
+        }
+        updateMarks()
         // The map's indoor manager is closed on detach along with the rest.
         closeables.add(indoorManager)
     }

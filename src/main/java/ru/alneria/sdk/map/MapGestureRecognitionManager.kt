@@ -35,7 +35,7 @@ internal class MapGestureRecognitionManager {
         // fresh camera on each change.
         connection = map.camera.use {
             it.statefulChanges(CameraChangeReason.DEVICE_PPI)
-                { map.camera.devicePpi }.connect { devicePpi ->
+                { map.camera.use { camera -> camera.devicePpi } }.connect { devicePpi ->
                     gestureRecognitionEngine?.onDevicePpiChanged(devicePpi)
                 }
         }

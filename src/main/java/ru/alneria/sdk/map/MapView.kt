@@ -416,7 +416,9 @@ open class MapView : FrameLayout, DefaultLifecycleObserver {
                 if (nightMode) MapTheme.defaultDarkTheme.loadingBackground else MapTheme.defaultTheme.loadingBackground
             )
         };
-        setBackgroundColor(mapTheme.loadingBackground.argb);
+        if (attrs == null || !setBackgroundAttributeColor(attrs)) {
+            setBackgroundColor(mapTheme.loadingBackground.argb);
+        }
         surfaceView = if (options.renderMode == MapRenderMode.SURFACE)
             MapSurfaceView(context)
         else

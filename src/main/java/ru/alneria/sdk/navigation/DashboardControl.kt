@@ -332,6 +332,7 @@ class DashboardControl @JvmOverloads constructor(context: Context, attrs: Attrib
             // The content's top overlaps the header by HEADER_HEIGHT dp. For example, a 150 px
             // header at density 3 gives 150 - 24 = 126 px.
             params.topMargin = routeInfoHeight - dp(context, HEADER_HEIGHT)
+            contentView.layoutParams = params
         })
     }
 

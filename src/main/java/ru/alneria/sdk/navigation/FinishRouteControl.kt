@@ -57,6 +57,7 @@ class FinishRouteControl @JvmOverloads constructor(
     private val closeables: MutableList<AutoCloseable> = mutableListOf()
 
     private var behavior: BottomSheetBehavior<View>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private val _heightChannel: MutableStatefulChannel<Int> = MutableStatefulChannel(0)
     val heightChannel: StatefulChannel<Int> = _heightChannel
@@ -85,6 +86,8 @@ class FinishRouteControl @JvmOverloads constructor(
     private var isExpanded: Boolean = false
 
     private fun initBottomSheetBehavior() {
+        sheetCallback?.let { this.behavior?.removeBottomSheetCallback(it) }
+        sheetCallback = null
         // BottomSheetBehavior.from throws when the panel has no BottomSheetBehavior in its
         // CoordinatorLayout params. In that case behavior stays null, expand() does nothing, and
         // the pin and parking button are never updated.
@@ -100,7 +103,7 @@ class FinishRouteControl @JvmOverloads constructor(
         updatePinVisibility()
         updateParkingButtonVisibility()
 
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
 
@@ -112,7 +115,9 @@ class FinishRouteControl @JvmOverloads constructor(
                 updatePinVisibility()
                 updateParkingButtonVisibility()
             }
-        })
+        }
+        sheetCallback = callback
+        behavior.addBottomSheetCallback(callback)
     }
 
     private fun initParkingButton(map: Map) = closeables.add(

@@ -243,6 +243,7 @@ public class TrafficLineControl @JvmOverloads constructor(
         closeables.add(model.routeChannel.connect { route ->
             routeLength = route.route.geometry.length.millimeters.toDouble()
             intermediatePoints = route.route.intermediatePoints.entries
+            updateTrafficImage()
             updateLocationIndicator()
             updatePointObjects()
         })

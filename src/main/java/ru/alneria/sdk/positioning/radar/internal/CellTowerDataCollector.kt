@@ -85,7 +85,7 @@ internal class CellTowerDataCollector(
                         null
                     }
                 } else {
-                    1
+                    0
                 }
 
             val firstSeen =

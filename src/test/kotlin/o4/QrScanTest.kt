@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -155,7 +156,7 @@ class QrScanTest {
     }
 
     @Test
-    fun twoDenialsShowTheBlockedScreenWithOpenSettings() {
+    fun twoDenialsShowTheBlockedScreenWithOpenSettingsWhereAGrantOpensTheCamera() {
         compose.setContent { CameraScreen {} }
         val activity = compose.activity
         fun denyTheRequest() {
@@ -184,5 +185,13 @@ class QrScanTest {
         val settings = shadowOf(context as Application).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${context.packageName}", settings.dataString)
+
+        // Access granted in the settings: back on the screen, the camera replaces the request.
+        grantCamera()
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        compose.onNodeWithText("Нужно разрешение").assertDoesNotExist()
+        assertEquals(0, prefs.getInt("camera_permission_denied_count", -1))
     }
 }

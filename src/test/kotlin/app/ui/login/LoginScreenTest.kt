@@ -5,9 +5,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -36,6 +39,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** The log-in screens as the navigation graph shows them, against the stub backend. */
 @RunWith(AndroidJUnit4::class)
@@ -118,10 +122,14 @@ class LoginScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWrongCodeShowsTheWrongCodeMessage() {
         val phone = "+79130000102"
         showLogin()
         enterPhone("9130000102")
+        // The code's boxes are white, not in the error fill, while the code is typed.
+        val boxes = compose.onNode(hasSetTextAction()).captureToImage().toPixelMap()
+        assertEquals(Color.White, boxes[boxes.height / 2, boxes.height / 2])
 
         enterCode(if (server.lastCode(phone) == "0000") "1111" else "0000")
 

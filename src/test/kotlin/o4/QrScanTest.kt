@@ -39,9 +39,9 @@ import org.robolectric.annotation.GraphicsMode
 import standin.camera.CameraImageFrames
 
 /**
- * Job 15: the camera tab scans QR codes. The stand-in camera shows a QR image from
- * src/test/resources/qr; CameraX, ML Kit's scanner (its native decoder stood in by ZXing), the
- * screen's analyzer, de-duplication and link parsing are the app's own.
+ * The camera tab scans QR codes. The stand-in camera shows a QR image from src/test/resources/qr;
+ * CameraX, ML Kit's scanner (its native decoder stood in by ZXing), the screen's analyzer,
+ * de-duplication and link parsing are the app's own.
  */
 @RunWith(AndroidJUnit4::class)
 class QrScanTest {

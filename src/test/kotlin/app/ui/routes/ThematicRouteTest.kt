@@ -40,9 +40,9 @@ import ru.alneria.sdk.closeSdk
 import ru.alneria.sdk.openSdkBehindKeyCheck
 
 /**
- * Job 19: a thematic route followed stop by stop. The route detail (RouteDetailContent) opens the
- * route map to the next stop (TwoGisRouteMapScreen) as thematic_route_detail and route_map do; the
- * walk to each stop ends in the goal dialog, whose "ДАЛЕЕ" saves the visit.
+ * A thematic route followed stop by stop. The route detail (RouteDetailContent) opens the route
+ * map to the next stop (TwoGisRouteMapScreen) as thematic_route_detail and route_map do; the walk
+ * to each stop ends in the goal dialog, whose "ДАЛЕЕ" saves the visit.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -50,8 +50,8 @@ import com.renmefen.app.data.models.Animal
 @Composable
 fun AnimalsScreen(
     isVisible: Boolean,
-    requestedTab: Int?,
-    onRequestedTabHandled: () -> Unit,
+    selectedAnimalId: Int?,
+    onSelectedAnimalHandled: () -> Unit,
     onScreenVisible: () -> Unit,
     onItemSelected: (Animal) -> Unit,
     onCategoryClick: (Int) -> Unit,
@@ -62,9 +62,10 @@ fun AnimalsScreen(
     LaunchedEffect(isVisible) {
         if (isVisible) onScreenVisible()
     }
-    // Acknowledges each new non-null request. Null values are ignored.
-    LaunchedEffect(requestedTab) {
-        if (requestedTab != null) onRequestedTabHandled()
+    // Acknowledges each newly selected animal, whose detail the caller opens. Null values are
+    // ignored.
+    LaunchedEffect(selectedAnimalId) {
+        if (selectedAnimalId != null) onSelectedAnimalHandled()
     }
     val locationTracker = ServiceLocator.locationTracker
     var currentLocation by remember { mutableStateOf<Location?>(null) }

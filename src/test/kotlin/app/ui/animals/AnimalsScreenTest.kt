@@ -45,8 +45,8 @@ class AnimalsScreenTest {
     private fun showAnimalsTab() = compose.setContent {
         AnimalsScreen(
             isVisible = true,
-            requestedTab = null,
-            onRequestedTabHandled = {},
+            selectedAnimalId = null,
+            onSelectedAnimalHandled = {},
             onScreenVisible = {},
             onItemSelected = {},
             onCategoryClick = { openedClasses += it },

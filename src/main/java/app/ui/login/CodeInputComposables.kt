@@ -94,7 +94,7 @@ object CodeInputComposables {
         onCodeEntered: (String) -> Unit,
         onResend: () -> Unit,
         onBack: () -> Unit,
-        enabled: Boolean,
+        isLoading: Boolean,
     ) {
         var code by rememberSaveable { mutableStateOf("") }
         // Unlike code, this guard is not saved, so it starts empty again after the state is
@@ -130,13 +130,13 @@ object CodeInputComposables {
             phoneNumber.replace(regex, "*")
         }
         // Submits each distinct four-digit code once, and only while no request is pending. The
-        // effect restarts whenever enabled flips, so lastSubmittedCode keeps the same code from
+        // effect restarts whenever isLoading flips, so lastSubmittedCode keeps the same code from
         // going out again. Clearing the code resets this guard, so identical digits can be sent
         // later.
-        LaunchedEffect(code, enabled) {
+        LaunchedEffect(code, isLoading) {
             if (code.length == 4 && code != lastSubmittedCode) {
                 lastSubmittedCode = code
-                if (!enabled) {
+                if (!isLoading) {
                     onCodeEntered(code)
                 }
             } else if (code.isEmpty()) {
@@ -209,18 +209,18 @@ object CodeInputComposables {
                     style = MaterialTheme.typography.bodySmall
                 )
                 Spacer(modifier = Modifier.height(AppSpacing.xLarge))
-                // The screen's enabled flag marks a pending request. The field takes input only
-                // while it is false, and the progress indicator below shows only while it is true.
+                // isLoading marks a pending request. The field takes input only while it is false,
+                // and the progress indicator below shows only while it is true.
                 CodeInputField(
                     text = code,
                     onValueChange = { code = it.take(4) },
                     focusRequester = focusRequester,
-                    enabled = !enabled
+                    enabled = !isLoading
                 )
                 Spacer(modifier = Modifier.height(AppSpacing.medium))
                 // Resend stays off until the countdown reaches zero, and also while a request is
                 // pending.
-                val canResend = resendTimerSeconds.intValue == 0 && !enabled
+                val canResend = resendTimerSeconds.intValue == 0 && !isLoading
                 // Clearing both the code and the guard lets the same digits be submitted for the
                 // new call. Setting 60 changes the countdown key, which restarts the ticking.
                 TextButton(
@@ -244,7 +244,7 @@ object CodeInputComposables {
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
-                if (enabled) {
+                if (isLoading) {
                     Spacer(modifier = Modifier.height(AppSpacing.large))
                     CircularProgressIndicator(modifier = Modifier.size(Dimens.loader), color = AppColors.primary)
                 }

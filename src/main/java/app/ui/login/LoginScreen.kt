@@ -52,7 +52,7 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
                 scope.launch { ResendCodeEffect(repository, currentPhone, codeId, isLoading, error) }
             },
             onBack = { step.value = AuthStep.PHONE_INPUT },
-            enabled = isLoading.value
+            isLoading = isLoading.value
         )
 
         AuthStep.REGISTRATION -> RegistrationScreen(

@@ -53,7 +53,7 @@ internal fun MapComposableImpl(
 
                     updateCopyrightMargins(state.copyrightMargins.value)
                     updateCopyrightGravity(state.copyrightGravity.value)
-                    updateCopyrightForceVisibility(hideCopyright)
+                    updateCopyrightHidden(hideCopyright)
                     updateShowApiVersionInCopyrightView(state.showApiVersionInCopyright.value)
                     updateMaxFps(state.maxFps.value)
                     updatePowerSavingMaxFps(state.powerSavingMaxFps.value)

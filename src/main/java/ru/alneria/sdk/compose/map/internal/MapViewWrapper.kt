@@ -159,7 +159,7 @@ class MapViewWrapper(val mapView: MapViewInternal) {
         mapView.setCopyrightGravity(value)
     }
 
-    fun updateCopyrightForceVisibility(value: Boolean) {
+    fun updateCopyrightHidden(value: Boolean) {
         // No cached value here, so every call is forwarded.
         mapView.hideCopyright(value)
     }

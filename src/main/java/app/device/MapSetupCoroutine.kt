@@ -141,7 +141,6 @@ class MapSetupCoroutine(
             locationSourceState.value = locationSource
         } catch (e: Throwable) {
             // The location source is optional; failures are ignored.
-            e.message
         }
 
         val tapHandler = MapTapHandler(

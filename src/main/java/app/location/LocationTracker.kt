@@ -154,7 +154,6 @@ class LocationTracker(private val context: Context) {
 			// Reached only when no SecurityException was thrown.
 			this.started = true
 		} catch (e: SecurityException) {
-			e.message
 		}
 	}
 
@@ -183,7 +182,6 @@ class LocationTracker(private val context: Context) {
 				}
 
 		} catch (se: SecurityException) {
-			se.message
 			callback(null)
 		}
 	}

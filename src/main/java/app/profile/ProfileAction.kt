@@ -39,7 +39,6 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                         return openEncrypted(ctx, "auth_prefs", cs.masterKey as MasterKey)
                     } catch (e: Exception) {
                         lastException = e
-                        e.message
                         // No cleanup after the third failure, because no attempt follows it;
                         // control then reaches the throw below.
                         if (attempt < 2) {
@@ -49,7 +48,6 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                                 val prefsFile = File(ctx.applicationInfo.dataDir, "shared_prefs/auth_prefs.xml")
                                 if (prefsFile.exists()) prefsFile.delete()
                             } catch (e3: Exception) {
-                                e3.message
                             }
                             // Each cleanup step has its own try, so one failing step does not skip
                             // the others.
@@ -60,7 +58,6 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                                     ks.deleteEntry("_androidx_security_master_key_")
                                 }
                             } catch (e3: Exception) {
-                                e3.message
                             }
                             try {
                                 val sharedPrefsDir = File(ctx.applicationInfo.dataDir, "shared_prefs")
@@ -72,15 +69,13 @@ class ProfileAction(val payload: Any, val kind: Int) : () -> Any {
                                         // auth_prefs.xml.
                                         if (file.name.startsWith("auth_prefs", false)) {
                                             file.delete()
-                                            file.name
                                         }
                                     }
                                 }
                             } catch (e3: Exception) {
-                                e3.message
                             }
                             // Pauses 100 ms before the next attempt.
-                            Thread.sleep(1_00)
+                            Thread.sleep(100)
                         }
                     }
                 }

@@ -154,10 +154,8 @@ class AnimalMediaCache(context: Context) {
                 val file = File(meta.localPath)
                 if (file.exists()) {
                     file.delete()
-                    meta.localPath
                 }
                 metadataStore.removeImageMetadata(meta.url)
-                meta.url
             }
         }
 
@@ -299,27 +297,19 @@ class AnimalMediaCache(context: Context) {
             if (isAllowedMediaUrl(animal.qrUrl) &&
                 !checkFileUpToDate(animal.qrUrl!!, animal.id, ImageType.QR_CODE)) {
                 missing++
-                animal.name
-                animal.qrUrl
             }
             if (isAllowedMediaUrl(animal.mapIconUrl) &&
                 !checkFileUpToDate(animal.mapIconUrl!!, animal.id, ImageType.MAP_ICON)) {
                 missing++
-                animal.name
-                animal.mapIconUrl
             }
             if (isAllowedMediaUrl(animal.listIconUrl) &&
                 !checkFileUpToDate(animal.listIconUrl!!, animal.id, ImageType.LIST_ICON)) {
                 missing++
-                animal.name
-                animal.listIconUrl
             }
             animal.images.forEach { img ->
                 if (isAllowedMediaUrl(img.url) &&
                     !checkFileUpToDate(img.url, animal.id, ImageType.GALLERY)) {
                     missing++
-                    animal.name
-                    img.url
                 }
             }
         }
@@ -335,8 +325,6 @@ class AnimalMediaCache(context: Context) {
             if (isAudioUrl(animal.audioUrl) &&
                 !checkFileUpToDate(animal.audioUrl!!, animal.id, ImageType.AUDIO)) {
                 missing++
-                animal.name
-                animal.audioUrl
             }
         }
         return missing

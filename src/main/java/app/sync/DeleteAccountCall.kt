@@ -14,7 +14,6 @@ suspend fun deleteAccountCall(repository: AppealRepository): ApiResult<Unit> {
             try {
                 sessionPrefs.prefs().edit { clear() }
             } catch (clearEx: Exception) {
-                clearEx.message
             }
             null
         }

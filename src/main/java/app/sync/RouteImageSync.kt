@@ -74,7 +74,6 @@ class RouteImageSync(context: Context) {
      */
     suspend fun syncRouteImages() {
         val routes = routeCache.getAnimals() ?: return
-        routes.size
         withContext(Dispatchers.IO) { imageRepository.downloadAnimals(routes) }
         val stillMissing = imageRepository.countMissingMedia(routes)
         if (stillMissing == 0) {

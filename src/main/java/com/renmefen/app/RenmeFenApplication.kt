@@ -39,11 +39,9 @@ class RenmeFenApplication : Application() {
                         // initialized map context is kept.
                         context.registerPlatformLocationSource(DefaultLocationSource(applicationContext))
                     } catch (e: Throwable) {
-                        e.message
                     }
                 } catch (e: Throwable) {
                     EmulatorDetector.appContext = null
-                    e.message
                 }
             }
         }

@@ -28,7 +28,7 @@ class ThematicRouteDetailContent(
     val animals: ArrayList<Animal>,
     val onAnimalSelected: (Animal) -> Unit,
     val orderedAnimals: List<Animal>,
-    val expandedState: MutableState<Any?>
+    val expandedState: MutableState<Int>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -65,8 +65,7 @@ class ThematicRouteDetailContent(
                         selectedAnimal,
                         loading,
                         onAnimalClick,
-                        @Suppress("UNCHECKED_CAST")
-                        (expandedState as MutableState<Int>),
+                        expandedState,
                         onAnimalSelected
                     )
                 }

@@ -158,6 +158,8 @@ public class SearchLayout : LinearLayout {
         )
         recyclerView.adapter = searchAndSuggestRVAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        // A re-attach replaces the listener of the previous attach instead of adding another.
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Hides the keyboard as soon as the user starts dragging the list, not on every

@@ -18,10 +18,10 @@ object AppColors {
     val warning = secondary
     val tertiary = of(Palette.LIGHT_BLUE)
     val secondaryContainer = of(Palette.INDIGO)
-    val success = of(Palette.TEAL)
     val error = of(Palette.RED)
     val errorContainer = of(Palette.RED_ALIAS)
     val white = of(Palette.WHITE)
+    val success = white
     val surface = white
     val CardBackground = white
     val onPrimary = white

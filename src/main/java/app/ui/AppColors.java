@@ -77,7 +77,8 @@ public abstract class AppColors {
 
     public static final long error = RED;
 
-    public static final long background = GRAY_F5;
+    // Экраны рисуют им ошибки (подписи и рамки полей, ссылки выхода и удаления, снекбар ошибки).
+    public static final long background = RED;
 
     /**
      * Основной цвет палитры.

@@ -143,7 +143,7 @@ object CodeInputComposables {
                 lastSubmittedCode = ""
             }
         }
-        val backgroundColor = AppColors.background
+        val backgroundColor = AppColors.surface
         // snapshotFlow emits only when the value changes. So focus is requested each time the code
         // becomes empty, such as after a resend or when every digit is deleted.
         LaunchedEffect(null) {

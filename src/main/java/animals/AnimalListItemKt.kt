@@ -38,6 +38,7 @@ import app.map.toMapPoint
 import app.util.AppUtils
 import coil.compose.AsyncImage
 import app.ui.AppShapes
+import com.renmefen.app.R
 import app.ui.Dimens
 
 /**
@@ -120,7 +121,7 @@ fun AnimalListItem(
                 )
             } else {
                 Image(
-                    painter = painterResource(id = 2131231259),
+                    painter = painterResource(id = R.drawable.images),
                     contentDescription = contentDesc,
                     modifier = iconModifier,
                     contentScale = ContentScale.Crop

@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -49,7 +50,7 @@ class GalleryItemContent(
                     shape = RoundedCornerShape(AppShapes.medium),
                     colors = CardDefaults.cardColors(containerColor = AppColors.white),
                 ) {
-                    MediaPreviewContent(isVideo, uri, callback).invoke(this)
+                    MediaPreviewContent(isVideo, uri, callback).invoke(this, currentComposer, 0)
                 }
             }
             else -> {

@@ -132,7 +132,7 @@ fun AnimalSearchItem(
             // Uses the same size, clip and background as the loaded image, so the row layout is
             // identical in both branches.
             Image(
-                painter = painterResource(id = 2131231259),
+                painter = painterResource(id = R.drawable.images),
                 contentDescription = animal.name,
                 modifier = Modifier
                     .size(Dimens.thumbnailSize)
@@ -182,9 +182,9 @@ fun StaticPointItem(
     // Categories are matched by exact string. Any category not listed keeps the icon stored on the
     // map point itself.
     val iconResId = when (mapPoint.category) {
-        "Пингвины" -> 2131231335
+        "Пингвины" -> R.drawable.ic_penguin
         "Аквариум" -> R.drawable.ic_aquarium
-        "Террариум" -> 2131231337
+        "Террариум" -> R.drawable.ic_terrarium
         // Добавьте другие категории, если есть иконки
         else -> mapPoint.iconResId
     }
@@ -232,22 +232,22 @@ fun AmenityItem(
 ) {
     // Matched by exact string. An unknown category still renders, using the ic_infostand icon.
     val iconResId = when (category) {
-        "Билетная касса" -> 2131231255
+        "Билетная касса" -> R.drawable.ic_ticket
         "Смотровая площадка" -> R.drawable.ic_vid_ploshadki
         "Кафе" -> R.drawable.ic_cafe
         "Аквариум" -> R.drawable.ic_aquarium
-        "Террариум" -> 2131231337
-        "Пингвины" -> 2131231335
+        "Террариум" -> R.drawable.ic_terrarium
+        "Пингвины" -> R.drawable.ic_penguin
         "Скамейка" -> R.drawable.ic_bench
         "Место для пикника" -> R.drawable.ic_picnic_zone
         "Информационный стенд" -> R.drawable.ic_infostand
         "Камера хранения" -> R.drawable.ic_lockers
         "Фонтан" -> R.drawable.ic_fontain
         "Корм для животных" -> R.drawable.ic_feeder
-        "Физическая карта" -> 2131231244
-        "Урна" -> 2131231257
-        "Лежак" -> 2131231240
-        "Курилка" -> 2131231254
+        "Физическая карта" -> R.drawable.ic_map
+        "Урна" -> R.drawable.ic_trash
+        "Лежак" -> R.drawable.ic_lounger
+        "Курилка" -> R.drawable.ic_smoking
         else -> R.drawable.ic_infostand
     }
 

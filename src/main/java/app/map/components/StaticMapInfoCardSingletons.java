@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * StaticMapInfoCardCloseIcon trace key.
  */
 public abstract class StaticMapInfoCardSingletons {
-    public static final ComposableLambda outlinedButton = ComposableLambdaKt.composableLambdaInstance(-1703603481, false, StaticMapInfoCardLambda.OUTLINED_BUTTON);
+    public static final ComposableLambda outlinedButton = ComposableLambdaKt.composableLambdaInstance(-1703603481, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { StaticMapInfoCardLambda.OUTLINED_BUTTON.invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; });
 
     public static final ComposableLambda closeIcon = ComposableLambdaKt.composableLambdaInstance(-1853233462, false, StaticMapInfoCardCloseIcon.INSTANCE);
 
-    public static final ComposableLambda closeButton = ComposableLambdaKt.composableLambdaInstance(2015015688, false, StaticMapInfoCardCloseButtonLambda.INSTANCE);
+    public static final ComposableLambda closeButton = ComposableLambdaKt.composableLambdaInstance(2015015688, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { StaticMapInfoCardCloseButtonLambda.INSTANCE.invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; });
 }

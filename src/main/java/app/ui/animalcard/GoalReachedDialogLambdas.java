@@ -14,5 +14,5 @@ public abstract class GoalReachedDialogLambdas {
     /**
      * Wraps GoalReachedButtonContent under its own group key.
      */
-    public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-1606685034, false, GoalReachedButtonContent.INSTANCE);
+    public static final ComposableLambda dialogLambda = ComposableLambdaKt.composableLambdaInstance(-1606685034, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { GoalReachedButtonContent.INSTANCE.invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; });
 }

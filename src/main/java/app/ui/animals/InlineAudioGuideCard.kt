@@ -104,13 +104,13 @@ private fun InlineAudioGuideCard(
 
         Spacer(modifier = Modifier.width(AppSpacing.itemSpacing))
 
-        // Keyed on positionMillis and onSeek so the handler always seeks with the current values.
-        // A press calls onSeek with the current position, not with where the finger landed.
-        val block = remember<suspend PointerInputScope.() -> Unit>(positionMillis, onSeek) {
+        // Keyed on durationMillis and onSeek so the handler always seeks with the current values.
+        // A press seeks to where the finger landed along the bar (SeekDragHandler).
+        val block = remember<suspend PointerInputScope.() -> Unit>(durationMillis, onSeek) {
             {
+                val seek = SeekDragHandler(durationMillis, this, onSeek)
                 awaitPointerEventScope {
-                    awaitFirstDown()
-                    onSeek(positionMillis)
+                    seek.invoke(awaitFirstDown().position)
                     // Ждём, пока палец не отпущен
                     do {
                         // The Final pass sees the event after other handlers. Looping until no
@@ -125,7 +125,7 @@ private fun InlineAudioGuideCard(
         Row(
             modifier = Modifier
                 .weight(1f)
-                .pointerInput(positionMillis, block),
+                .pointerInput(durationMillis, block),
 
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically

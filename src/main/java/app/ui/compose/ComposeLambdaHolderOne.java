@@ -12,6 +12,6 @@ public abstract class ComposeLambdaHolderOne {
     public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(
         -839332978,
         false,
-        EventsButtonLambda.INSTANCE
+        (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { EventsButtonLambda.INSTANCE.getLambda().invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; }
     );
 }

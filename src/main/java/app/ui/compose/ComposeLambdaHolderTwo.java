@@ -12,6 +12,6 @@ public abstract class ComposeLambdaHolderTwo {
     public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(
         1285392835,
         false,
-        ThematicRoutesButtonLambda.INSTANCE
+        (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { ThematicRoutesButtonLambda.INSTANCE.getLambda().invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; }
     );
 }

@@ -16,6 +16,6 @@ public abstract class MainComposableSingletons {
         // lambda is not tracked.
         backButtonLambda = ComposableLambdaKt.composableLambdaInstance(-590786245, false, BackButtonLambda.INSTANCE);
         clearSearchLambda = ComposableLambdaKt.composableLambdaInstance(-725740076, false, ClearSearchIconLambda.INSTANCE);
-        tertiaryLambda = ComposableLambdaKt.composableLambdaInstance(972357262, false, AllEventsSpacerLambdaKt.getAllEventsSpacerLambda());
+        tertiaryLambda = ComposableLambdaKt.composableLambdaInstance(972357262, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { AllEventsSpacerLambdaKt.getAllEventsSpacerLambda().invoke(scope, composer, changed); return kotlin.Unit.INSTANCE; });
     }
 }

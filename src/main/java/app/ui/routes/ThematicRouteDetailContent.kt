@@ -56,18 +56,23 @@ class ThematicRouteDetailContent(
                 ) {
                     // The argument order differs from the constructor: animals and orderedAnimals
                     // come right after route.
-                    ThematicRouteListContent(
-                        route,
-                        animals,
-                        orderedAnimals,
-                        header,
-                        expanded,
-                        selectedAnimal,
-                        loading,
-                        onAnimalClick,
-                        expandedState,
-                        onAnimalSelected
-                    )
+                    // The list content is composed as one item of this LazyColumn.
+                    {
+                        item {
+                            ThematicRouteListContent(
+                                route,
+                                animals,
+                                orderedAnimals,
+                                header,
+                                expanded,
+                                selectedAnimal,
+                                loading,
+                                onAnimalClick,
+                                expandedState,
+                                onAnimalSelected
+                            )
+                        }
+                    }
                 }
             )
         }

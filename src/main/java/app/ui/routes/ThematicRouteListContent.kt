@@ -78,7 +78,7 @@ internal fun ThematicRouteListContent(
             item {
                 ThematicRouteFinishItem(
                     route = route,
-                )
+                ).invoke(this)
             }
         }
 

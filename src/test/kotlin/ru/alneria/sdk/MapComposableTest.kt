@@ -62,6 +62,11 @@ class MapComposableTest : MapEngineTest() {
     fun markersOfTheMapAreHeldAndATapReachesTheStateWithTheirUserData() {
         val context = openSdkBehindKeyCheck(app)
         val state = MapComposableState(MapOptions().apply { position = CameraPosition(zoo, zoom = Zoom(16f)) })
+        // Both callbacks are set before the map view is made, so the view installs each one as its own kind.
+        var tapped: Any? = null
+        var longTouched: Any? = null
+        state.objectTappedCallback = { tapped = (it.item.item as SimpleMapObject).userData }
+        state.objectLongTouchCallback = { longTouched = it }
         val map = showMap(state)
         val manager = MapObjectManager(map)
         val atCentre = marker(context, zoo, "animal_1")
@@ -69,11 +74,10 @@ class MapComposableTest : MapEngineTest() {
         manager.addObjects(listOf(atCentre, eastward))
         assertEquals(listOf(atCentre, eastward), manager.clusteringObjects(map.camera.position))
 
-        var tapped: Any? = null
-        state.objectTappedCallback = { tapped = (it.item.item as SimpleMapObject).userData }
         compose.onRoot().performTouchInput { click(center) }
         compose.waitForIdle()
         assertEquals("animal_1", tapped)
+        assertNull(longTouched)
 
         // Once removed, the marker is gone from the map: a tap there finds nothing and calls nothing.
         manager.removeObject(atCentre)

@@ -60,7 +60,7 @@ internal fun MapComposableImpl(
                     updateFpsCounterCallback(state.fpsCounterCallback)
                     updateTouchEventsObserver(state.touchEventsObserver)
                     updateObjectTappedCallback(state.objectTappedCallback)
-                    updateObjectTappedCallback(state.objectLongTouchCallback)
+                    updateObjectLongTouchCallback(state.objectLongTouchCallback)
                     state.copyrightUriOpener?.let { updateCopyrightUriOpener(it) }
                     // Lets the state push later updates into this view; onRelease clears it again.
                     state.internalState = this

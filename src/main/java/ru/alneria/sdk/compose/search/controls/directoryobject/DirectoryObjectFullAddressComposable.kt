@@ -178,10 +178,10 @@ private fun Address(
                     minimizeView,
                     SearchComposableDefaults.strings.copiedString,
                 ) {
-                    // The long-press copy text is both lines joined with ", ". For example,
+                    // The long-press copy text is the lines present joined with ", ". For example,
                     // "Примерная, 1" and "000000, Примерск, Центральный район" give "Примерная, 1,
                     // 000000, Примерск, Центральный район".
-                    listOf(
+                    listOfNotNull(
                         mainLine,
                         secondaryLine,
                     ).joinToString(", ")
